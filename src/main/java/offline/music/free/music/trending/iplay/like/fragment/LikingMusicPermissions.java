@@ -1,0 +1,41 @@
+package offline.music.free.music.trending.iplay.like.fragment;
+
+import android.Manifest;
+import android.content.Context;
+
+final class LikingMusicPermissions {
+
+  private static final String[] accountPermissions = new String[]{
+      Manifest.permission.GET_ACCOUNTS};
+
+  /**
+   * With the permission already granted, the import starts at once. Otherwise the answer comes
+   * back in handlePermissionResult with code 5, which must match the check there.
+   */
+  static void requestAccountPermission(LikingMusicFragment fragment) {
+    if (f.a.a_2.a((Context) fragment.getActivity(),
+        accountPermissions)) {
+      fragment.startYoutubeImport();
+    } else {
+      fragment.requestPermissions(accountPermissions, 5);
+    }
+  }
+
+  static void handlePermissionResult(LikingMusicFragment fragment, int requestCode,
+                                     int[] grantResults) {
+    if (requestCode == 5) {
+      if (f.a.a_2.a(grantResults)) {
+        fragment.startYoutubeImport();
+      } else {
+        // After a denial, the result of this check decides between showing the denied message and
+        // asking again through the fragment.
+        if (!f.a.a_2
+            .a(fragment, accountPermissions)) {
+          fragment.showPermissionDenied();
+        } else {
+          fragment.requestAccountPermission();
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,148 @@
+package offline.music.free.music.trending.iplay.main.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import h.c.e_2;
+import h.f_2;
+
+import java.util.List;
+
+import com.android.business.subscriber.BaseSubscriber;
+
+import music.musik.musi.offlinemusic.offline.iplay.R;
+import offline.music.free.music.trending.iplay.dao.entity.Music;
+import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
+import offline.music.free.music.trending.iplay.playlist.LocalPlayListLoader;
+import offline.music.free.music.trending.iplay.playlist.PlayListLoader;
+import offline.music.free.music.trending.iplay.settings.LocalScanFragment;
+import offline.music.free.music.trending.iplay.util.MusicUtils;
+import offline.music.free.music.trending.iplay.util.Navigator;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * 本地音乐
+ */
+public class LocalMusicFragment extends BaseOfflineMusicFragment {
+    private PlayListLoader localPlayList;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This id must match getPlayListKey.
+        localPlayList = new LocalPlayListLoader("LOCAL_PLAY_LIST_ID");
+    }
+
+    @Override
+    protected String getPlayListKey() {
+        return "LOCAL_PLAY_LIST_ID";
+    }
+
+    @Override
+    protected void initView() {
+        binding.extraButton.setVisibility(View.GONE);
+        binding.tvEmpty.setText(R.string.play_list_is_empty);
+        super.initView();
+    }
+
+    @Override
+    protected void deleteMusic(final Music music) {
+        // The row is removed first so the list updates at once, before the slower deletion
+        // finishes.
+        int index = adapter.getData().indexOf(music);
+        if (index >= 0) {
+            adapter.remove(index);
+            adapter.notifyItemRemoved(index);
+        }
+        // The database entry is removed before the file; the Boolean from the file deletion picks
+        // the toast.
+        f_2.a(music)
+                .c(new e_2<Music, Music>() {
+                    @Override
+                    public Music call(Music music) {
+                        MusicUtils.deleteMusic(music);
+                        return music;
+                    }
+                })
+                .c(new e_2<Music, Boolean>() {
+                    @Override
+                    public Boolean call(Music music) {
+                        return MusicUtils.deleteLocalFile(getAppContext(), music);
+                    }
+                })
+                .b(h.h.a_2.c())
+                .a(h.a.b.a_2.a())
+                .a(new DbChangedSubscriber<Boolean>() {
+                    @Override
+                    public void a(Boolean aBoolean) {
+                        super.a(aBoolean);
+                        if (aBoolean) {
+                            Toast.makeText(getAppContext(), R.string.music_deleted, Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(getAppContext(), R.string.system_error, Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    protected void loadData() {
+        binding.loading.loadingView.setVisibility(View.VISIBLE);
+        // Only one load is tracked; the field is overwritten by the new one so an older result
+        // cannot be handled after it.
+        if (subscription != null)
+            subscription.v_();
+        subscription = localPlayList.loadMusics()
+                .b(h.h.a_2.c())
+                .a(h.a.b.a_2.a())
+                .a(new BaseSubscriber<List<Music>>() {
+                    @Override
+                    public void a(List<Music> datas) {
+                        super.a(datas);
+                        binding.tvPlayAll.setText(getString(R.string.play_list_play_all,
+                                datas.size()));
+                        binding.playAllLayout.setEnabled(!datas.isEmpty());
+                        if (datas.size() > 0) {
+                            binding.contentLayout.setVisibility(View.VISIBLE);
+                            binding.emptyLayout.setVisibility(View.GONE);
+                        } else {
+                            binding.emptyLayout.setVisibility(View.VISIBLE);
+                            binding.contentLayout.setVisibility(View.GONE);
+                        }
+                        adapter.replaceData(datas);
+                        binding.loading.loadingView.setVisibility(View.GONE);
+                    }
+                });
+        // Cleared as soon as the load starts, not when it finishes.
+        pendingRefresh = false;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_manager:
+                Navigator.showFragment(getActivity(), LocalMusicManagerFragment.class, null);
+                break;
+            case R.id.iv_scan:
+                Navigator.showFragment(getActivity(), LocalScanFragment.class, null);
+                break;
+            default:
+                super.onClick(v);
+                break;
+        }
+    }
+
+    @Override
+    @Subscribe
+    public void onEvent(String event) {
+        // TextUtils.equals tolerates a null event, and any other event name is ignored.
+        if (TextUtils.equals(event, "NEW_MUSIC_ADDED")) {
+            // The loader is cleared before reloading so the new scan is picked up.
+            localPlayList.clear();
+            loadData();
+        }
+    }
+}

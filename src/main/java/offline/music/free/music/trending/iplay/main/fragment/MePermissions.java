@@ -1,0 +1,36 @@
+package offline.music.free.music.trending.iplay.main.fragment;
+
+import android.Manifest;
+
+/**
+ * Request code 8 links the request to its result handler. Both grant paths end in startLogin.
+ */
+final class MePermissions {
+
+    private static final String[] accountPermissions = new String[]{
+            Manifest.permission.GET_ACCOUNTS,
+    };
+
+    static void requestAccountsPermission(MeFragment fragment) {
+        if (f.a.a_2.a(fragment.getActivity(), accountPermissions)) {
+            fragment.startLogin();
+        } else {
+            fragment.requestPermissions(accountPermissions, 8);
+        }
+    }
+
+    static void onMePermissionResult(MeFragment fragment, int requestCode, int[] grantResults) {
+        if (requestCode == 8) {
+            if (f.a.a_2.a(grantResults)) {
+                fragment.startLogin();
+            } else if (!f.a.a_2.a(fragment, accountPermissions)) {
+                fragment.showPermissionDialog();
+            } else {
+                // This re-requests through the fragment, so the prompt can repeat after each
+                // denial.
+                fragment.requestAccountPermission();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package offline.music.free.music.trending.iplay.main.presenter;
+
+import java.util.List;
+
+import offline.music.free.music.trending.iplay.dao.entity.Music;
+import offline.music.free.music.trending.iplay.data.IPlayList;
+import offline.music.free.music.trending.iplay.playlist.PlayListLoader;
+import offline.music.free.music.trending.iplay.playlist.PlayListLoaderFactory;
+
+/**
+ * Pairs a playlist with the loader the factory picks for it, and hands every call to that loader.
+ */
+public abstract class BasePlayListPresenter<D extends IPlayList> implements PlayListPresenter {
+
+    protected D playList;
+
+    protected PlayListLoader loader;
+
+    protected BasePlayListPresenter(D playList) {
+        this.playList = playList;
+        loader = PlayListLoaderFactory.createLoader(playList);
+    }
+
+    @Override
+    public PlayListLoader getLoader() {
+        return loader;
+    }
+
+    @Override
+    public h.f_2<List<Music>> loadMusics() {
+        return loader.loadMusics();
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return loader.isLoaded();
+    }
+
+    @Override
+    public void clear() {
+        // clear() allows a null loader, but loadMusics() and isLoaded() do not: they need the
+        // factory to have returned one.
+        if (loader != null) {
+            loader.clear();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package offline.music.free.music.trending.iplay.main.presenter;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import offline.music.free.music.trending.iplay.data.CustomClass;
+import offline.music.free.music.trending.iplay.data.GenericResponse;
+import offline.music.free.music.trending.iplay.main.presenter.CustomizedContract.CustomizedPresenter;
+import offline.music.free.music.trending.iplay.main.presenter.CustomizedContract.CustomizedView;
+import offline.music.free.music.trending.iplay.util.CollectionUtil;
+import offline.music.free.music.trending.iplay.util.LanguageUtil;
+
+/**
+ * Fetches the customizable classes, marks the saved choices and reports the result to the view.
+ * Pending work is collected in subscriptions so that cancel can reach it.
+ */
+public class CustomizedPresenterImpl implements CustomizedPresenter {
+
+    private CustomizedView view;
+
+    private CustomizedRepository repository;
+
+    private h.i.b_2 subscriptions;
+
+    public CustomizedPresenterImpl(CustomizedView view, CustomizedRepository repository) {
+        this.view = view;
+        this.repository = repository;
+        // The presenter is given to the view during construction, before any load can start.
+        this.view.onResult(this);
+
+        subscriptions = new h.i.b_2();
+    }
+
+    @Override
+    public void onConfirm() {
+        loadData();
+    }
+
+    @Override
+    public void onCancel() {
+        subscriptions.c();
+    }
+
+    public void loadData() {
+
+        h.m subscription = repository.search(LanguageUtil.getLanguage())
+                .b(h.h.a_2.c())
+                .a(h.a.b.a_2.a())
+                .b(new h.l<GenericResponse<ArrayList<CustomClass>>>() {
+                    @Override
+                    public void I_() {
+
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        if (view != null)
+                            view.showError();
+                    }
+
+                    @Override
+                    public void a(GenericResponse<ArrayList<CustomClass>> arrayListGenericResponse) {
+                        if (view == null)
+                            return;
+
+                        // Items are shown only for a 200 code with non-empty data. Any other
+                        // response, including null, shows the same error as a failed request.
+                        if (arrayListGenericResponse != null
+                                && arrayListGenericResponse.getCode() == 200
+                                && !CollectionUtil.isNullOrEmpty(arrayListGenericResponse.getData())) {
+                            // applySavedSelection may sort this list in place before it is shown.
+                            view.showItems(repository.applySavedSelection(arrayListGenericResponse.getData()));
+                        } else {
+                            view.showError();
+                        }
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public void saveSelection(List<CustomClass> datas, Set<Integer> selected) {
+        repository.saveSelection(datas, selected);
+    }
+
+    @Override
+    public void scheduleSearch() {
+        // This only switches the view to its loading state; it does not run a search.
+        h.m subscription = h.f_2.a("")
+                .a(2000L, TimeUnit.MILLISECONDS)
+                .c(new h.c.b_2<String>() {
+                    @Override
+                    public void call(String s) {
+                        if (view != null)
+                            view.showLoading();
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+}

@@ -1,0 +1,47 @@
+package offline.music.free.music.trending.iplay.main.presenter;
+
+import java.util.ArrayList;
+
+import com.android.business.net.response.BaseResponse;
+
+import offline.music.free.music.trending.iplay.data.GenresFirst;
+import offline.music.free.music.trending.iplay.data.GenresPlayList;
+import offline.music.free.music.trending.iplay.api.RetrofitFactory;
+import offline.music.free.music.trending.iplay.util.AppContext;
+
+/**
+ * Pages through one genre's playlists, 20 per page, starting at page 1.
+ */
+public class GenresFirstPresenter {
+
+    private GenresFirst genresFirst;
+
+    private int page = 1;
+
+    private boolean hasMore = true;
+
+    public GenresFirstPresenter(GenresFirst genresFirst) {
+        this.genresFirst = genresFirst;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public h.f_2<ArrayList<GenresPlayList>> loadGenres() {
+        // page advances when the request is built, even if the request later fails. The next call
+        // therefore asks for the following page, not a retry.
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).fetchGenresPlayLists(0, genresFirst.getId(), page++, 20).c(new h.c.e_2<BaseResponse<ArrayList<GenresPlayList>>, ArrayList<GenresPlayList>>() {
+            @Override
+            public ArrayList<GenresPlayList> call(BaseResponse<ArrayList<GenresPlayList>> arrayListGenericResponse) {
+                if (arrayListGenericResponse != null && arrayListGenericResponse.getCode() == 200) {
+                    // An empty page sets hasMore to false. A null or non-200 response leaves
+                    // hasMore unchanged and returns null.
+                    hasMore = arrayListGenericResponse.getData() != null && arrayListGenericResponse.getData().size() > 0;
+                    return arrayListGenericResponse.getData();
+                }
+                return null;
+            }
+        }).a(h.a.b.a_2.a()).b(h.h.a_2.c());
+    }
+}

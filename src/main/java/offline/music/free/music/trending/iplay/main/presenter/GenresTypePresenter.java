@@ -1,0 +1,58 @@
+package offline.music.free.music.trending.iplay.main.presenter;
+
+import java.util.ArrayList;
+
+import offline.music.free.music.trending.iplay.data.GenresFirst;
+import offline.music.free.music.trending.iplay.data.GenresFirstType;
+import offline.music.free.music.trending.iplay.api.RetrofitFactory;
+import offline.music.free.music.trending.iplay.util.AppContext;
+
+/**
+ * Pages genre groups after the first page, which genresFirstType already holds.
+ */
+public class GenresTypePresenter {
+
+    private GenresFirstType genresFirstType;
+
+    private int page = 1;
+
+    private boolean hasMore;
+
+    public GenresTypePresenter(GenresFirstType genresFirstType) {
+        this.genresFirstType = genresFirstType;
+
+        ArrayList<GenresFirst> firsts = this.genresFirstType.getData();
+
+        // A full first page (20 or more items) means more may follow, so requests start at page 2.
+        // A shorter page sets hasMore to false from the start.
+        if (firsts != null && firsts.size() >= 20) {
+            page++;
+            hasMore = true;
+        } else {
+            hasMore = false;
+        }
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    public h.f_2<ArrayList<GenresFirst>> loadGenres() {
+
+        // page advances when the request is built, so a failed page is skipped, not retried. The
+        // empty-page and non-200 rules match GenresFirstPresenter.
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).fetchGenresFirsts(0, page++, 20).c(new h.c.e_2<GenresFirstType, ArrayList<GenresFirst>>() {
+            @Override
+            public ArrayList<GenresFirst> call(GenresFirstType genresFirstType) {
+
+                if (genresFirstType != null && genresFirstType.getCode() == 200) {
+                    hasMore = genresFirstType.getData() != null && genresFirstType.getData().size() > 0;
+                    return genresFirstType.getData();
+                }
+
+                return null;
+            }
+        }).a(h.a.b.a_2.a()).b(h.h.a_2.c());
+
+    }
+}

@@ -1,0 +1,131 @@
+package offline.music.free.music.trending.iplay.playlist;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Random;
+import java.util.Set;
+
+import offline.music.free.music.trending.iplay.api.RetrofitFactory;
+import offline.music.free.music.trending.iplay.data.CustomClass;
+import offline.music.free.music.trending.iplay.data.CustomVideoData;
+import offline.music.free.music.trending.iplay.data.CustomizedMusicList;
+import offline.music.free.music.trending.iplay.data.GenericResponse;
+import offline.music.free.music.trending.iplay.main.presenter.CustomizedDataSource;
+import offline.music.free.music.trending.iplay.util.AppContext;
+
+/**
+ * Builds the custom video list. All custom class ids go in one request, and up to about 50 videos
+ * are sampled across the returned playlists.
+ */
+public class CustomVideoRepository implements CustomVideoSource {
+
+    private final com.google.b.f_2 gson = new com.google.b.g_2().a();
+
+    @Override
+    public h.f_2<List<CustomVideoData>> getCustomVideos() {
+        // The class ids become one string, which then drives a single request for all of them.
+        return loadMusicIds().b(new h.c.e_2<String, h.f_2<List<CustomVideoData>>>() {
+            @Override
+            public h.f_2<List<CustomVideoData>> call(String s) {
+                return loadVideos(s);
+            }
+        });
+    }
+
+    private h.f_2<String> loadMusicIds() {
+        List<CustomClass> classes = new CustomizedDataSource(AppContext.getContext()).getCustomClasses();
+
+        // emitted as a single list, not item by item
+        return h.f_2.<List<CustomClass>>a(classes).c(new h.c.e_2<List<CustomClass>, String>() {
+            @Override
+            public String call(List<CustomClass> customClasses) {
+                // Ids keep the order of the custom classes. An empty class list gives an empty
+                // array.
+                long[] ids = new long[customClasses.size()];
+                for (int i = 0; i < customClasses.size(); i++) {
+                    ids[i] = customClasses.get(i).getClassId();
+                }
+                // The whole id array is encoded as one string for the request parameter.
+                return gson.a(ids);
+            }
+        });
+    }
+
+    private h.f_2<List<CustomVideoData>> loadVideos(String ids) {
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).getVideosByIds(ids, 1)
+                .b(h.h.a_2.a())
+                .a(h.h.a_2.a())
+                .b(new h.c.e_2<GenericResponse<ArrayList<CustomizedMusicList>>, h.f_2<List<CustomVideoData>>>() {
+                    @Override
+                    public h.f_2<List<CustomVideoData>> call(GenericResponse<ArrayList<CustomizedMusicList>> response) {
+                        if (response != null) {
+                            List<CustomizedMusicList> playLists = response.getData();
+                            if (playLists != null) {
+                                return sampleVideos(playLists);
+                            }
+                        }
+                        // Without a response or a data list this returns null instead of a sampled
+                        // list, and the check below rejects it.
+                        return null;
+                    }
+                })
+                .a(new h.c.e_2<List<CustomVideoData>, Boolean>() {
+                    @Override
+                    public Boolean call(List<CustomVideoData> customVideoData) {
+                        return customVideoData != null;
+                    }
+                }).b(1);
+    }
+
+    private h.f_2<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> playLists) {
+        // One list is shared by every playlist's mapping. Each call appends to it and returns the
+        // same growing list.
+        final List<CustomVideoData> customMusics = new ArrayList<>();
+
+        int size = playLists.size();
+        if (size <= 0) return h.f_2.<List<CustomVideoData>>a(customMusics);
+
+        // Each playlist's quota comes from a total budget of 50. With 3 playlists each adds at
+        // most 16, 48 in all. With more than 50 playlists the quota is 0 and nothing is added.
+        final int limit = 50 / size;
+
+        return h.f_2.a(playLists).c(new h.c.e_2<CustomizedMusicList, List<CustomVideoData>>() {
+            @Override
+            public List<CustomVideoData> call(CustomizedMusicList playList) {
+                List<CustomVideoData> videos = playList.getVideos();
+
+                if (videos != null) {
+                    int size = videos.size();
+                    // A playlist within its quota adds every non-null video, in order.
+                    if (size <= limit) {
+                        for (int i = 0; i < size; i++) {
+                            CustomVideoData video = videos.get(i);
+                            if (video != null) {
+                                customMusics.add(video);
+                            }
+                        }
+                    } else {
+                        // Picks distinct random indices until the quota is met. Order follows the
+                        // HashSet, not the playlist, and null entries are skipped, so fewer than
+                        // limit may be added.
+                        Set<Integer> set = new HashSet<>();
+                        while (set.size() < limit && set.size() < size) {
+                            set.add(new Random().nextInt(size));
+                        }
+                        //sampled index
+                        for (Integer integer : set) {
+                            CustomVideoData video = videos.get(integer);
+                            if (video != null) {
+                                customMusics.add(video);
+                            }
+                        }
+                    }
+                }
+
+                // Returns the shared list, so each result holds every video gathered so far.
+                return customMusics;
+            }
+        });
+    }
+}

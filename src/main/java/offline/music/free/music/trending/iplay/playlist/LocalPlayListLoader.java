@@ -1,0 +1,42 @@
+package offline.music.free.music.trending.iplay.playlist;
+
+import java.util.List;
+
+import offline.music.free.music.trending.iplay.dao.entity.Music;
+import offline.music.free.music.trending.iplay.util.MusicUtils;
+
+/**
+ * Loader for the device's local music, keyed by the id it is built with.
+ */
+public class LocalPlayListLoader extends BaseMusicLoader<String> {
+
+
+    public LocalPlayListLoader(String videoId) {
+        super(videoId);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return firstLoad;
+    }
+
+    @Override
+    public h.f_2<List<Music>> loadMusics() {
+        // A null id yields null and skips the local music query.
+        if (source == null) {
+            return h.f_2.a((List<Music>) null);
+        }
+        return MusicUtils.loadLocalMusic("LOCAL_PLAY_LIST_ID")
+                .a(new h.c.a_2() {
+                    @Override
+                    public void a() {
+                        firstLoad = false;
+                    }
+                });
+    }
+
+    @Override
+    public String getPlayListId() {
+        return source;
+    }
+}

@@ -1,0 +1,25 @@
+package offline.music.free.music.trending.iplay.playlist;
+
+import java.util.List;
+
+import offline.music.free.music.trending.iplay.dao.entity.Music;
+
+/**
+ * Common loader contract; PlayListLoaderFactory picks the implementation for each playlist.
+ */
+public interface PlayListLoader {
+
+    h.f_2<List<Music>> loadMusics();
+
+    String getPlayListId();
+
+    boolean isLoaded();
+
+    List<Music> getMusics();
+
+    void clear();
+
+    interface Callback {
+        void onStateChanged(boolean isSuccess);
+    }
+}

@@ -1,0 +1,56 @@
+package offline.music.free.music.trending.iplay.search;
+
+import com.android.common.event.EventDispatcher;
+
+import offline.music.free.music.trending.iplay.search.event.SearchEvent;
+
+/**
+ * Posts a SearchEvent only when enabled and no search is in progress.
+ */
+public class SearchController {
+    private static SearchController instance = null;
+    private boolean inProgress;
+
+    private boolean enabled;
+
+    private SearchController() {
+    }
+
+    public static SearchController getInstance() {
+        if (instance == null) {
+            synchronized (SearchController.class) {
+                if (instance == null) {
+                    instance = new SearchController();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * enabled starts false, so requests are dropped until setEnabled(true) is called.
+     */
+    public void requestSearch() {
+        if (!enabled) {
+            return;
+        }
+
+        // Nothing here clears inProgress; setInProgress(false) must be called, or every later
+        // request is dropped.
+        if (!inProgress) {
+            EventDispatcher.getInstance().post(new SearchEvent());
+        }
+    }
+
+    public void setInProgress(boolean inProgress) {
+        this.inProgress = inProgress;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+}

@@ -1,0 +1,35 @@
+package offline.music.free.music.trending.iplay.search.fragment;
+
+import permission.helper.PermissionHelper;
+
+/**
+ * Storage permission flow for SearchMusicResultFragment using request code 13. onPermissionResult
+ * reacts only to that code.
+ */
+final class SearchMusicPermissions {
+
+	private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+
+	static void requestStoragePermission(SearchMusicResultFragment fragment) {
+		if (PermissionHelper.hasPermissions(fragment.getActivity(), PERMISSIONS)) {
+			fragment.likePendingMusic();
+		} else {
+			fragment.requestPermissions(PERMISSIONS, 13);
+		}
+	}
+
+	static void onPermissionResult(SearchMusicResultFragment fragment, int requestCode, int[] grantResults) {
+		switch (requestCode) {
+			case 13: {
+				if (PermissionHelper.verifyPermissions(grantResults)) {
+					fragment.likePendingMusic();
+				} else if (!PermissionHelper.shouldShowRationale(fragment, PERMISSIONS)  ) {
+					fragment.showStoragePermissionDialog();
+				} else {
+					fragment.requestStoragePermission();
+				}
+			}
+			break;
+		}
+	}
+}

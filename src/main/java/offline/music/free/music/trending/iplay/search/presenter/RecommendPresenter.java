@@ -1,0 +1,86 @@
+package offline.music.free.music.trending.iplay.search.presenter;
+
+import com.android.business.subscriber.BaseSubscriber;
+
+import h.m;
+
+import java.util.List;
+
+import offline.music.free.music.trending.iplay.dao.entity.Music;
+import offline.music.free.music.trending.iplay.data.BannerType;
+import offline.music.free.music.trending.iplay.data.BannerUIType;
+import offline.music.free.music.trending.iplay.util.CollectionUtil;
+import offline.music.free.music.trending.iplay.search.contract.SongListSearchContract;
+import offline.music.free.music.trending.iplay.search.interactor.BannerSource;
+
+/**
+ * Loads a banner, then that banner's songs. subscribe() starts the chain, and unsubscribe() acts
+ * on both requests.
+ */
+public class RecommendPresenter implements SongListSearchContract.SongListSearchPresenter {
+  private SongListSearchContract.SongListSearchView view;
+  private h.i.b_2 compositeDisposable = new h.i.b_2();
+  private BannerSource repository;
+
+  public RecommendPresenter(SongListSearchContract.SongListSearchView view,
+    BannerSource repository) {
+    this.view = view;
+    this.repository = repository;
+    this.view.setPresenter(this);
+  }
+
+  @Override public void subscribe() {
+    loadBanner();
+  }
+
+  @Override public void unsubscribe() {
+    compositeDisposable.c();
+  }
+
+  /**
+   * Two steps: the banner list arrives first, and only its first entry is used to fetch songs.
+   */
+  @Override public void loadBanner() {
+    m subscription =
+      repository.getBannerUi()
+        .b(h.h.a_2.c())
+        .a(h.a.b.a_2.a())
+        .a(new BaseSubscriber<BannerUIType>() {
+          @Override public void a(BannerUIType bannerUIType) {
+            // The BaseSubscriber handling runs before this check.
+            super.a(bannerUIType);
+
+            // A null result, an empty banner list or a null first entry ends the chain with
+            // nothing shown.
+            if (bannerUIType != null) {
+              if (!CollectionUtil.isNullOrEmpty(bannerUIType.getBannerTypes())) {
+                BannerType bannerType = bannerUIType.getBannerTypes().get(0);
+                if (bannerType == null) return;
+                loadBannerMusic(bannerType);
+              }
+            }
+          }
+        });
+    compositeDisposable.a(subscription);
+  }
+
+  private void loadBannerMusic(BannerType bannerType) {
+    m subscription =
+      repository.getBannerMusic(bannerType)
+        .b(h.h.a_2.c())
+        .a(h.a.b.a_2.a())
+        .a(new BaseSubscriber<List<Music>>() {
+          @Override public void a(List<Music> musicList) {
+            super.a(musicList);
+            if (view == null) return;
+            // A null or empty song list leaves the view unchanged.
+            if (!CollectionUtil.isNullOrEmpty(musicList)) {
+              view.showMusics(musicList);
+            }
+          }
+        });
+    // The follow-up request also goes into compositeDisposable, so unsubscribe() reaches it even
+    // though it starts later.
+    compositeDisposable.a(subscription);
+  }
+}
