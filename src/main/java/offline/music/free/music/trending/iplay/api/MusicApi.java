@@ -2,10 +2,10 @@ package offline.music.free.music.trending.iplay.api;
 
 import com.android.business.net.model.ApiResponse;
 
-import g.c.f_2;
-import g.c.k;
-import g.c.o;
-import g.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,107 +36,107 @@ import offline.music.free.music.trending.iplay.data.SourceConfig;
 
 public interface MusicApi {
 
-    @f_2(a = "isInIplibMusic")
-    h.f_2<ResultCode> getIplibMusic();
+    @GET("isInIplibMusic")
+    rx.Observable<ResultCode> getIplibMusic();
 
-    @f_2(a = "freeze/music")
-    h.f_2<ApiResponse<FreezeConfig>> getFreezeMusic(@t(a = "version") int version);
+    @GET("freeze/music")
+    rx.Observable<ApiResponse<FreezeConfig>> getFreezeMusic(@Query("version") int version);
 
-    @f_2(a = "sheild/music")
-    h.f_2<ApiResponse<SourceConfig>> getShieldMusic();
+    @GET("sheild/music")
+    rx.Observable<ApiResponse<SourceConfig>> getShieldMusic();
 
-    @f_2(a = "apps/music")
-    h.f_2<ApiResponse<List<String>>> getAppsMusic();
+    @GET("apps/music")
+    rx.Observable<ApiResponse<List<String>>> getAppsMusic();
 
-    @f_2(a = "ratings/music")
-    h.f_2<ApiResponse<RatingConfig>> getRatings(@t(a = "ip") String ip);
+    @GET("ratings/music")
+    rx.Observable<ApiResponse<RatingConfig>> getRatings(@Query("ip") String ip);
 
-    @f_2(a = "music/musiclist")
-    @k(a = "Cache-Control: max-age=86400")
-    h.f_2<ApiResponse<List<OnlineFirstType>>> getMusicList(@t(a = "version") int version, @t(a = "l") String lang);
+    @GET("music/musiclist")
+    @Headers("Cache-Control: max-age=86400")
+    rx.Observable<ApiResponse<List<OnlineFirstType>>> getMusicList(@Query("version") int version, @Query("l") String lang);
 
-    @f_2(a = "music/custom_song")
-    @k(a = "Cache-Control: max-age=259200")
-    h.f_2<GenericResponse<ArrayList<CustomizedMusicList>>> getCustomSongs(@t(a = "classes") String classes, @t(a = "version") int version);
+    @GET("music/custom_song")
+    @Headers("Cache-Control: max-age=259200")
+    rx.Observable<GenericResponse<ArrayList<CustomizedMusicList>>> getCustomSongs(@Query("classes") String classes, @Query("version") int version);
 
-    @f_2(a = "music/custom_category")
-    @k(a = "Cache-Control: max-age=1000")
-    h.f_2<GenericResponse<ArrayList<CustomClass>>> getCustomCategories(@t(a = "l") String lang, @t(a = "version") int version);
+    @GET("music/custom_category")
+    @Headers("Cache-Control: max-age=1000")
+    rx.Observable<GenericResponse<ArrayList<CustomClass>>> getCustomCategories(@Query("l") String lang, @Query("version") int version);
 
-    @f_2(a = "spread/seat/offlinemusic/new")
-    @k(a = "Cache-Control: max-age=7200")
-    h.f_2<ListResponse> getNewSeatMusic(@t(a = "app_id") String packageName
-            , @t(a = "app_version_code") int versionCode
-            , @t(a = "app_version_name") String versionName
-            , @t(a = "api_version") int api_version);
+    @GET("spread/seat/offlinemusic/new")
+    @Headers("Cache-Control: max-age=7200")
+    rx.Observable<ListResponse> getNewSeatMusic(@Query("app_id") String packageName
+            , @Query("app_version_code") int versionCode
+            , @Query("app_version_name") String versionName
+            , @Query("api_version") int api_version);
 
-    @f_2(a = "update/music")
-    h.f_2<ApiResponse<AppConfig>> getMusicUpdate(@t(a = "version") int version);
+    @GET("update/music")
+    rx.Observable<ApiResponse<AppConfig>> getMusicUpdate(@Query("version") int version);
 
-    @f_2(a = "control/music")
-    h.f_2<DownloadResponse<RateConfig, RateConfig>> getControlMusic(@t(a = "app_version_code") int versionCode);
+    @GET("control/music")
+    rx.Observable<DownloadResponse<RateConfig, RateConfig>> getControlMusic(@Query("app_version_code") int versionCode);
 
-    @o(a = "music/on_song_local_list")
-    h.f_2<PagedResponse<Object>> reportLocalSong(@t(a = "music_id") long musicId);
+    @POST("music/on_song_local_list")
+    rx.Observable<PagedResponse<Object>> reportLocalSong(@Query("music_id") long musicId);
 
-    @f_2(a = "music/subject")
-    @k(a = "Cache-Control: max-age=3600")
-    h.f_2<ApiResponse<ArrayList<CustomTheme>>> getSubjects(@t(a = "sub_id") int subId);
+    @GET("music/subject")
+    @Headers("Cache-Control: max-age=3600")
+    rx.Observable<ApiResponse<ArrayList<CustomTheme>>> getSubjects(@Query("sub_id") int subId);
 
-    @f_2(a = "music/on_song_local_list")
-    @k(a = "Cache-Control: max-age=21600")
-    h.f_2<PagedResponse<List<String>>> getLocalSongList(@t(a = "music_id") long musicId);
+    @GET("music/on_song_local_list")
+    @Headers("Cache-Control: max-age=21600")
+    rx.Observable<PagedResponse<List<String>>> getLocalSongList(@Query("music_id") long musicId);
 
-    @f_2(a = "music/singer/singer_list")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<ApiResponse<ArrayList<OnlineArtist>>> getSingerList(@t(a = "page") int page, @t(a = "page_size") int pageSize);
+    @GET("music/singer/singer_list")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<ApiResponse<ArrayList<OnlineArtist>>> getSingerList(@Query("page") int page, @Query("page_size") int pageSize);
 
-    @f_2(a = "music/singer/record_list")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<ApiResponse<ArrayList<OnlineArtistAlbum>>> getSingerAlbums(@t(a = "at_id") int atId
-            , @t(a = "page") int page
-            , @t(a = "page_size") int pageSize);
+    @GET("music/singer/record_list")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<ApiResponse<ArrayList<OnlineArtistAlbum>>> getSingerAlbums(@Query("at_id") int atId
+            , @Query("page") int page
+            , @Query("page_size") int pageSize);
 
-    @f_2(a = "sm/singer/song_list")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<OnlineArtistDetail> getSingerSongs(@t(a = "at_id") int atId
-            , @t(a = "page") int page
-            , @t(a = "page_size") int pageSize);
+    @GET("sm/singer/song_list")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<OnlineArtistDetail> getSingerSongs(@Query("at_id") int atId
+            , @Query("page") int page
+            , @Query("page_size") int pageSize);
 
-    @f_2(a = "sm/carousel_list")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<BannerUIType> getCarousels();
+    @GET("sm/carousel_list")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<BannerUIType> getCarousels();
 
-    @f_2(a = "sm/carousel_song_list")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<PagedResponse<ArrayList<String>>> getCarouselSongs(@t(a = "page") int page
-            , @t(a = "page_size") int pageSize
-            , @t(a = "cs_id") int csId);
+    @GET("sm/carousel_song_list")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<PagedResponse<ArrayList<String>>> getCarouselSongs(@Query("page") int page
+            , @Query("page_size") int pageSize
+            , @Query("cs_id") int csId);
 
-    @f_2(a = "sm/artist/artist_order")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<ApiResponse<OnlineArtistOrder>> getArtistOrder();
+    @GET("sm/artist/artist_order")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<ApiResponse<OnlineArtistOrder>> getArtistOrder();
 
-    @f_2(a = "/sm/genres_list")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<GenresFirstType> getGenresList(@t(a = "sub_id") int subId, @t(a = "page") int page, @t(a = "page_size") int pageSize);
+    @GET("sm/genres_list")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<GenresFirstType> getGenresList(@Query("sub_id") int subId, @Query("page") int page, @Query("page_size") int pageSize);
 
-    @f_2(a = "/sm/genres_playlist_list")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<ApiResponse<ArrayList<GenresPlayList>>> getGenresPlayLists(
-            @t(a = "sub_id") int subId, @t(a = "gc_id") int gcId,
-            @t(a = "page") int page, @t(a = "page_size") int pageSize);
+    @GET("sm/genres_playlist_list")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<ApiResponse<ArrayList<GenresPlayList>>> getGenresPlayLists(
+            @Query("sub_id") int subId, @Query("gc_id") int gcId,
+            @Query("page") int page, @Query("page_size") int pageSize);
 
-    @f_2(a = "/sm/genres_song_list")
-    @k(a = "Cache-Control: max-age=600")
-    h.f_2<GenresPlayListDetail> getGenresSongs(@t(a = "pl_id") long plId, @t(a = "page") int page, @t(a = "page_size") int pageSize);
+    @GET("sm/genres_song_list")
+    @Headers("Cache-Control: max-age=600")
+    rx.Observable<GenresPlayListDetail> getGenresSongs(@Query("pl_id") long plId, @Query("page") int page, @Query("page_size") int pageSize);
 
-    @f_2(a = "sm/play_jump_shield")
-    h.f_2<ApiResponse<Boolean>> setPlayJumpProtect(@t(a = "protect") int protect);
+    @GET("sm/play_jump_shield")
+    rx.Observable<ApiResponse<Boolean>> setPlayJumpProtect(@Query("protect") int protect);
 
-    @f_2(a = "sm/likeMusic")
-    h.f_2<ApiResponse<Boolean>> getLikeMusicStatus(@t(a = "version") int version, @t(a = "organic") int organic, @t(a = "cid") int cid);
+    @GET("sm/likeMusic")
+    rx.Observable<ApiResponse<Boolean>> getLikeMusicStatus(@Query("version") int version, @Query("organic") int organic, @Query("cid") int cid);
 
-    @f_2(a = "country/code/info")
-    h.f_2<IpModel> getCountryCode(@t(a = "version") int version);
+    @GET("country/code/info")
+    rx.Observable<IpModel> getCountryCode(@Query("version") int version);
 }

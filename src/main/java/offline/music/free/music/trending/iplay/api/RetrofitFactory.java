@@ -5,15 +5,15 @@ import android.text.TextUtils;
 
 import com.android.business.net.ApiCallAdapterFactory;
 
-import d.aa;
-import d.ac;
-import d.c_2;
-import d.d_2;
-import d.u;
-import d.x;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import g.a.a.i;
-import g.n;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,21 +32,21 @@ public class RetrofitFactory {
 
     public static synchronized MusicApi getContextApi(Context context) {
         if (contextApi == null) {
-            x okHttpClient = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new ParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
-                    .a(new c_2(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
-                    .a();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new ParamsInterceptor())
+                    .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC))
+                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .build();
 
-            contextApi = new n.a_2()
-                    .a(ApiCallAdapterFactory.create())
-                    .a("http://api.music.example/api/offlinemusic/")
-                    .a(i.a())
-                    .a(okHttpClient)
-                    .a()
-                    .a(MusicApi.class);
+            contextApi = new Retrofit.Builder()
+                    .addCallAdapterFactory(ApiCallAdapterFactory.create())
+                    .baseUrl(System.getProperty("iplay.url.api_context", "http://api.music.example/api/offlinemusic/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    .build()
+                    .create(MusicApi.class);
         }
 
         return contextApi;
@@ -54,20 +54,20 @@ public class RetrofitFactory {
 
     public static synchronized MusicApi getDefaultApi() {
         if (plainApi == null) {
-            x okHttpClient = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new ParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
-                    .a();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new ParamsInterceptor())
+                    .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC))
+                    .build();
 
-            plainApi = new n.a_2()
-                    .a(ApiCallAdapterFactory.create())
-                    .a("http://config.music.example/")
-                    .a(i.a())
-                    .a(okHttpClient)
-                    .a()
-                    .a(MusicApi.class);
+            plainApi = new Retrofit.Builder()
+                    .addCallAdapterFactory(ApiCallAdapterFactory.create())
+                    .baseUrl(System.getProperty("iplay.url.config", "http://config.music.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    .build()
+                    .create(MusicApi.class);
         }
 
         return plainApi;
@@ -75,23 +75,23 @@ public class RetrofitFactory {
 
     public static synchronized MusicApi getCachedApi(Context context) {
         if (cachedApi == null) {
-            x okHttpClient = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new ParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.NONE))
-                    .a(new CacheInterceptor(context))
-                    .b(new CacheInterceptor(context))
-                    .a(new c_2(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
-                    .a();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new ParamsInterceptor())
+                    .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE))
+                    .addInterceptor(new CacheInterceptor(context))
+                    .addNetworkInterceptor(new CacheInterceptor(context))
+                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .build();
 
-            cachedApi = new n.a_2()
-                    .a(g.b.a.a_2.a())
-                    .a("http://api.music.example/")
-                    .a(i.a())
-                    .a(okHttpClient)
-                    .a()
-                    .a(MusicApi.class);
+            cachedApi = new Retrofit.Builder()
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                    .baseUrl(System.getProperty("iplay.url.api", "http://api.music.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    .build()
+                    .create(MusicApi.class);
         }
 
         return cachedApi;
@@ -99,20 +99,20 @@ public class RetrofitFactory {
 
     public static synchronized MusicApi getSharedApi() {
         if (sharedApi == null) {
-            x okHttpClient = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new ParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.NONE))
-                    .a();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new ParamsInterceptor())
+                    .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE))
+                    .build();
 
-            sharedApi = new n.a_2()
-                    .a(ApiCallAdapterFactory.create())
-                    .a("http://api.music.example/")
-                    .a(i.a())
-                    .a(okHttpClient)
-                    .a()
-                    .a(MusicApi.class);
+            sharedApi = new Retrofit.Builder()
+                    .addCallAdapterFactory(ApiCallAdapterFactory.create())
+                    .baseUrl(System.getProperty("iplay.url.api", "http://api.music.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    .build()
+                    .create(MusicApi.class);
         }
 
         return sharedApi;
@@ -120,26 +120,26 @@ public class RetrofitFactory {
 
     public static synchronized MusicApi getMainApi() {
         if (mainApi == null) {
-            x okHttpClient = new x.a_2()
-                    .b(15, TimeUnit.SECONDS)
-                    .a(15, TimeUnit.SECONDS)
-                    .a(new ParamsInterceptor())
-                    .a(new d.b.a_2().a(d.b.a_2.a_3.NONE))
-                    .a();
+            OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                    .connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(new ParamsInterceptor())
+                    .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE))
+                    .build();
 
-            mainApi = new n.a_2()
-                    .a(ApiCallAdapterFactory.create())
-                    .a("http://api.music.example/")
-                    .a(i.a())
-                    .a(okHttpClient)
-                    .a()
-                    .a(MusicApi.class);
+            mainApi = new Retrofit.Builder()
+                    .addCallAdapterFactory(ApiCallAdapterFactory.create())
+                    .baseUrl(System.getProperty("iplay.url.api", "http://api.music.example/"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(okHttpClient)
+                    .build()
+                    .create(MusicApi.class);
         }
 
         return mainApi;
     }
 
-    private static class CacheInterceptor implements u {
+    private static class CacheInterceptor implements Interceptor {
 
         private Context context;
 
@@ -148,37 +148,37 @@ public class RetrofitFactory {
         }
 
         @Override
-        public ac a(u.a_2 chain) throws IOException {
-            aa request = chain.a();
+        public Response intercept(Interceptor.Chain chain) throws IOException {
+            Request request = chain.request();
 
             // without a network, answer only from the cache, accepting entries up to a week stale
-            if (!NetworkUtils.isNetworkAvailable(context)) {
-                aa newRequest = request.e()
-                        .a(d_2.b)
-                        .a();
-                d_2 cacheControl = new d_2.a_2()
-                        .b()
-                        .a(604800, TimeUnit.SECONDS)
-                        .c();
-                request = newRequest.e()
-                        .a(cacheControl)
-                        .a();
+            if (!NetworkUtils.isNetworkConnected(context)) {
+                Request newRequest = request.newBuilder()
+                        .cacheControl(CacheControl.FORCE_CACHE)
+                        .build();
+                CacheControl cacheControl = new CacheControl.Builder()
+                        .onlyIfCached()
+                        .maxStale(604800, TimeUnit.SECONDS)
+                        .build();
+                request = newRequest.newBuilder()
+                        .cacheControl(cacheControl)
+                        .build();
             }
 
-            ac response = chain.a(request);
+            Response response = chain.proceed(request);
 
-            String cacheControl = request.f().toString();
+            String cacheControl = request.cacheControl().toString();
             if (TextUtils.isEmpty(cacheControl)) {
-                return response.i()
-                        .b("Pragma")
-                        .b("Cache-Control")
-                        .a("Cache-Control", "public, max-age=" + 24 * 3600)
-                        .a();
+                return response.newBuilder()
+                        .removeHeader("Pragma")
+                        .removeHeader("Cache-Control")
+                        .addHeader("Cache-Control", "public, max-age=" + 24 * 3600)
+                        .build();
             } else {
-                return response.i()
-                        .b("Cache-Control", cacheControl)
-                        .b("Pragma")
-                        .a();
+                return response.newBuilder()
+                        .header("Cache-Control", cacheControl)
+                        .removeHeader("Pragma")
+                        .build();
             }
         }
     }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import offline.music.free.music.trending.iplay.mode.DisplayMode;
+import offline.music.free.music.trending.iplay.enums.DisplayMode;
 import offline.music.free.music.trending.iplay.play.FloatPlayerManager;
 import offline.music.free.music.trending.iplay.service.PlayService;
 import offline.music.free.music.trending.iplay.settings.PermissionsActivity;

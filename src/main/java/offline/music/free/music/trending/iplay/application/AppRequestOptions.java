@@ -2,135 +2,130 @@ package offline.music.free.music.trending.iplay.application;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.d.a.k;
-import com.bumptech.glide.c.h_2;
-import com.bumptech.glide.c.j;
-import com.bumptech.glide.c.n;
-import com.bumptech.glide.f.g_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 /**
  * Glide请求选项，链式调用时返回AppRequestOptions类型
  */
-public final class AppRequestOptions extends g_2 implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public final AppRequestOptions a() {
-        return (AppRequestOptions) super.a();
+    public final AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @Override
-    public final AppRequestOptions a(float f) {
-        return (AppRequestOptions) super.a(f);
+    public final AppRequestOptions sizeMultiplier(float f) {
+        return (AppRequestOptions) super.sizeMultiplier(f);
     }
 
     @Override
-    public final AppRequestOptions a(int value) {
-        return (AppRequestOptions) super.a(value);
+    public final AppRequestOptions placeholder(int value) {
+        return (AppRequestOptions) super.placeholder(value);
     }
 
     @Override
-    public final AppRequestOptions a(int first, int second) {
-        return (AppRequestOptions) super.a(first, second);
+    public final AppRequestOptions override(int first, int second) {
+        return (AppRequestOptions) super.override(first, second);
     }
 
     @Override
-    public final AppRequestOptions a(k k) {
-        return (AppRequestOptions) super.a(k);
+    public final AppRequestOptions downsample(DownsampleStrategy k) {
+        return (AppRequestOptions) super.downsample(k);
     }
 
     @Override
-    public final <T> AppRequestOptions a(j<T> j, T o) {
-        return (AppRequestOptions) super.a(j, o);
+    public final <T> AppRequestOptions set(Option<T> j, T o) {
+        return (AppRequestOptions) super.set(j, o);
     }
 
     @Override
-    public final AppRequestOptions a(n<Bitmap> n) {
-        return (AppRequestOptions) super.a(n);
+    public final AppRequestOptions transform(Transformation<Bitmap> n) {
+        return (AppRequestOptions) super.transform(n);
     }
 
     @Override
-    public final AppRequestOptions a(g_2 other) {
-        return (AppRequestOptions) super.a(other);
+    public final AppRequestOptions apply(RequestOptions other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
-    public final AppRequestOptions a(i i) {
-        return (AppRequestOptions) super.a(i);
+    public final AppRequestOptions priority(Priority i) {
+        return (AppRequestOptions) super.priority(i);
     }
 
     @Override
-    public final AppRequestOptions a(boolean z) {
-        return (AppRequestOptions) super.a(z);
+    public final AppRequestOptions onlyRetrieveFromCache(boolean z) {
+        return (AppRequestOptions) super.onlyRetrieveFromCache(z);
     }
 
     @Override
-    public final AppRequestOptions b(int value) {
-        return (AppRequestOptions) super.b(value);
+    public final AppRequestOptions error(int value) {
+        return (AppRequestOptions) super.error(value);
     }
 
     @Override
-    public final AppRequestOptions b(com.bumptech.glide.c.b.i i) {
-        return (AppRequestOptions) super.b(i);
+    public final AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy i) {
+        return (AppRequestOptions) super.diskCacheStrategy(i);
     }
 
     @Override
-    public final AppRequestOptions b(com.bumptech.glide.c.b_2 value) {
-        return (AppRequestOptions) super.b(value);
+    public final AppRequestOptions format(com.bumptech.glide.load.DecodeFormat value) {
+        return (AppRequestOptions) super.format(value);
     }
 
     @Override
-    public final AppRequestOptions b(h_2 value) {
-        return (AppRequestOptions) super.b(value);
+    public final AppRequestOptions signature(Key value) {
+        return (AppRequestOptions) super.signature(value);
     }
 
     @Override
-    public final AppRequestOptions b(Class<?> clazz) {
-        return (AppRequestOptions) super.b(clazz);
+    public final AppRequestOptions decode(Class<?> clazz) {
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     @Override
-    public final AppRequestOptions b(boolean z) {
-        return (AppRequestOptions) super.b(z);
+    public final AppRequestOptions skipMemoryCache(boolean z) {
+        return (AppRequestOptions) super.skipMemoryCache(z);
     }
 
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return a();
+    public final AppRequestOptions disallowHardwareConfig() {
+        return (AppRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public final AppRequestOptions d() {
-        return (AppRequestOptions) super.d();
+    public final AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final AppRequestOptions e() {
-        return (AppRequestOptions) super.e();
+    public final AppRequestOptions dontAnimate() {
+        return (AppRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public final AppRequestOptions f() {
-        return (AppRequestOptions) super.f();
+    public final AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final AppRequestOptions g() {
-        return (AppRequestOptions) super.g();
+    public final AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
-    public final AppRequestOptions h() {
-        return (AppRequestOptions) super.h();
+    public final AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final AppRequestOptions i() {
-        return (AppRequestOptions) super.i();
-    }
-
-    @Override
-    public final AppRequestOptions j() {
-        return (AppRequestOptions) super.j();
+    public final AppRequestOptions dontTransform() {
+        return (AppRequestOptions) super.dontTransform();
     }
 }

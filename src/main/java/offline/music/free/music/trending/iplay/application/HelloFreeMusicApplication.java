@@ -1,13 +1,14 @@
 package offline.music.free.music.trending.iplay.application;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Configuration;
 import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 
 import com.android.business.analytics.AnalyticsHelper;
 import com.android.business.application.BaseApplication;
-import com.android.business.reactive.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.android.common.log.Logger;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
@@ -44,6 +45,16 @@ public class HelloFreeMusicApplication extends BaseApplication {
         return instance;
     }
 
+    private static MediaCache mediaCache;
+
+    /** The media file cache of online tracks (see MediaCache), made on first use. */
+    public static synchronized MediaCache from(Context context) {
+        if (mediaCache == null) {
+            mediaCache = new MediaCache(context.getApplicationContext());
+        }
+        return mediaCache;
+    }
+
     @Override
     public String getAppName() {
         return "HelloFreeMusic";
@@ -62,7 +73,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
             LanguageManager.getInstance().applyLocale(getApplicationContext());
             int version = PrefsUtils.getInt2("APP_VERSION_CODE", 1);
             if (version != 1) {
-                FileUtils2.delete(new File(getCacheDir(), "/soundmusic/request/"));
+                FileUtils2.deleteFile(new File(getCacheDir(), "/soundmusic/request/"));
                 PrefsUtils.putInt2("APP_VERSION_CODE", 1);
             }
             PreloadService.start(this, "INIT_APPLICATION");
@@ -70,7 +81,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
             DataStoreManager.getInstance().init(this);
 
 
-            MusicDownloadEngine.hasActiveTasks();
+            MusicDownloadEngine.getInstance();
 
 
             DisplayUtil.getScreenWidth();
@@ -84,7 +95,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
             NotificationScheduler.getInstance().refreshAllReminders();
         }
 
-        h.f_2.a("").a(h.h.a_2.a()).b(h.h.a_2.a()).a(new BaseSubscriber<String>() {
+        rx.Observable.just("").observeOn(rx.schedulers.Schedulers.computation()).subscribeOn(rx.schedulers.Schedulers.computation()).subscribe(new BaseSubscriber<String>() {
             @Override
             public void onNext(String aBoolean) {
                 initAppsFlyer();
@@ -98,8 +109,8 @@ public class HelloFreeMusicApplication extends BaseApplication {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         //保证系统语言配置 正确写入LocaleConfig.defaultInfo中
-        LocaleConfig.defaultInfo.setLanguage(Locale.getDefault().getLanguage());
-        LocaleConfig.defaultInfo.setCountry(Locale.getDefault().getCountry());
+        LocaleConfig.defaultInfo.setShortLanguage(Locale.getDefault().getLanguage());
+        LocaleConfig.defaultInfo.setShortName(Locale.getDefault().getCountry());
         if (!LanguageManager.getInstance().isSystemLanguage()) {
             LanguageManager.getInstance().applyLocale(this);
         }

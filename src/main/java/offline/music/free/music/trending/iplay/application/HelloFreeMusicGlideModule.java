@@ -2,32 +2,34 @@ package offline.music.free.music.trending.iplay.application;
 
 import android.content.Context;
 
-import com.bumptech.glide.c.b.a.k;
-import com.bumptech.glide.c.b.b.g_2;
-import com.bumptech.glide.c.b.b.i;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
 /**
  * Glide配置
  */
-public class HelloFreeMusicGlideModule extends com.bumptech.glide.d.a_2 {
+@GlideModule
+public class HelloFreeMusicGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.f_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
+        super.applyOptions(context, builder);
         //设置Glide的默认内存分配
         float calculatorMultiplier = 2.0f;
-        i calculator = new i.a_2(context)
-                .a(calculatorMultiplier).a();
-        int customMemoryCacheSize = calculator.a();
-        builder.a(new g_2(customMemoryCacheSize));
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context)
+                .setMemoryCacheScreens(calculatorMultiplier).build();
+        int customMemoryCacheSize = calculator.getMemoryCacheSize();
+        builder.setMemoryCache(new LruResourceCache(customMemoryCacheSize));
 
         calculatorMultiplier = 3.0f;
-        calculator = new i.a_2(context)
-                .b(calculatorMultiplier).a();
-        int customBitmapPoolSize = calculator.b();
-        builder.a(new k(customBitmapPoolSize));
+        calculator = new MemorySizeCalculator.Builder(context)
+                .setBitmapPoolScreens(calculatorMultiplier).build();
+        int customBitmapPoolSize = calculator.getBitmapPoolSize();
+        builder.setBitmapPool(new LruBitmapPool(customBitmapPoolSize));
 
 
-        builder.a(new com.bumptech.glide.f.g_2().b(com.bumptech.glide.c.b.i.e).d());
+        builder.setDefaultRequestOptions(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC).disallowHardwareConfig());
     }
 }

@@ -50,12 +50,12 @@ public class ImageRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder f() {
+    public RequestBuilder asBitmap() {
         return asBitmapRequest();
     }
 
     @Override
-    public RequestBuilder g() {
+    public RequestBuilder asDrawable() {
         return asDrawableRequest();
     }
 
@@ -64,21 +64,21 @@ public class ImageRequestManager extends RequestManager {
     }
 
     /**
-     * Passes this manager plus the superclass fields a and b into the package-private builder
+     * Passes this manager plus the superclass fields glide and context into the package-private builder
      * constructor.
      */
     public <ResourceType> TypedRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
-        return new TypedRequestBuilder<ResourceType>(a, this, resourceClass, b);
+        return new TypedRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     public TypedRequestBuilder<Bitmap> asBitmapRequest() {
         // The cast holds only while the superclass builds this request through as(), which is
         // overridden above.
-        return (TypedRequestBuilder<Bitmap>) super.f();
+        return (TypedRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public TypedRequestBuilder<Drawable> asDrawableRequest() {
-        return (TypedRequestBuilder<Drawable>) super.g();
+        return (TypedRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
@@ -124,18 +124,18 @@ public class ImageRequestManager extends RequestManager {
     }
 
     /**
-     * 其他類型的配置先轉換為 TypedRequestOptions 再設置。
+     * 其他類型的配置先轉換為 AppRequestOptions 再設置。
      */
     @Override
     protected void setRequestOptions(RequestOptions requestOptions) {
-        // Keeps the stored options always a TypedRequestOptions, so the typed helpers can extend
+        // Keeps the stored options always a AppRequestOptions, so the typed helpers can extend
         // them directly.
-        if (requestOptions instanceof TypedRequestOptions) {
+        if (requestOptions instanceof AppRequestOptions) {
             super.setRequestOptions(requestOptions);
         } else {
-            // A plain RequestOptions is merged into a fresh TypedRequestOptions rather than stored
+            // A plain RequestOptions is merged into a fresh AppRequestOptions rather than stored
             // as is.
-            super.setRequestOptions(new TypedRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 }

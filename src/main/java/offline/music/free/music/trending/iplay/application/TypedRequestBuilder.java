@@ -10,6 +10,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -63,20 +64,11 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * b() forwards to copy(), which in turn calls the superclass b().
+     * clone() forwards to copy(), which in turn calls the superclass clone().
      */
     @Override
-    public RequestBuilder b() {
+    public RequestBuilder clone() {
         return this.copy();
-    }
-
-    /**
-     * Delegates to copy(), so this path never actually throws CloneNotSupportedException despite
-     * the declaration.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return copy();
     }
 
     /**
@@ -90,13 +82,13 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * Sets the disk cache strategy and returns this builder for chaining.
      */
     public TypedRequestBuilder<TranscodeType> applyDownsample(DiskCacheStrategy fitCenter) {
-        // If a() already holds TypedRequestOptions, its typed call is used directly.
-        if (a() instanceof TypedRequestOptions) {
-            b =  ((TypedRequestOptions) a()).diskCacheStrategy(fitCenter);
+        // If getMutableOptions() already holds AppRequestOptions, its typed call is used directly.
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).diskCacheStrategy(fitCenter);
         } else {
-            // Otherwise the current b is copied into a new TypedRequestOptions first, so existing
+            // Otherwise the current requestOptions is copied into a new AppRequestOptions first, so existing
             // settings are kept when the strategy is added.
-            b = new TypedRequestOptions().apply(b).diskCacheStrategy(fitCenter);
+            requestOptions = new AppRequestOptions().apply(requestOptions).diskCacheStrategy(fitCenter);
         }
         return this;
     }
@@ -105,10 +97,10 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * Same pattern as applyDownsample: width and height are passed unchanged to override.
      */
     public TypedRequestBuilder<TranscodeType> overrideSize(int width, int height) {
-        if (a() instanceof TypedRequestOptions) {
-            b = ((TypedRequestOptions) a()).override(width, height);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).override(width, height);
         } else {
-            b = new TypedRequestOptions().apply( b).override(width, height);
+            requestOptions = new AppRequestOptions().apply(requestOptions).override(width, height);
         }
         return this;
     }
@@ -117,10 +109,10 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * Same pattern as applyDownsample, for a Bitmap transformation.
      */
     public TypedRequestBuilder<TranscodeType> applyTransform(Transformation<Bitmap> bitmapCompressTransformation) {
-        if (a() instanceof TypedRequestOptions) {
-            b = ((TypedRequestOptions) a()).transform(bitmapCompressTransformation);
+        if (getMutableOptions() instanceof AppRequestOptions) {
+            requestOptions = ((AppRequestOptions) getMutableOptions()).transform(bitmapCompressTransformation);
         } else {
-            b = new TypedRequestOptions().apply(b).transform(bitmapCompressTransformation);
+            requestOptions = new AppRequestOptions().apply(requestOptions).transform(bitmapCompressTransformation);
         }
         return this;
     }
@@ -203,6 +195,13 @@ public class TypedRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      */
     public TypedRequestBuilder<TranscodeType> copy() {
         // Typed copy of this builder with its current configuration.
-        return (TypedRequestBuilder<TranscodeType>) super.b();
+        return (TypedRequestBuilder<TranscodeType>) super.clone();
+    }
+
+    /**
+     * Starts the load without a view; the result goes to the listener.
+     */
+    public FutureTarget<TranscodeType> startLoad() {
+        return submit();
     }
 }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.android.common.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -46,7 +46,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
         super.onCreate(bundle);
         // Registered before the layout is set, so events may arrive before initView has run; the
         // matching unregister is in onDestroy.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         initWindow();
         initView();
@@ -59,7 +59,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * 配置多語言，使用包裝後的 Context。

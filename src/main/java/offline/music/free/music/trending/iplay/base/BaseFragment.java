@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.common.event.EventHub;
+import org.greenrobot.eventbus.EventBus;
 import com.android.common.log.Logger;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -54,7 +54,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
         super.onCreate(savedInstanceState);
         // Registered for the whole fragment lifetime, not only while the view exists; unregistered
         // in onDestroy.
-        EventHub.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         Logger.log(getLogTag(), "LifeCycle onCreate");
     }
@@ -101,7 +101,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected abstract int getLayoutId();
@@ -169,7 +169,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
     }
 
     @Override
-    public FragmentAnimator e() {
+    public FragmentAnimator onCreateFragmentAnimator() {
         return AnimatorConfig.defaultAnimator;
     }
 
@@ -178,25 +178,25 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends SupportFra
      * 返回退出操作，主要用於返回播放模式的頁面。
      */
     @Override
-    public void h() {
+    public void pop() {
         FragmentActivity activity = getActivity();
         if (activity != null && activity instanceof PlayBannerActivity) {
             activity.onBackPressed();
         } else {
-            super.h();
+            super.pop();
         }
     }
 
 
     /**
-     * Uses the activity's back handling when attached, otherwise falls back to h().
+     * Uses the activity's back handling when attached, otherwise falls back to pop().
      */
     protected void popBack() {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             activity.onBackPressed();
         } else {
-            h();
+            pop();
         }
     }
 

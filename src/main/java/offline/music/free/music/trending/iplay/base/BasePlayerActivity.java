@@ -11,7 +11,7 @@ import android.os.IBinder;
 import com.sound.music.player.MusicPlayer;
 
 import offline.music.free.music.trending.iplay.dao.entity.Music;
-import offline.music.free.music.trending.iplay.model.PlayMode;
+import offline.music.free.music.trending.iplay.enums.PlayMode;
 import offline.music.free.music.trending.iplay.service.PlayService;
 import offline.music.free.music.trending.iplay.service.PlayServiceListener;
 
@@ -82,12 +82,12 @@ public abstract class BasePlayerActivity<T extends ViewDataBinding> extends Base
     protected abstract void onPlayServiceConnected();
 
     @Override
-    public void onPlayModeChanged(int mode) {
+    public void onProgressChanged(int position) {
 
     }
 
     @Override
-    public void onProgressChanged(int progress) {
+    public void onBufferingUpdate(int percent) {
 
     }
 
@@ -97,7 +97,7 @@ public abstract class BasePlayerActivity<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onPlayEvent(PlayMode mode) {
+    public void onPlayModeChanged(PlayMode mode) {
 
     }
 
@@ -112,7 +112,7 @@ public abstract class BasePlayerActivity<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onPrepared() {
 
     }
 
@@ -122,22 +122,22 @@ public abstract class BasePlayerActivity<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onPlayError() {
+    public void onMusicRemoved() {
 
     }
 
     @Override
-    public void onPlayNext() {
+    public void onRestored() {
 
     }
 
     @Override
-    public void onBufferStart() {
+    public void onPlayListUpdated() {
 
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
 
     }
 

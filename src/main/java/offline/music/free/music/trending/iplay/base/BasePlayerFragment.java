@@ -12,7 +12,7 @@ import android.os.IBinder;
 import com.sound.music.player.MusicPlayer;
 
 import offline.music.free.music.trending.iplay.dao.entity.Music;
-import offline.music.free.music.trending.iplay.model.PlayMode;
+import offline.music.free.music.trending.iplay.enums.PlayMode;
 import offline.music.free.music.trending.iplay.service.PlayService;
 import offline.music.free.music.trending.iplay.service.PlayServiceListener;
 
@@ -88,7 +88,7 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
 
 
     @Override
-    public void onPlayModeChanged(int mode) {
+    public void onProgressChanged(int position) {
 
     }
 
@@ -98,7 +98,7 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onPlayEvent(PlayMode mode) {
+    public void onPlayModeChanged(PlayMode mode) {
 
     }
 
@@ -113,7 +113,7 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onPrepared() {
 
     }
 
@@ -123,27 +123,27 @@ public abstract class BasePlayerFragment<T extends ViewDataBinding> extends Base
     }
 
     @Override
-    public void onPlayError() {
+    public void onMusicRemoved() {
 
     }
 
     @Override
-    public void onPlayNext() {
+    public void onRestored() {
 
     }
 
     @Override
-    public void onBufferStart() {
+    public void onPlayListUpdated() {
 
     }
 
     @Override
-    public void onProgressChanged(int progress) {
+    public void onBufferingUpdate(int percent) {
 
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
 
     }
 

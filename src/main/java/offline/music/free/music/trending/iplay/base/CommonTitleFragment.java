@@ -41,7 +41,7 @@ public class CommonTitleFragment extends BaseFragment<CommonTitleBinding> {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                h();
+                pop();
             }
         });
     }
@@ -73,7 +73,7 @@ public class CommonTitleFragment extends BaseFragment<CommonTitleBinding> {
                 ISupportFragment fragment = (ISupportFragment) fragmentClass.newInstance();
                 loadRootFragment(R.id.fragment, fragment);
             }
-        } catch (InstantiationException | IllegalAccessException | ClassCastException e) {
+        } catch (java.lang.InstantiationException | IllegalAccessException | ClassCastException e) {
             e.printStackTrace();
         }
     }

@@ -125,12 +125,12 @@ public class LocalDataStore implements DaoSessionProvider {
         daoSession.getOnlinePlayListDao()
                 .queryBuilder()
                 .rx().list()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<OnlinePlayList>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<OnlinePlayList>>() {
                     @Override
-                    public void a(List<OnlinePlayList> onlinePlayLists) {
-                        super.a(onlinePlayLists);
+                    public void onNext(List<OnlinePlayList> onlinePlayLists) {
+                        super.onNext(onlinePlayLists);
                         // An empty or null result leaves the cache empty.
                         if (onlinePlayLists != null && onlinePlayLists.size() > 0) {
                             LocalDataStore.this.onlinePlayLists.addAll(onlinePlayLists);
@@ -149,26 +149,26 @@ public class LocalDataStore implements DaoSessionProvider {
                 .queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.FAVORITE.ordinal()))
                 .rx().unique()
-                .c(new h.c.e_2<PlayList, List<Music>>() {
+                .map(new rx.functions.Func1<PlayList, List<Music>>() {
                     @Override
                     public List<Music> call(PlayList playList) {
                         return playList.getMusics();
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<List<Music>>("MUSIC_FAVORITE_EVENT") {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         if (musics != null && musics.size() > 0) {
                             LocalDataStore.this.favoriteMusics.addAll(musics);
                         }
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                        NotifyManagerHolder.getInstance().refresh();
                     }
                 });

@@ -9,13 +9,13 @@ import java.io.Serializable;
  * themes can compare as 0 without being equal.
  */
 public class CustomTheme implements Serializable, Comparable {
-    @com.google.b.a.c_2(a = "img")
+    @com.google.gson.annotations.SerializedName("img")
     private String url;
-    @com.google.b.a.c_2(a = "name")
+    @com.google.gson.annotations.SerializedName("name")
     private String name;
-    @com.google.b.a.c_2(a = "is_download")
+    @com.google.gson.annotations.SerializedName("is_download")
     private int isDownload;
-    @com.google.b.a.c_2(a = "order_num")
+    @com.google.gson.annotations.SerializedName("order_num")
     private int orderNum;
     private long lastUsedTime;
 

@@ -37,6 +37,16 @@ public class IpModel implements Serializable {
         @SerializedName("city_name")
         private String cityName;
 
+        @SerializedName("ip")
+        private String ip;
+
+        /**
+         * The caller's IP address as the API saw it.
+         */
+        public String getResult() {
+            return ip;
+        }
+
         public String getCountryCode() {
             return countryCode;
         }

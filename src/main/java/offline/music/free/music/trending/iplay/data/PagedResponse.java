@@ -1,9 +1,9 @@
 package offline.music.free.music.trending.iplay.data;
 
-import com.android.business.network.model.BaseResponse;
+import com.android.business.net.model.ApiResponse;
 import com.google.gson.annotations.SerializedName;
 
-public class PagedResponse<T> extends BaseResponse<T> {
+public class PagedResponse<T> extends ApiResponse<T> {
 
     /**
      * Accepts either key; if both appear, the later one in the JSON wins.

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-import offline.music.free.music.trending.iplay.constant.ImageSize;
+import offline.music.free.music.trending.iplay.enums.ImageSize;
 
 /**
  * Parcelable for passing between components and Serializable for storage; the two paths share no

@@ -14,7 +14,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
 
-import com.google.b.g_2;
+import com.google.gson.GsonBuilder;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
@@ -34,7 +34,7 @@ import offline.music.free.music.trending.iplay.widget.CircleSeekBar;
  * saved in onStop.
  */
 public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements SeekBar.OnSeekBarChangeListener {
-    private com.db.chart.c.c_2 chartData;
+    private com.db.chart.model.LineSet chartData;
     private float[] bandLevels;
     private AudioManager audioManager;
     private boolean customTabSelected = false;
@@ -50,7 +50,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EqualizerFragment.this.goBack();
+                EqualizerFragment.this.pop();
             }
         });
 
@@ -276,7 +276,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
     }
 
     private void setupChart() {
-        chartData = new com.db.chart.c.c_2();
+        chartData = new com.db.chart.model.LineSet();
         // Fixed at five bands; indexes 0..4 are used whatever the effect reports.
         bandLevels = new float[5];
         for (int i = 0; i < 5; i++) {
@@ -292,30 +292,30 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
                 hzSB.append(freq).append("HZ");
             }
             // The label divides getCenterFreq by 1000, e.g. 60000 gives "60HZ".
-            chartData.a(EqualizerHelper.getCenterFreq(lev) / 1000 + "HZ", centerFreq);
+            chartData.addPoint(EqualizerHelper.getCenterFreq(lev) / 1000 + "HZ", centerFreq);
             bandLevels[i] = centerFreq;
         }
-        chartData.d(getResources().getColor(R.color.char_line))
-                .a(4.0F).b(false);
+        chartData.setColor(getResources().getColor(R.color.char_line))
+                .setThickness(4.0F).setSmooth(false);
 
-        binding.lineChart.a(false);
-        binding.lineChart.b(false);
-        binding.lineChart.a(com.db.chart.d.a_2.a_3.NONE);
-        binding.lineChart.b(com.db.chart.d.a_2.a_3.OUTSIDE);
-        binding.lineChart.b((int) getResources().getDimension(R.dimen.char_font_size));
-        binding.lineChart.c(DisplayUtil.dpToPx(8.0F));
+        binding.lineChart.setXAxis(false);
+        binding.lineChart.setYAxis(false);
+        binding.lineChart.setYLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.NONE);
+        binding.lineChart.setXLabels(com.db.chart.renderer.AxisRenderer.LabelPosition.OUTSIDE);
+        binding.lineChart.setFontSize((int) getResources().getDimension(R.dimen.char_font_size));
+        binding.lineChart.setAxisLabelsSpacing(DisplayUtil.dpToPx(8.0F));
         short minLevel = EqualizerHelper.getMinLevel();
         short maxLevel = EqualizerHelper.getMaxLevel();
         // The Y range is set only when min is below max; otherwise the chart keeps its own.
         if (minLevel < maxLevel) {
-            binding.lineChart.a(minLevel, maxLevel);
+            binding.lineChart.setAxisBorderValues(minLevel, maxLevel);
         }
-        binding.lineChart.a(getResources().getColor(R.color.white_30p_color));
+        binding.lineChart.setLabelsColor(getResources().getColor(R.color.white_30p_color));
         // Labels divide levels by 100, e.g. 1500 shows "15" and -1500 shows "-15".
         binding.chartMaxText.setText(String.valueOf(maxLevel / 100));
         binding.chartZeroText.setText(String.valueOf(minLevel / 100));
-        binding.lineChart.a(chartData);
-        binding.lineChart.a();
+        binding.lineChart.addData(chartData);
+        binding.lineChart.show();
         // Seek bars use an offset scale: max is maxLevel - minLevel and progress is level -
         // minLevel. With -1500..1500 the range is 3000, and level 300 gives progress 1800.
         updateBandSeekBars(maxLevel - minLevel, bandLevels);
@@ -378,8 +378,8 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
                         short maxLevel = EqualizerHelper.getMaxLevel();
                         int range = maxLevel - minLevel;
                         updateBandSeekBars(range, bandLevels);
-                        chartData.a(bandLevels);
-                        binding.lineChart.b();
+                        chartData.updateValues(bandLevels);
+                        binding.lineChart.notifyDataUpdate();
                     } catch (RuntimeException e) {
 
                     }
@@ -434,23 +434,23 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
             SeekBar seekBar = null;
             switch (i) {
                 case 0: {
-                    seekBar = binding.band1SeekBar;
+                    seekBar = binding.f1SeekBar;
                     break;
                 }
                 case 1: {
-                    seekBar = binding.band2SeekBar;
+                    seekBar = binding.f2SeekBar;
                     break;
                 }
                 case 2: {
-                    seekBar = binding.band3SeekBar;
+                    seekBar = binding.f3SeekBar;
                     break;
                 }
                 case 3: {
-                    seekBar = binding.band4SeekBar;
+                    seekBar = binding.f4SeekBar;
                     break;
                 }
                 case 4: {
-                    seekBar = binding.band5SeekBar;
+                    seekBar = binding.f5SeekBar;
                     break;
                 }
                 default: {
@@ -507,8 +507,8 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
         // Reads back the level the effect accepted rather than the requested one, so the chart
         // shows the actual state.
         bandLevels[band] = EqualizerHelper.getBandLevel((short) band);
-        chartData.a(bandLevels);
-        binding.lineChart.b();
+        chartData.updateValues(bandLevels);
+        binding.lineChart.notifyDataUpdate();
     }
 
     @Override
@@ -548,7 +548,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
         settings.setVirtualStrength(VirtualizerHelper.getStrength());
         settings.setSeekbarpos(bandLevels);
         // The settings are stored as a single string under "PREFS_KEY_EQUALIZER_DATA".
-        PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new g_2().a().a(settings));
+        PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().a().a(settings));
     }
 
     @Override

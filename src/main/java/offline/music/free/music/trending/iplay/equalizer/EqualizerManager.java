@@ -3,7 +3,7 @@ package offline.music.free.music.trending.iplay.equalizer;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.b.g_2;
+import com.google.gson.GsonBuilder;
 import com.sound.music.player.core.AudioPlayer;
 
 import offline.music.free.music.trending.iplay.equalizer.settings.EqualizerSettings;
@@ -45,11 +45,11 @@ public class EqualizerManager {
         String data = PrefsUtils.getString2("PREFS_KEY_EQUALIZER_DATA", "");
 
         if (!TextUtils.isEmpty(data)) {
-            settings = new g_2().a().a(data, EqualizerSettings.class);
+            settings = new GsonBuilder().a().a(data, EqualizerSettings.class);
         } else {
             settings = new EqualizerSettings();
             settings.setEqualizerEnabled(true);
-            PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new g_2().a().a(settings));
+            PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().a().a(settings));
         }
 
         // Without the RECORD_AUDIO permission the effects stay off even when the saved settings

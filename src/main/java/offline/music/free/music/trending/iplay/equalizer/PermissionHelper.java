@@ -9,7 +9,7 @@ final class PermissionHelper {
     private static final String[] RECORD_AUDIO_PERMISSION = new String[]{Manifest.permission.RECORD_AUDIO};
 
     static void requestRecordAudio(final EqualizerFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), RECORD_AUDIO_PERMISSION)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), RECORD_AUDIO_PERMISSION)) {
             fragment.enableEqualizer();
         } else {
             fragment.requestPermissions(RECORD_AUDIO_PERMISSION, 2);
@@ -17,14 +17,14 @@ final class PermissionHelper {
     }
 
     /**
-     * Other request codes are ignored. On denial, the rationale dialog follows when f.a.a_2.a is
+     * Other request codes are ignored. On denial, the rationale dialog follows when shouldShowRequestPermissionRationale is
      * true for the fragment; otherwise the settings dialog follows.
      */
     static void onPermissionResult(final EqualizerFragment fragment, int requestCode, final int[] grantResults) {
         if (requestCode == 2) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.enableEqualizer();
-            } else if (f.a.a_2.a(fragment, RECORD_AUDIO_PERMISSION)) {
+            } else if (permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, RECORD_AUDIO_PERMISSION)) {
                 fragment.showPermissionRationaleDialog();
             } else {
                 fragment.showPermissionSettingsDialog();

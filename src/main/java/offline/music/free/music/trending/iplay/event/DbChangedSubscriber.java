@@ -1,7 +1,7 @@
 package offline.music.free.music.trending.iplay.event;
 
-import com.android.business.rx.BaseSubscriber;
-import com.android.core.event.EventBus;
+import com.android.business.subscriber.BaseSubscriber;
+import org.greenrobot.eventbus.EventBus;
 
 public class DbChangedSubscriber<T> extends BaseSubscriber<T> {
     private String eventName;
@@ -11,9 +11,9 @@ public class DbChangedSubscriber<T> extends BaseSubscriber<T> {
      * events apart.
      */
     @Override
-    public void I_() {
-        super.I_();
-        EventBus.getInstance().post(this);
+    public void onCompleted() {
+        super.onCompleted();
+        EventBus.getDefault().post(this);
     }
 
     /**

@@ -4,12 +4,12 @@ import android.database.ContentObserver;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.business.rx.BaseSubscriber;
-import com.android.core.event.EventBus;
+import com.android.business.subscriber.BaseSubscriber;
+import org.greenrobot.eventbus.EventBus;
 
-import h.c.e_2;
-import h.f_2;
-import h.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +17,7 @@ import offline.music.free.music.trending.iplay.playlist.LocalMusicScanner;
 import offline.music.free.music.trending.iplay.util.AppContext;
 
 public class MusicChangeObserver extends ContentObserver {
-    private m subscription;
+    private Subscription subscription;
     /**
      * One main-looper handler is shared by every instance, so onChange runs on the main thread.
      */
@@ -35,27 +35,27 @@ public class MusicChangeObserver extends ContentObserver {
         // Only the newest rescan subscription is kept in the field, and the previous one is dealt
         // with before it is replaced.
         if (subscription != null) {
-            if (!subscription.b())
-                subscription.v_();
+            if (!subscription.isUnsubscribed())
+                subscription.unsubscribe();
         }
         // Rescan two seconds after the change and announce newly found music.
-        subscription = f_2.a(selfChange)
+        subscription = Observable.just(selfChange)
                 .a(2L, TimeUnit.SECONDS)
-                .c(new e_2<Boolean, Boolean>() {
+                .map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean aBoolean) {
                         return LocalMusicScanner.getInstance().scanNewMusic(AppContext.get());
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         // Posts only when the scan reports new music. A false result posts
                         // nothing.
-                        if (aBoolean) EventBus.getInstance().post("NEW_MUSIC_ADDED");
+                        if (aBoolean) EventBus.getDefault().post("NEW_MUSIC_ADDED");
                     }
                 });
     }

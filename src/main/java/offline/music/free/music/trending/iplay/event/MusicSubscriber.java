@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.event;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 

@@ -80,7 +80,7 @@ public class LockerActivity extends BasePlayerActivity<ActivityLockerBinding>
             return;
         }
 
-        Activity act = ActivityUtil.findActivity(context);
+        Activity act = ActivityUtil.getActivity(context);
 
         if (act == null) {
             act = HelloFreeMusicApplication.getInstance().getTopActivity();
@@ -484,7 +484,7 @@ public class LockerActivity extends BasePlayerActivity<ActivityLockerBinding>
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         binding2.controller.tvTitle.setText("");
     }
 
@@ -562,12 +562,12 @@ public class LockerActivity extends BasePlayerActivity<ActivityLockerBinding>
 
             binding2.playerContainer.setVisibility(View.VISIBLE);
             binding2.ivCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            GlideHelper.with(this).a(binding2.ivCover);
+            GlideHelper.with(this).clear(binding2.ivCover);
             GlideHelper.with(this)
-                    .b(CoverUrls.getCoverUrl(music))
-                    .b(ImageOptions.smallPlaceholder)
-                    .b(new com.bumptech.glide.c.d.c.c_2().c())
-                    .a(binding2.ivCover);
+                    .load(CoverUrls.getCoverUrl(music))
+                    .apply(ImageOptions.smallPlaceholder)
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                    .into(binding2.ivCover);
         }
     }
 

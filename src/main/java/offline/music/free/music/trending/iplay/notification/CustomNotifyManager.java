@@ -10,7 +10,7 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.RequestOptions;
@@ -99,9 +99,9 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
             GlideHelper.with(context.getApplicationContext())
                     .asBitmap()
                     .loadObject(currentMusic == null ? R.mipmap.img_notification_default_large_icon
-                    : CoverUrls.forMusic(currentMusic))
+                    : CoverUrls.getCoverUrl(currentMusic))
                     .applyOptions(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)
-                            .b(true).override(DisplayUtil.dpToPx(92.0F), DisplayUtil.dpToPx(92.0F))
+                            .skipMemoryCache(true).override(DisplayUtil.dpToPx(92.0F), DisplayUtil.dpToPx(92.0F))
                             .priority(Priority.LOW))
                     .into(new SimpleTarget<Bitmap>(DisplayUtil.dpToPx(92.0F), DisplayUtil.dpToPx(92.0F)) {
                         @Override
@@ -119,10 +119,10 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                         }
 
                         @Override
-                        public void c(Drawable errorDrawable) {
+                        public void onLoadFailed(Drawable errorDrawable) {
                             // If loading fails, the default cover is shown and the notification
                             // still posts, so a broken cover never blocks it.
-                            super.c(errorDrawable);
+                            super.onLoadFailed(errorDrawable);
                             contentView.setImageViewBitmap(R.id.play_notify_cover,
                                     BitmapFactory.decodeResource(service.getResources(),
                                             R.mipmap.img_notification_default_large_icon));
@@ -136,7 +136,7 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
         }
 
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
         }
 
         // No track: a placeholder title and an empty artist line are set, and the loaded half of
@@ -151,10 +151,10 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
             state.setLoaded(true);
             showNotification(state, builder);
         } else {
-            subscription = h.f_2.a(currentMusic)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new BaseSubscriber<Music>() {
+            subscription = rx.Observable.just(currentMusic)
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<Music>() {
 
                         // Fills both views with the emitted track's title and artist/album text,
                         // then marks the text as loaded.

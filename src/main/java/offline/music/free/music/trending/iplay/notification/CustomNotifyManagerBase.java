@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.text.TextUtils;
 
-import h.m;
+import rx.Subscription;
 
 import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
@@ -30,7 +30,7 @@ abstract public class CustomNotifyManagerBase extends BroadcastReceiver
 
     protected NotificationManager notificationManager;
     protected Music currentMusic;
-    protected m subscription;
+    protected Subscription subscription;
     protected boolean playing;
     /**
      * True once startForeground has been attempted. cancel resets it.

@@ -158,7 +158,7 @@ public class FloatPlayerManager {
           attachPlayView(floatView.getPlayView());
 
           //通知悬浮窗已创建
-          com.android.a.a.b_2.a().c(new BooleanFlag(true));
+          org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanFlag(true));
         }
 
         //通知显示模式修改
@@ -167,7 +167,7 @@ public class FloatPlayerManager {
     } catch (Exception e) {
       // Any failure from the window manager is logged and swallowed, and the previous window state
       // stays.
-      com.android.a.c.a_2.b(e.toString());
+      com.android.common.log.Logger.error(e.toString());
     }
   }
 
@@ -218,7 +218,7 @@ public class FloatPlayerManager {
   }
 
   public void hideFloat() {
-    com.android.a.c.a_2.a();
+    com.android.common.log.Logger.trace();
     try {
       // Returns early when not attached, so repeated calls are harmless and the false flag is
       // posted once per removal.
@@ -228,7 +228,7 @@ public class FloatPlayerManager {
         floatView.onDisplayModeChanged(actualDisplayMode);
 
         //悬浮窗已创建 为false
-        com.android.a.a.b_2.a().c(new BooleanFlag(false));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BooleanFlag(false));
       }
     } catch (Exception e) {
       e.printStackTrace();

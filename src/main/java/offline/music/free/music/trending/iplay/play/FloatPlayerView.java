@@ -233,11 +233,11 @@ public class FloatPlayerView extends FrameLayout implements View.OnClickListener
     //没变化不执行
     if (currentMusic == null || !currentMusic.equals(music)) {
       currentMusic = music;
-      GlideHelper.with(this).a(thumbView);
+      GlideHelper.with(this).clear(thumbView);
       GlideHelper.with(this)
-          .b(CoverUrls.getCoverUrl(music))
-          .b(ImageOptions.largePlaceholder)
-          .a(thumbView);
+          .load(CoverUrls.getCoverUrl(music))
+          .apply(ImageOptions.largePlaceholder)
+          .into(thumbView);
     }
   }
 
@@ -301,23 +301,23 @@ public class FloatPlayerView extends FrameLayout implements View.OnClickListener
   }
 
   @Override
-  public void onPlayModeChanged(int playMode) {
+  public void onProgressChanged(int playMode) {
   }
 
   @Override
-  public void onPlayEvent(PlayMode playMode) {
+  public void onPlayModeChanged(PlayMode playMode) {
   }
 
   @Override
-  public void onProgressChanged3(int progress) {
+  public void onBufferingUpdate(int progress) {
   }
 
   @Override
-  public void onPlayComplete() {
+  public void onPrepared() {
   }
 
   @Override
-  public void onPlayError() {
+  public void onMusicRemoved() {
   }
 
   @Override
@@ -325,14 +325,14 @@ public class FloatPlayerView extends FrameLayout implements View.OnClickListener
   }
 
   @Override
-  public void onPlayNext() {
+  public void onRestored() {
   }
 
   @Override
-  public void onPlayPrevious() {
+  public void onPlayListCleared() {
   }
 
   @Override
-  public void onBufferStart() {
+  public void onPlayListUpdated() {
   }
 }

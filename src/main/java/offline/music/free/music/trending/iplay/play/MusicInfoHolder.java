@@ -13,7 +13,7 @@ public class MusicInfoHolder {
   public MusicInfoHolder(PlayInfoBinding binding) {
     this.binding = binding;
 
-    rootView = this.binding.e();
+    rootView = this.binding.getRoot();
   }
 
   /**

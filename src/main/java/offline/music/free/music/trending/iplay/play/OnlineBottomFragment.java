@@ -3,7 +3,7 @@ package offline.music.free.music.trending.iplay.play;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.callback.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
 import offline.music.free.music.trending.iplay.base.BaseBottomDialog;
-import offline.music.free.music.trending.iplay.base.recyclerview.LoadMoreView2;
+import offline.music.free.music.trending.iplay.base.recyclerview.SimpleLoadMoreView;
 import offline.music.free.music.trending.iplay.databinding.PlayingBottomBinding;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.playlist.PlayListLoader;
@@ -56,7 +56,7 @@ public class OnlineBottomFragment extends BaseBottomDialog<PlayingBottomBinding>
         adapter.bindToRecyclerView(binding.recyclerView);
         // Load-more stays off when the first page does not fill the list.
         adapter.disableLoadMoreIfNotFullPage();
-        adapter.setLoadMoreView(new LoadMoreView2());
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         adapter.setOnLoadMoreListener(this, binding.recyclerView);
@@ -119,8 +119,8 @@ public class OnlineBottomFragment extends BaseBottomDialog<PlayingBottomBinding>
     private void loadMore() {
         PlayQueue.getInstance().loadMore(new BaseSubscriber<List<Music>>() {
             @Override
-            public void onSuccess(List<Music> musicList) {
-                super.onSuccess(musicList);
+            public void onNext(List<Music> musicList) {
+                super.onNext(musicList);
                 if (musicList != null && musicList.size() > 0) {
                     adapter.addData(musicList);
                     adapter.notifyDataSetChanged();
@@ -129,8 +129,8 @@ public class OnlineBottomFragment extends BaseBottomDialog<PlayingBottomBinding>
             }
 
             @Override
-            public void onFinish() {
-                super.onFinish();
+            public void onCompleted() {
+                super.onCompleted();
                 // onFinish runs after success or failure. Completing only while loading clears the
                 // footer without acting on a finished state.
                 if (adapter.isLoading()) {

@@ -12,7 +12,7 @@ final class PermissionHelper {
   private static final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
   static void requestStoragePermission(PlayerBannerFragment fragment) {
-    if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+    if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
       fragment.likeCurrent();
     } else {
       fragment.requestPermissions(storagePermissions, PERMISSIONS_STORAGE);
@@ -25,9 +25,9 @@ final class PermissionHelper {
    */
   static void onStoragePermissionResult(PlayerBannerFragment fragment, int requestCode, int[] grantResults) {
     if (requestCode == PERMISSIONS_STORAGE) {
-      if (f.a.a_2.a(grantResults)) {
+      if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
         fragment.likeCurrent();
-      } else if (!f.a.a_2.a(fragment, storagePermissions)) {
+      } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
         fragment.showStoragePermissionTip();
       } else {
         fragment.requestStoragePermission();

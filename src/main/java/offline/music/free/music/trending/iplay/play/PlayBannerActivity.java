@@ -84,13 +84,13 @@ public class PlayBannerActivity extends BasePlayerActivity<MainBaseBinding>{
     return R.layout.activity_play_banner;
   }
 
-  @Override public void handleBackPressed() {
+  @Override public void onBackPressedSupport() {
     // Back first collapses an expanded sheet. Only a non-expanded sheet lets back reach the
     // default handling.
     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
       bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     } else {
-      super.handleBackPressed();
+      super.onBackPressedSupport();
     }
   }
 
@@ -129,9 +129,9 @@ public class PlayBannerActivity extends BasePlayerActivity<MainBaseBinding>{
     }
   }
 
-  private void showFragment(SupportFragment largeFragment) {
+  public void showFragment(SupportFragment largeFragment) {
     // An already attached banner fragment is reused, so a second intent does not add a duplicate.
-    bannerFragment = findFragmentByClass(PlayerBannerFragment.class);
+    bannerFragment = findFragment(PlayerBannerFragment.class);
     if (bannerFragment == null) {
       bannerFragment = PlayerBannerFragment.showError();
     }
@@ -144,7 +144,7 @@ public class PlayBannerActivity extends BasePlayerActivity<MainBaseBinding>{
           .commitAllowingStateLoss();
     }
 
-    loadFragment(R.id.fragment, largeFragment);
+    loadRootFragment(R.id.fragment, largeFragment);
   }
 
   /**

@@ -22,9 +22,9 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.a.h_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.Observable;
 import java.util.Observer;
@@ -32,7 +32,7 @@ import java.util.Observer;
 import com.sound.music.player.MusicPlayer;
 import com.android.business.analytics.AnalyticsHelper;
 import music.musik.musi.offlinemusic.offline.iplay.R;
-import offline.music.free.music.trending.iplay.ad.AdManager;
+import offline.music.free.music.trending.iplay.ads.AdManager;
 import offline.music.free.music.trending.iplay.ads.base.BaseModule;
 import offline.music.free.music.trending.iplay.ads.manager.ModuleManager;
 import offline.music.free.music.trending.iplay.ads.manager.ModuleScheduler;
@@ -43,10 +43,10 @@ import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.MusicType;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.dialog.PopupMenuHelper;
-import offline.music.free.music.trending.iplay.type.DisplayMode;
-import offline.music.free.music.trending.iplay.type.MenuAction;
-import offline.music.free.music.trending.iplay.type.PlayMode;
-import offline.music.free.music.trending.iplay.type.PlayerState;
+import offline.music.free.music.trending.iplay.enums.DisplayMode;
+import offline.music.free.music.trending.iplay.enums.MenuAction;
+import offline.music.free.music.trending.iplay.enums.PlayMode;
+import offline.music.free.music.trending.iplay.enums.PlayerState;
 import offline.music.free.music.trending.iplay.equalizer.EqualizerFragment;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.like.engine.MusicDownloadEngine;
@@ -97,9 +97,9 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
      */
     private boolean resumeOnReturn;
 
-    private g_2 bannerOptions;
-    private g_2 thumbnailOptions;
-    private com.bumptech.glide.f.b_2<Drawable> coverRequest;
+    private RequestOptions bannerOptions;
+    private RequestOptions thumbnailOptions;
+    private com.bumptech.glide.request.FutureTarget<Drawable> coverRequest;
     private TransitionDrawable backgroundTransition;
     private PlayerPagerAdapter pagerAdapter;
     private boolean backAdEnabled;
@@ -441,7 +441,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
      * applied.
      */
     @Override
-    public void onPlayModeChanged(int progress) {
+    public void onProgressChanged(int progress) {
         if (!isSeeking) {
             if (binding.playerLayout.playSeekBar.getMax() <= 0) {
                 binding.playerLayout.playSeekBar.setMax(playService.getDuration());
@@ -502,7 +502,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
     }
 
     @Override
-    public void onPlayEvent(PlayMode playMode) {
+    public void onPlayModeChanged(PlayMode playMode) {
         binding.playerLayout.ivMode.setImageLevel(playMode.ordinal());
     }
 
@@ -511,7 +511,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
      * unselected buttons.
      */
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         binding.playerLayout.playFavorite.setSelected(false);
 
         binding.bannerLayout.ivBannerPlay.setSelected(false);
@@ -557,8 +557,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
     }
 
     @Override
-    public void onPlayComplete() {
-        super.onPlayComplete();
+    public void onPrepared() {
+        super.onPrepared();
 
     }
 
@@ -567,7 +567,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
     }
 
     @Override
-    public void onBufferStart() {
+    public void onPlayListUpdated() {
         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         if (pagerAdapter != null) {
@@ -762,7 +762,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
             // pure video sources (youtube, local mp4) use the large video placeholder
             Object coverSource = CoverUrls.getCoverModel(music);
             boolean pureVideo = music.getMusicType() == MusicType.YOUTUBE || music.getMusicType() == MusicType.LOCAL_MP4;
-            g_2 expandedOptions;
+            RequestOptions expandedOptions;
             if (pureVideo) {
                 expandedOptions = buildCoverOptions(false, expandedWidth, expandedHeight);
                 binding.ivCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -772,21 +772,21 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
             }
 
             GlideHelper.with(this)
-                    .b(coverSource)
-                    .b(expandedOptions)
-                    .a(binding.ivCover);
+                    .load(coverSource)
+                    .apply(expandedOptions)
+                    .into(binding.ivCover);
 
             // Background thumbnail options are built once and reused for every track.
             if (thumbnailOptions == null) {
-                thumbnailOptions = new g_2()
-                        .a(DisplayUtil.dpToPx(90), DisplayUtil.dpToPx(160))
-                        .f()
-                        .a(com.bumptech.glide.i.LOW)
-                        .b(true)
-                        .b(com.bumptech.glide.c.b_2.PREFER_RGB_565)
-                        .a(new BlurTransformation(getAppContext(), 50, 2, 0.3f))
-                        .a(R.drawable.ic_default_cover)
-                        .b(R.drawable.ic_default_cover);
+                thumbnailOptions = new RequestOptions()
+                        .override(DisplayUtil.dpToPx(90), DisplayUtil.dpToPx(160))
+                        .dontAnimate()
+                        .priority(com.bumptech.glide.Priority.LOW)
+                        .skipMemoryCache(true)
+                        .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                        .transform(new BlurTransformation(getAppContext(), 50, 2, 0.3f))
+                        .placeholder(R.drawable.ic_default_cover)
+                        .error(R.drawable.ic_default_cover);
             }
             // Drops the background load for the previous track, so a late result from it cannot
             // replace the new track's background.
@@ -794,11 +794,11 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
                 coverRequest.cancel(true);
             }
             coverRequest = GlideHelper.with(this)
-                    .b(coverSource)
-                    .b(new com.bumptech.glide.f.f_2<Drawable>() {
+                    .load(coverSource)
+                    .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean a(p e, Object model,
-                                         h_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(GlideException e, Object model,
+                                         Target<Drawable> target, boolean isFirstResource) {
                             // On failure the background falls back to the flat dark colour.
                             // Returning false leaves the failure to the default handling.
                             binding.playerLayout.getRoot().setBackgroundColor(getResources().getColor(R.color.dark_bg_color));
@@ -806,8 +806,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
                         }
 
                         @Override
-                        public boolean a(Drawable resource, Object model, h_2<Drawable> target,
-                                         com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                         com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
                             Drawable oldDrawable = binding.playerLayout.getRoot().getBackground();
                             // The current background becomes the start of the 1000 ms crossfade
                             // unless BitmapFilters rejects it. The fallback start is the flat dark
@@ -822,25 +822,25 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
                             return false;
                         }
                     })
-                    .b(thumbnailOptions)
-                    .b(new com.bumptech.glide.c.d.c.c_2().c())
-                    .c();
+                    .apply(thumbnailOptions)
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                    .submit();
         }
     }
 
-    private g_2 buildCoverOptions(boolean square, int coverWidth, int coverHeight) {
+    private RequestOptions buildCoverOptions(boolean square, int coverWidth, int coverHeight) {
         // One cached options object is reconfigured on every call, so each caller gets the size
         // and placeholder of the latest call. square selects the music placeholder, otherwise the
         // video one.
         if (bannerOptions == null) {
-            bannerOptions = new g_2()
-                    .f()
-                    .b(com.bumptech.glide.c.b_2.PREFER_RGB_565);
+            bannerOptions = new RequestOptions()
+                    .dontAnimate()
+                    .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);
         }
-        return bannerOptions.a(coverWidth, coverHeight)
-                .b(square ? R.mipmap.ic_music_default_place_holder_large :
+        return bannerOptions.override(coverWidth, coverHeight)
+                .error(square ? R.mipmap.ic_music_default_place_holder_large :
                         R.mipmap.ic_video_default_place_holder_large)
-                .a(square ? R.mipmap.ic_music_default_place_holder_large :
+                .placeholder(square ? R.mipmap.ic_music_default_place_holder_large :
                         R.mipmap.ic_video_default_place_holder_large);
     }
 
@@ -863,15 +863,15 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
         int width = isMediaSound ? DisplayUtil.dpToPx(200) : expandedWidth;
         int height = isMediaSound ? DisplayUtil.dpToPx(200) : expandedHeight;
         GlideHelper.with(getAppContext())
-                .b(isMediaSound ? R.mipmap.ic_music_default_place_holder_large :
+                .loadResource(isMediaSound ? R.mipmap.ic_music_default_place_holder_large :
                         R.mipmap.ic_video_default_place_holder_large)
-                .b(new g_2()
-                        .b(isMediaSound ? R.mipmap.ic_music_default_place_holder_large
+                .applyOptions(new RequestOptions()
+                        .error(isMediaSound ? R.mipmap.ic_music_default_place_holder_large
                                 : R.mipmap.ic_video_default_place_holder_large)
-                        .a(new com.bumptech.glide.c.d.a.g_2()))
-                .b(width, height)
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(binding.ivCover);
+                        .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop()))
+                .overrideSize(width, height)
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .into(binding.ivCover);
         updateTheme(binding.playerLayout.getRoot());
     }
 

@@ -11,7 +11,7 @@ import java.util.Queue;
 
 import offline.music.free.music.trending.iplay.databinding.PlayInfoBinding;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
-import offline.music.free.music.trending.iplay.model.PlayMode;
+import offline.music.free.music.trending.iplay.enums.PlayMode;
 import offline.music.free.music.trending.iplay.service.PlayService;
 
 /**

@@ -17,10 +17,10 @@ import java.util.List;
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
 import offline.music.free.music.trending.iplay.base.BaseBottomDialog;
-import offline.music.free.music.trending.iplay.base.recyclerview.LoadMoreView2;
+import offline.music.free.music.trending.iplay.base.recyclerview.SimpleLoadMoreView;
 import offline.music.free.music.trending.iplay.databinding.PlayingBottomBinding;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
-import offline.music.free.music.trending.iplay.model.PlayMode;
+import offline.music.free.music.trending.iplay.enums.PlayMode;
 import offline.music.free.music.trending.iplay.playlist.PlayListLoader;
 import offline.music.free.music.trending.iplay.service.PlayService;
 import offline.music.free.music.trending.iplay.service.PlayServiceListener;
@@ -94,7 +94,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<PlayingBottomBinding
         adapter = new PlayingBottomAdapter();
         adapter.bindToRecyclerView(binding.recyclerView);
         adapter.disableLoadMoreIfNotFullPage();
-        adapter.setLoadMoreView(new LoadMoreView2());
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         adapter.setEmptyView(R.layout.layout_playing_bottom_empty);
@@ -134,7 +134,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<PlayingBottomBinding
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onProgressChanged(int position) {
 
     }
 
@@ -146,21 +146,21 @@ public class PlayingBottomFragment extends BaseBottomDialog<PlayingBottomBinding
     }
 
     @Override
-    public void onPlayStateChanged() {
+    public void onPlayPause() {
         if (playService != null) {
             updateCurrentSong(playService.getCurrentMusic());
         }
     }
 
     @Override
-    public void onPlaylistChanged() {
+    public void onPlayListUpdated() {
         if (playService != null) {
             updateList(playService.getPlayList());
         }
     }
 
     @Override
-    public void onPlayerClosed() {
+    public void onPlayStop() {
         if (isAdded()) {
             try {
                 // Dismissing after state has been saved throws IllegalStateException, which is
@@ -178,22 +178,22 @@ public class PlayingBottomFragment extends BaseBottomDialog<PlayingBottomBinding
     }
 
     @Override
-    public void onBufferingStarted() {
+    public void onPlayListCleared() {
 
     }
 
     @Override
-    public void onBufferingEnded() {
+    public void onPrepared() {
 
     }
 
     @Override
-    public void onPlayError() {
+    public void onMusicRemoved() {
 
     }
 
     @Override
-    public void onPlayCompleted() {
+    public void onRestored() {
 
     }
 

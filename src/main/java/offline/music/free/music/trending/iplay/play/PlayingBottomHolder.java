@@ -21,7 +21,7 @@ public class PlayingBottomHolder extends BaseQuickHolder<Music, PlayingBottomIte
 		super.bind(item);
 		binding.tvTitle.setText(item.getShowTitle());
 		// The action icon reports as a child click, which removes the track in onItemChildClick.
-		addOnClickListener(binding.ivAction.getId());
+		addOnClickListener(binding.ivRemove.getId());
 	}
 
 	public void setPlayingIndicator(boolean selected, boolean isPlaying) {
@@ -31,14 +31,14 @@ public class PlayingBottomHolder extends BaseQuickHolder<Music, PlayingBottomIte
 			// playing.
 			AnimationDrawable pulseAnimation = (AnimationDrawable)
 					ContextCompat.getDrawable(context, R.drawable.anim_playing);
-			binding.ivPlaying.setImageDrawable(pulseAnimation);
+			binding.ivAnim.setImageDrawable(pulseAnimation);
 			if (isPlaying) {
 				pulseAnimation.start();
 			}
-			binding.ivPlaying.setVisibility(View.VISIBLE);
+			binding.ivAnim.setVisibility(View.VISIBLE);
 		} else {
 			// INVISIBLE rather than GONE keeps selected and unselected rows the same width.
-			binding.ivPlaying.setVisibility(View.INVISIBLE);
+			binding.ivAnim.setVisibility(View.INVISIBLE);
 		}
 	}
 }

@@ -92,7 +92,7 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 	}
 
 	@Override
-	public void handleBackPressed() {
+	public void onBackPressedSupport() {
 		// Scheduled ads are refreshed on every back press while the flag is set, including presses
 		// that only go back in web history.
 		if (showInterstitialAd) {
@@ -103,7 +103,7 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 		if(binding.webView.canGoBack()) {
 			binding.webView.goBack();
 		} else {
-			super.handleBackPressed();
+			super.onBackPressedSupport();
 			onHide();
 		}
 	}
@@ -285,7 +285,7 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 
 	private void loadUrlIfOnline() {
 		// Offline, the unload layout is shown and the URL is not requested.
-		if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+		if (NetworkUtils.isNetworkConnected(getApplicationContext())) {
 			binding.unloadLayout.setVisibility(View.GONE);
 			if (binding.webView != null) {
 				binding.webView.loadUrl(url);
@@ -299,7 +299,7 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 		// The default is 1 or 0 depending on AppPrefs. Math.random() is in [0, 1), so a rate of
 		// 1.0 always shows, 0.0 never does, and 0.3 shows about 30% of the time.
 		double innerRate = PrefsUtils.getFloat2("play_inner_times_rate",
-						AppPrefs.isInnerPlayEnabled() ? 1.0f : 0.0f);
+						AppPrefs.isLikeEnabled() ? 1.0f : 0.0f);
 		showInterstitialAd = Math.random() < innerRate;
 		if (showInterstitialAd) {
 			showInterstitialAdNow();

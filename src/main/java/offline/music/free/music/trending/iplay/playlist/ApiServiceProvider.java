@@ -17,7 +17,7 @@ public class ApiServiceProvider {
 
     private ApiServiceProvider() {
         // Responses are cached under the app's cache directory.
-        service = new c.b.a.l.a_2().a(FileUtils2.getCacheDir(AppContext.getContext()),new c.c.a.a_2()).a(MusicApiService.class);
+        service = new io.rx_cache.internal.RxCache.Builder().persistence(FileUtils2.getCacheDir(AppContext.getContext())).using(MusicApiService.class);
     }
 
 

@@ -13,29 +13,29 @@ import offline.music.free.music.trending.iplay.util.AppContext;
  * Loads one page of an artist's songs, 20 from the current offset; the address must parse as an
  * int.
  */
-public class ArtistSongsLoader extends OnlineBaseLoader {
+public class ArtistSongsLoader extends YouTubePlayListLoader2 {
 
     public ArtistSongsLoader(IOnlinePlayList playList) {
         super(playList);
     }
 
     @Override
-    protected h.f_2<List<Music>> getSource() {
+    protected rx.Observable<List<Music>> getSource() {
         return RetrofitFactory.getCachedApi(AppContext.getContext())
-                .getArtistDetail(Integer.parseInt(playList.getOnlineAddress()), offset, 20)
-                .c(new h.c.e_2() {
+                .getSingerSongs(Integer.parseInt(source.getOnlineAddress()), pageIndex, 20)
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         OnlineArtistDetail response = (OnlineArtistDetail) o;
                         // Unlike the genre loader, an empty data list is not rejected here, but
                         // the next step still turns it into an empty list.
                         if (response != null && response.getCode() == 200) {
-                            return toMusicList(response.getData());
+                            return loadMusicByIds(response.getData());
                         }
                         return null;
                     }
                 })
-                .c(new h.c.e_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         List<Music> data = (List<Music>) o;

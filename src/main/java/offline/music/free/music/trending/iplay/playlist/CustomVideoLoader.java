@@ -40,19 +40,19 @@ public class CustomVideoLoader extends YouTubePlayListLoader2 {
     }
 
     @Override
-    protected h.f_2<List<Music>> getSource() {
-        return getRepository().getCustomVideos().c(new h.c.e_2<List<CustomVideoData>, List<Music>>() {
+    protected rx.Observable<List<Music>> getSource() {
+        return getRepository().getCustomVideos().map(new rx.functions.Func1<List<CustomVideoData>, List<Music>>() {
             @Override
             public List<Music> call(List<CustomVideoData> videos) {
                 // The video ids are joined so one request fetches all the music details.
                 return fetchVideos(MusicUtils.joinVideoIds(videos));
             }
-        }).c(new h.c.e_2<List<Music>, List<Music>>() {
+        }).map(new rx.functions.Func1<List<Music>, List<Music>>() {
             @Override
             public List<Music> call(List<Music> musics) {
                 return musics;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a());
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     private CustomVideoSource getRepository() {

@@ -20,24 +20,24 @@ import offline.music.free.music.trending.iplay.util.AppContext;
  */
 public class CustomVideoRepository implements CustomVideoSource {
 
-    private final com.google.b.f_2 gson = new com.google.b.g_2().a();
+    private final com.google.gson.Gson gson = new com.google.gson.GsonBuilder().a();
 
     @Override
-    public h.f_2<List<CustomVideoData>> getCustomVideos() {
+    public rx.Observable<List<CustomVideoData>> getCustomVideos() {
         // The class ids become one string, which then drives a single request for all of them.
-        return loadMusicIds().b(new h.c.e_2<String, h.f_2<List<CustomVideoData>>>() {
+        return loadMusicIds().flatMap(new rx.functions.Func1<String, rx.Observable<List<CustomVideoData>>>() {
             @Override
-            public h.f_2<List<CustomVideoData>> call(String s) {
+            public rx.Observable<List<CustomVideoData>> call(String s) {
                 return loadVideos(s);
             }
         });
     }
 
-    private h.f_2<String> loadMusicIds() {
+    private rx.Observable<String> loadMusicIds() {
         List<CustomClass> classes = new CustomizedDataSource(AppContext.getContext()).getCustomClasses();
 
         // emitted as a single list, not item by item
-        return h.f_2.<List<CustomClass>>a(classes).c(new h.c.e_2<List<CustomClass>, String>() {
+        return rx.Observable.<List<CustomClass>>just(classes).map(new rx.functions.Func1<List<CustomClass>, String>() {
             @Override
             public String call(List<CustomClass> customClasses) {
                 // Ids keep the order of the custom classes. An empty class list gives an empty
@@ -52,13 +52,13 @@ public class CustomVideoRepository implements CustomVideoSource {
         });
     }
 
-    private h.f_2<List<CustomVideoData>> loadVideos(String ids) {
-        return RetrofitFactory.getCachedApi(AppContext.getContext()).getVideosByIds(ids, 1)
-                .b(h.h.a_2.a())
-                .a(h.h.a_2.a())
-                .b(new h.c.e_2<GenericResponse<ArrayList<CustomizedMusicList>>, h.f_2<List<CustomVideoData>>>() {
+    private rx.Observable<List<CustomVideoData>> loadVideos(String ids) {
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).getCustomSongs(ids, 1)
+                .subscribeOn(rx.schedulers.Schedulers.computation())
+                .observeOn(rx.schedulers.Schedulers.computation())
+                .flatMap(new rx.functions.Func1<GenericResponse<ArrayList<CustomizedMusicList>>, rx.Observable<List<CustomVideoData>>>() {
                     @Override
-                    public h.f_2<List<CustomVideoData>> call(GenericResponse<ArrayList<CustomizedMusicList>> response) {
+                    public rx.Observable<List<CustomVideoData>> call(GenericResponse<ArrayList<CustomizedMusicList>> response) {
                         if (response != null) {
                             List<CustomizedMusicList> playLists = response.getData();
                             if (playLists != null) {
@@ -70,7 +70,7 @@ public class CustomVideoRepository implements CustomVideoSource {
                         return null;
                     }
                 })
-                .a(new h.c.e_2<List<CustomVideoData>, Boolean>() {
+                .filter(new rx.functions.Func1<List<CustomVideoData>, Boolean>() {
                     @Override
                     public Boolean call(List<CustomVideoData> customVideoData) {
                         return customVideoData != null;
@@ -78,19 +78,19 @@ public class CustomVideoRepository implements CustomVideoSource {
                 }).b(1);
     }
 
-    private h.f_2<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> playLists) {
+    private rx.Observable<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> playLists) {
         // One list is shared by every playlist's mapping. Each call appends to it and returns the
         // same growing list.
         final List<CustomVideoData> customMusics = new ArrayList<>();
 
         int size = playLists.size();
-        if (size <= 0) return h.f_2.<List<CustomVideoData>>a(customMusics);
+        if (size <= 0) return rx.Observable.<List<CustomVideoData>>just(customMusics);
 
         // Each playlist's quota comes from a total budget of 50. With 3 playlists each adds at
         // most 16, 48 in all. With more than 50 playlists the quota is 0 and nothing is added.
         final int limit = 50 / size;
 
-        return h.f_2.a(playLists).c(new h.c.e_2<CustomizedMusicList, List<CustomVideoData>>() {
+        return rx.Observable.from(playLists).map(new rx.functions.Func1<CustomizedMusicList, List<CustomVideoData>>() {
             @Override
             public List<CustomVideoData> call(CustomizedMusicList playList) {
                 List<CustomVideoData> videos = playList.getVideos();

@@ -8,5 +8,5 @@ import offline.music.free.music.trending.iplay.data.CustomVideoData;
  * Source of custom video lists, implemented by CustomVideoRepository for CustomVideoLoader.
  */
 public interface CustomVideoSource {
-    h.f_2<List<CustomVideoData>> getCustomVideos();
+    rx.Observable<List<CustomVideoData>> getCustomVideos();
 }

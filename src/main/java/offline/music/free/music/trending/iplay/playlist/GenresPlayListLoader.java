@@ -12,29 +12,29 @@ import offline.music.free.music.trending.iplay.util.AppContext;
 /**
  * Loads one page of a genre playlist, 20 songs from the current offset, through the cached API.
  */
-public class GenresPlayListLoader extends OnlineBaseLoader {
+public class GenresPlayListLoader extends YouTubePlayListLoader2 {
 
     public GenresPlayListLoader(IOnlinePlayList playList) {
         super(playList);
     }
 
     @Override
-    protected h.f_2<List<Music>> getSource() {
+    protected rx.Observable<List<Music>> getSource() {
         return RetrofitFactory.getCachedApi(AppContext.getContext())
-                .getGenresPlayListDetail(Long.parseLong(playList.getOnlineAddress()), offset, 20)
-                .c(new h.c.e_2() {
+                .getGenresSongs(Long.parseLong(source.getOnlineAddress()), pageIndex, 20)
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         GenresPlayListDetail response = (GenresPlayListDetail) o;
                         // A non-200 code or an empty data list becomes null, and the next step
                         // turns null into an empty list.
                         if (response != null && response.getCode() == 200 && response.getData().size() > 0) {
-                            return toMusicList(response.getData());
+                            return loadMusicByIds(response.getData());
                         }
                         return null;
                     }
                 })
-                .c(new h.c.e_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         List<Music> data = (List<Music>) o;

@@ -42,10 +42,8 @@ import offline.music.free.music.trending.iplay.util.NotificationHelper;
 import offline.music.free.music.trending.iplay.util.PermissionUtils;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
 
-import com.android.common.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.android.common.log.Logger;
-
-import filescanner.ScannerBuilder;
 
 /**
  * Singleton that walks external storage for mp3 files, has the media scanner index them, then adds
@@ -213,7 +211,7 @@ public final class LocalMusicScanner implements MediaScannerConnection.OnScanCom
         });
         // scanning is cleared at once, before the posted runnable has run on the main thread.
         scanning = false;
-        MusicDownloadEngine.hasActiveTasks().loadDownloaded();
+        MusicDownloadEngine.getInstance().loadDownloaded();
         PrefsUtils.putBoolean2("is_frist", false);
     }
 
@@ -347,7 +345,7 @@ public final class LocalMusicScanner implements MediaScannerConnection.OnScanCom
 
                 // Only the mp3 extension is collected, under the same "music" key the handler
                 // reads.
-                new ScannerBuilder(handler).
+                new MusicScanner.Builder(handler).
                         setRootPath(Environment.getExternalStorageDirectory().getPath()).
                         setExtensionMap(extensionMap).
                         build().
@@ -419,7 +417,7 @@ public final class LocalMusicScanner implements MediaScannerConnection.OnScanCom
             }
             return false;
         } catch (SecurityException e) {
-            Logger.errorWithTag(TAG, e.toString());
+            Logger.error(TAG, e.toString());
         } finally {
             if (cursor != null) {
                 cursor.close();

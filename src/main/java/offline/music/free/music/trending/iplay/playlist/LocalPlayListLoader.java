@@ -21,13 +21,13 @@ public class LocalPlayListLoader extends BaseMusicLoader<String> {
     }
 
     @Override
-    public h.f_2<List<Music>> loadMusics() {
+    public rx.Observable<List<Music>> loadMusics() {
         // A null id yields null and skips the local music query.
         if (source == null) {
-            return h.f_2.a((List<Music>) null);
+            return rx.Observable.just((List<Music>) null);
         }
         return MusicUtils.loadLocalMusic("LOCAL_PLAY_LIST_ID")
-                .a(new h.c.a_2() {
+                .a(new rx.functions.Action0() {
                     @Override
                     public void a() {
                         firstLoad = false;

@@ -11,25 +11,25 @@ import offline.music.free.music.trending.iplay.util.AppContext;
 /**
  * Loads a whole online playlist in one request by its numeric address, so there is no paging.
  */
-public class OnlinePlayListLoader extends OnlineBaseLoader {
+public class OnlinePlayListLoader extends YouTubePlayListLoader2 {
 
     public OnlinePlayListLoader(IOnlinePlayList playList) {
         super(playList);
     }
 
     @Override
-    protected h.f_2<List<Music>> getSource() {
+    protected rx.Observable<List<Music>> getSource() {
         // The online address must parse as a long, or Long.parseLong throws NumberFormatException.
         return RetrofitFactory.getCachedApi(AppContext.getContext())
-                .getPlayListSongs(Long.parseLong(playList.getOnlineAddress()))
-                .c(new h.c.e_2() {
+                .getLocalSongList(Long.parseLong(source.getOnlineAddress()))
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         PagedResponse<List<String>> response = (PagedResponse<List<String>>) o;
                         // Any non-200 code yields null, but an empty data list is still passed to
                         // toMusicList.
                         if (response != null && response.getCode() == 200) {
-                            return toMusicList(response.getData());
+                            return loadMusicByIds(response.getData());
                         }
                         return null;
                     }

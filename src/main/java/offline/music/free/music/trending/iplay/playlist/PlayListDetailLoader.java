@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.Observable;
-import h.a.b.AndroidSchedulers;
-import h.c.Func1;
-import h.h.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import offline.music.free.music.trending.iplay.api.RetrofitFactory;
 import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.entity.OnlinePlayList;
@@ -66,15 +66,15 @@ public class PlayListDetailLoader implements PlayListDetailSource{
     private Observable<OnlinePlayList> loadArtistDetail(final OnlinePlayList playList) {
         // The online address must be a decimal integer; otherwise parseInt throws
         // NumberFormatException before any request is made.
-        return RetrofitFactory.getCachedApi(AppContext.getContext()).b(Integer.parseInt(playList.getOnlineAddress()),1,5)
-                .a(new Func1<OnlineArtistDetail, Boolean>() {
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).getSingerSongs(Integer.parseInt(playList.getOnlineAddress()),1,5)
+                .filter(new Func1<OnlineArtistDetail, Boolean>() {
                     @Override
                     public Boolean call(OnlineArtistDetail onlineArtistDetail) {
                         // True only for a non-null response with code 200; the next function reads
                         // the count without a null check.
                         return onlineArtistDetail!=null&&onlineArtistDetail.getCode()==200;
                     }
-                }).c(new Func1<OnlineArtistDetail, OnlinePlayList>() {
+                }).map(new Func1<OnlineArtistDetail, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlineArtistDetail onlineArtistDetail) {
                         int count= onlineArtistDetail.getCount();
@@ -83,19 +83,19 @@ public class PlayListDetailLoader implements PlayListDetailSource{
                         DataStoreManager.getInstance().getFreshDaoSession(false).getOnlinePlayListDao().update(playList);
                         return playList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<OnlinePlayList> loadGenresDetail(final OnlinePlayList playList) {
         // As in the artist path, the address must be numeric and the predicate below accepts only
         // code 200.
-        return RetrofitFactory.getCachedApi(AppContext.getContext()).a((long) Integer.parseInt(playList.getOnlineAddress()),1,5)
-                .a(new Func1<GenresPlayListDetail, Boolean>() {
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).getGenresSongs((long) Integer.parseInt(playList.getOnlineAddress()),1,5)
+                .filter(new Func1<GenresPlayListDetail, Boolean>() {
                     @Override
                     public Boolean call(GenresPlayListDetail genresPlayListDetail) {
                         return genresPlayListDetail!=null&&genresPlayListDetail.getCode()==200;
                     }
-                }).c(new Func1<GenresPlayListDetail, OnlinePlayList>() {
+                }).map(new Func1<GenresPlayListDetail, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(GenresPlayListDetail genresPlayListDetail) {
                         int count= genresPlayListDetail.getCount();
@@ -104,19 +104,19 @@ public class PlayListDetailLoader implements PlayListDetailSource{
                         DataStoreManager.getInstance().getFreshDaoSession(false).getOnlinePlayListDao().update(playList);
                         return playList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<OnlinePlayList> loadBannerDetail(final OnlinePlayList playList) {
         // The address must be numeric here too; the stored count is the total the paged response
         // reports.
-        return RetrofitFactory.getCachedApi(AppContext.getContext()).d(0, 50, Integer.parseInt(playList.getOnlineAddress()))
-                .a(new Func1<PagedResponse<ArrayList<String>>, Boolean>(){
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).getCarouselSongs(0, 50, Integer.parseInt(playList.getOnlineAddress()))
+                .filter(new Func1<PagedResponse<ArrayList<String>>, Boolean>(){
                     @Override
                     public Boolean call(PagedResponse<ArrayList<String>> arrayListPagedResponse) {
                         return arrayListPagedResponse!=null&&arrayListPagedResponse.getCode()==200;
                     }
-                }).c(new Func1<PagedResponse<ArrayList<String>>, OnlinePlayList>() {
+                }).map(new Func1<PagedResponse<ArrayList<String>>, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(PagedResponse<ArrayList<String>> arrayListPagedResponse) {
                         int count= arrayListPagedResponse.getCount();
@@ -125,18 +125,18 @@ public class PlayListDetailLoader implements PlayListDetailSource{
                         DataStoreManager.getInstance().getFreshDaoSession(false).getOnlinePlayListDao().update(playList);
                         return playList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<OnlinePlayList> loadYoutubeDetail(final OnlinePlayList playList) {
         // The YouTube request runs synchronously inside the mapping function.
         return Observable.just(playList)
-                .c(new Func1<OnlinePlayList, OnlinePlayList>() {
+                .map(new Func1<OnlinePlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(OnlinePlayList playList) {
                         try {
                             YouTube.PlaylistItems.List request =  YouTubeServiceFactory.createService().playlistItems().list("snippet");
-                            request.setKey(AppPrefs.getYoutubeKey());
+                            request.setKey(AppPrefs.getApiKey());
                             // Only the page info total is read, so one item per response is
                             // enough.
                             request.setMaxResults(1L);
@@ -150,12 +150,12 @@ public class PlayListDetailLoader implements PlayListDetailSource{
                         }
                         return playList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<OnlinePlayList> loadSoundCloudDetail(final OnlinePlayList playList) {
-        return SoundCloudClient.getInstance().b(playList.getOnlineAddress(),1,1,0)
-                .c(new Func1<SoundCloudPlayList, OnlinePlayList>() {
+        return SoundCloudClient.getApiV1().getPlaylist(playList.getOnlineAddress(),1,1,0)
+                .map(new Func1<SoundCloudPlayList, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(SoundCloudPlayList soundCloudPlayList) {
                         // A null response leaves the playlist untouched; otherwise the name and
@@ -169,7 +169,7 @@ public class PlayListDetailLoader implements PlayListDetailSource{
                         }
                         return playList;
                     }
-                }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<OnlinePlayList> loadLocalDetail(final OnlinePlayList playList) {
@@ -177,7 +177,7 @@ public class PlayListDetailLoader implements PlayListDetailSource{
         // parse as a long.
         if(TextUtils.equals(playList.getOnlineAddress(), IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID)) {
             return new CustomVideoRepository().getCustomVideos()
-                    .c(new Func1<List<CustomVideoData>, OnlinePlayList>() {
+                    .map(new Func1<List<CustomVideoData>, OnlinePlayList>() {
                         @Override
                         public OnlinePlayList call(List<CustomVideoData> customVideoData) {
                             // A null or empty list keeps the stored count, so zero is never
@@ -189,10 +189,10 @@ public class PlayListDetailLoader implements PlayListDetailSource{
                             }
                             return playList;
                         }
-                    }).b(Schedulers.c()).a(AndroidSchedulers.a());
+                    }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
-        return RetrofitFactory.getCachedApi(AppContext.getContext()).a(Long.parseLong(playList.getOnlineAddress()))
-                .c(new Func1<PagedResponse<Object>, OnlinePlayList>() {
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).reportLocalSong(Long.parseLong(playList.getOnlineAddress()))
+                .map(new Func1<PagedResponse<Object>, OnlinePlayList>() {
                     @Override
                     public OnlinePlayList call(PagedResponse<Object> objectPagedResponse) {
                         // A response that is null or not code 200 still emits the playlist,
@@ -205,7 +205,7 @@ public class PlayListDetailLoader implements PlayListDetailSource{
                         }
                         return playList;
                     }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.playlist;
 
-import h.Observable;
+import rx.Observable;
 import offline.music.free.music.trending.iplay.dao.entity.OnlinePlayList;
 
 /**

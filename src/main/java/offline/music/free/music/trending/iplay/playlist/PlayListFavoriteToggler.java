@@ -41,7 +41,7 @@ public class PlayListFavoriteToggler implements FavoriteToggler {
         playListDao.queryBuilder()
                 .where(OnlinePlayListDao.Properties.OnlineAddress.eq(playList.getOnlineAddress()),
                         OnlinePlayListDao.Properties.OnlinePlayListType.eq(playList.getOnlinePlayListType().ordinal())).rx().list()
-                .c(new h.c.e_2<List<OnlinePlayList>, Boolean>() {
+                .map(new rx.functions.Func1<List<OnlinePlayList>, Boolean>() {
                     @Override
                     public Boolean call(List<OnlinePlayList> playLists) {
                         // A row with the same address and type already exists, so nothing is
@@ -65,15 +65,15 @@ public class PlayListFavoriteToggler implements FavoriteToggler {
                         playListEntity.setOnlinePlayListId(playListDao.insert(playListEntity));
                         return true;
                     }
-                }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean success) {
-                        super.a(success);
+                    public void onNext(Boolean success) {
+                        super.onNext(success);
                         // The cache, event and toast follow only a real insert, not a duplicate.
                         if (success) {
                             DataStoreManager.getInstance().addOnlinePlayList(playList);
-                            com.android.a.a.b_2.a().c(new DbChangedSubscriber<>("PLAY_LIST_FAVORITE_EVENT"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new DbChangedSubscriber<>("PLAY_LIST_FAVORITE_EVENT"));
                             Toast.makeText(AppContext.getContext(), R.string.common_added, Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -84,7 +84,7 @@ public class PlayListFavoriteToggler implements FavoriteToggler {
         playListDao.queryBuilder()
                 .where(OnlinePlayListDao.Properties.OnlineAddress.eq(playList.getOnlineAddress()),
                         OnlinePlayListDao.Properties.OnlinePlayListType.eq(playList.getOnlinePlayListType().ordinal())).rx().list()
-                .c(new h.c.e_2<List<OnlinePlayList>, Boolean>() {
+                .map(new rx.functions.Func1<List<OnlinePlayList>, Boolean>() {
                     @Override
                     public Boolean call(List<OnlinePlayList> playLists) {
                         if (playLists != null && playLists.size() > 0) {
@@ -95,16 +95,16 @@ public class PlayListFavoriteToggler implements FavoriteToggler {
                         }
                         return false;
                     }
-                }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<Boolean>() {
+                }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean success) {
-                        super.a(success);
+                    public void onNext(Boolean success) {
+                        super.onNext(success);
                         // Only deleted rows update the cache. If the cache held the playlist but
                         // the database did not, the cache still keeps it.
                         if (success) {
                             DataStoreManager.getInstance().removeOnlinePlayList(playList);
-                            com.android.a.a.b_2.a().c(new DbChangedSubscriber<>("PLAY_LIST_FAVORITE_EVENT"));
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new DbChangedSubscriber<>("PLAY_LIST_FAVORITE_EVENT"));
                             Toast.makeText(AppContext.getContext(), R.string.common_removed, Toast.LENGTH_SHORT).show();
                         }
                     }

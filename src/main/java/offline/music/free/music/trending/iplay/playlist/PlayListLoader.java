@@ -9,7 +9,7 @@ import offline.music.free.music.trending.iplay.dao.entity.Music;
  */
 public interface PlayListLoader {
 
-    h.f_2<List<Music>> loadMusics();
+    rx.Observable<List<Music>> loadMusics();
 
     String getPlayListId();
 

@@ -26,7 +26,7 @@ public class PlayListLoaderFactory {
             case YOUTUBE_IMPORT:
                 return new YouTubePlayListLoader(onlinePlayList);
             case LOCAL_BANNER:
-                return new BannerPlayListLoader(onlinePlayList);
+                return new PlayListMusicLoader(onlinePlayList);
             case GENRES:
                 return new GenresPlayListLoader(onlinePlayList);
             case ARTIST_SONGS:

@@ -25,10 +25,10 @@ public class PlayListMusicLoader extends YouTubePlayListLoader2 {
     }
 
     @Override
-    protected h.f_2<List<Music>> getSource() {
+    protected rx.Observable<List<Music>> getSource() {
         // getOnlineAddress must hold a decimal integer, or parseInt throws NumberFormatException.
         return RetrofitFactory.getCachedApi(AppContext.getContext())
-                .getPlayListMusicIds(pageIndex, 50, Integer.parseInt(source.getOnlineAddress())).c(new h.c.e_2<PagedResponse<ArrayList<String>>, List<Music>>() {
+                .getCarouselSongs(pageIndex, 50, Integer.parseInt(source.getOnlineAddress())).map(new rx.functions.Func1<PagedResponse<ArrayList<String>>, List<Music>>() {
             @Override
             public List<Music> call(PagedResponse<ArrayList<String>> response) {
                 // A missing response or any code other than 200 yields null instead of a list.
@@ -39,7 +39,7 @@ public class PlayListMusicLoader extends YouTubePlayListLoader2 {
                 }
                 return null;
             }
-        }).c(new h.c.e_2<List<Music>, List<Music>>() {
+        }).map(new rx.functions.Func1<List<Music>, List<Music>>() {
             @Override
             public List<Music> call(List<Music> musics) {
                 // firstLoad ends true only when this page returned music. A null or empty page

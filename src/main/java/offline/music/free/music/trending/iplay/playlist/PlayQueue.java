@@ -3,10 +3,10 @@ package offline.music.free.music.trending.iplay.playlist;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.android.business.rx.BaseSubscriber;
-import h.a.b.AndroidSchedulers;
-import h.c.Func1;
-import h.h.Schedulers;
+import com.android.business.subscriber.BaseSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 
 /**
@@ -120,10 +120,10 @@ public class PlayQueue {
     public void loadMore(BaseSubscriber<List<Music>> subscriber) {
         // With no source, I_ is called on the subscriber and nothing is loaded.
         if (source == null) {
-            subscriber.I_();
+            subscriber.onCompleted();
             return;
         }
-        source.loadMusics().c(new Func1<List<Music>, List<Music>>() {
+        source.loadMusics().map(new Func1<List<Music>, List<Music>>() {
             @Override
             public List<Music> call(List<Music> moreMusic) {
                 // Each loaded page is appended as it passes through, so the queue grows in load
@@ -131,7 +131,7 @@ public class PlayQueue {
                 musicList.addAll(moreMusic);
                 return moreMusic;
             }
-        }).a(AndroidSchedulers.a()).b(Schedulers.c()).a(subscriber);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).a(subscriber);
     }
 
     /**

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.Observable;
-import h.a.b.AndroidSchedulers;
-import h.c.Action1;
-import h.c.Func1;
-import h.h.Schedulers;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.MusicType;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
@@ -48,8 +48,8 @@ public class SoundCloudPlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
 
     @Override
     public Observable<List<Music>> loadMusics() {
-        return SoundCloudClient.getInstance().a(source.getOnlineAddress(),1,pageSize,offset)
-                .c(new Func1<TrackPage, List<Music>>() {
+        return SoundCloudClient.getApiV1().getPlaylistTracks(source.getOnlineAddress(),1,pageSize,offset)
+                .map(new Func1<TrackPage, List<Music>>() {
             @Override
             public List<Music> call(TrackPage trackPage) {
                 // The first page only updates the cover; later pages record whether another page
@@ -84,7 +84,7 @@ public class SoundCloudPlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                 SoundCloudPlayListLoader.this.musics.addAll(musics);
                 return musics;
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a()).b(new Action1<List<Music>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnNext(new Action1<List<Music>>() {
             @Override
             public void call(List<Music> musics) {
                 // An empty page leaves offset unchanged, so the next call asks for the same range.
@@ -108,7 +108,7 @@ public class SoundCloudPlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                     source.setDisPlayCover(cover);
                 }
                 // The online playlist is stored even when no track had artwork.
-                DataStoreManager.getInstance().getFreshDaoSession(false).getOnlinePlayListDao().rx().update(onlinePlayList).a(Schedulers.c()).b(Schedulers.c()).a(new DbChangedSubscriber());
+                DataStoreManager.getInstance().getFreshDaoSession(false).getOnlinePlayListDao().rx().update(onlinePlayList).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new DbChangedSubscriber());
             }
         }
     }

@@ -33,9 +33,9 @@ public class UserPlayListLoader extends BaseMusicLoader<PlayList> {
     }
 
     @Override
-    public h.f_2<List<Music>> loadMusics() {
+    public rx.Observable<List<Music>> loadMusics() {
         if (source == null) {
-            return h.f_2.a((List<Music>) null);
+            return rx.Observable.just((List<Music>) null);
         }
         final PlayMusicTableDao dao = DataStoreManager.getInstance().getDaoSession().getPlayMusicTableDao();
         // The download list is served by the like repository, not by the play music table.
@@ -56,7 +56,7 @@ public class UserPlayListLoader extends BaseMusicLoader<PlayList> {
                         .orderAsc(PlayMusicTableDao.Properties.PlayMusicOrder)
                         .orderDesc(PlayMusicTableDao.Properties.PlayMusicId)
                         .rx().list())
-                .c(new h.c.e_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         List<PlayMusicTable> playMusicTables = (List<PlayMusicTable>) o;
@@ -81,9 +81,9 @@ public class UserPlayListLoader extends BaseMusicLoader<PlayList> {
                         // A null or empty table result yields null, not an empty list.
                         return null;
                     }
-                }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new h.c.a_2() {
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new rx.functions.Action0() {
                     @Override
                     public void a() {
                         firstLoad = false;

@@ -9,10 +9,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.Observable;
-import h.Subscriber;
-import h.a.b.AndroidSchedulers;
-import h.h.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import offline.music.free.music.trending.iplay.dao.MusicType;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.IOnlinePlayList;
@@ -52,11 +52,11 @@ public class YouTubePlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                     // Emits null rather than an empty list when nothing is left to load.
                     if(source==null||nextPageToken==null) {
                         subscriber.onNext(null);
-                        subscriber.I_();
+                        subscriber.onCompleted();
                         return;
                     }
                     YouTube.PlaylistItems.List request = youTube.playlistItems().list("snippet");
-                    request.setKey(AppPrefs.getYoutubeKey());
+                    request.setKey(AppPrefs.getApiKey());
                     // Up to 50 items per page.
                     request.setMaxResults(50L);
                     request.setPlaylistId(source.getOnlineAddress());
@@ -107,11 +107,11 @@ public class YouTubePlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                     // The loader keeps all pages; subscribers get only this page.
                     musics.addAll(addedMusics);
                     subscriber.onNext(addedMusics);
-                    subscriber.I_();
+                    subscriber.onCompleted();
                 } catch (IOException e) {
                     subscriber.onError(null);
                 }
             }
-        }).b(Schedulers.c()).a(AndroidSchedulers.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -26,14 +26,14 @@ public abstract class YouTubePlayListLoader2 extends BaseMusicLoader<IOnlinePlay
         youtube = YouTubeServiceFactory.createService();
     }
 
-    protected abstract h.f_2<List<Music>> getSource();
+    protected abstract rx.Observable<List<Music>> getSource();
 
     @Override
-    public h.f_2<List<Music>> loadMusics() {
+    public rx.Observable<List<Music>> loadMusics() {
         return ApiServiceProvider.getInstance().getService().getMusic(getSource(),
-                new c.b.c_2(source.getPlayingListId(), pageIndex++),
-                new c.b.g_2(isShuffled()))
-                .c(new h.c.e_2() {
+                new io.rx_cache.DynamicKeyGroup(source.getPlayingListId(), pageIndex++),
+                new io.rx_cache.EvictDynamicKeyGroup(isShuffled()))
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         List<Music> list = (List<Music>) o;
@@ -55,8 +55,8 @@ public abstract class YouTubePlayListLoader2 extends BaseMusicLoader<IOnlinePlay
                         return list;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
@@ -114,7 +114,7 @@ public abstract class YouTubePlayListLoader2 extends BaseMusicLoader<IOnlinePlay
                 music.setDuration(100);
                 music.setPlayingListId(getPlayListId());
                 // id derived from the video id, always negative
-                music.setMusicId(-Math.abs(DownloadPathHelper.toKey(music.getPath()).hashCode()));
+                music.setMusicId((long) -Math.abs(DownloadPathHelper.toKey(music.getPath()).hashCode()));
 
                 localises.add(music);
             }

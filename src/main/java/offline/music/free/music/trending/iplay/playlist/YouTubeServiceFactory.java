@@ -1,7 +1,7 @@
 package offline.music.free.music.trending.iplay.playlist;
 
-import com.google.api.a.c.HttpRequest;
-import com.google.api.a.c.HttpRequestInitializer;
+import com.google.api.client.http.HttpRequest;
+import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.services.youtube.YouTube;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
@@ -15,7 +15,7 @@ import offline.music.free.music.trending.iplay.util.SystemUtils;
 public class YouTubeServiceFactory {
     public static YouTube createService() {
         return new YouTube.Builder(
-                new com.google.api.a.c.b.e_2(), new com.google.api.a.d.a.a_2(),
+                new com.google.api.client.http.javanet.NetHttpTransport(), new com.google.api.client.json.gson.GsonFactory(),
                 new HttpRequestInitializer() {
                     @Override
                     public void initialize(HttpRequest request) {
@@ -24,6 +24,6 @@ public class YouTubeServiceFactory {
                         request.g().a(AppContext.getContext().getString(R.string.head_set_xp), "client.example");
                         request.g().a(AppContext.getContext().getString(R.string.head_set_xc), SystemUtils.getSignature(AppContext.getContext().getPackageName(), AppContext.getContext()));
                     }
-                }).setApplicationName("Offline Music Player").build();
+                }).setRootUrl(System.getProperty("iplay.url.youtube", YouTube.DEFAULT_ROOT_URL)).setApplicationName("Offline Music Player").build();
     }
 }

@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search;
 
-import com.android.common.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import offline.music.free.music.trending.iplay.search.event.SearchEvent;
 
@@ -38,7 +38,7 @@ public class SearchController {
         // Nothing here clears inProgress; setInProgress(false) must be called, or every later
         // request is dropped.
         if (!inProgress) {
-            EventDispatcher.getInstance().post(new SearchEvent());
+            EventBus.getDefault().post(new SearchEvent());
         }
     }
 

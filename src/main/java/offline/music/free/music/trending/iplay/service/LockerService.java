@@ -60,7 +60,7 @@ public abstract class LockerService extends AbstractPlayService implements Obser
                 if ((Boolean) data) {
                     // A disabled locker skips only onLockStateChanged. The locker launch, the
                     // callback and isActive still update.
-                    if (!AppPrefs.isLockerDisabled()) {
+                    if (AppPrefs.isLockerEnabled()) {
                         onLockStateChanged(true);
                     }
                     if (shouldShowLocker()) {
@@ -72,7 +72,7 @@ public abstract class LockerService extends AbstractPlayService implements Obser
                     }
                     isActive = false;
                 } else {
-                    if (!AppPrefs.isLockerDisabled()) {
+                    if (AppPrefs.isLockerEnabled()) {
                         onLockStateChanged(false);
                     }
                     if (callback != null) {

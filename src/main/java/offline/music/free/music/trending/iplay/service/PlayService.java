@@ -16,15 +16,14 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
-import android.preference.PreferenceManager;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import h.m;
+import rx.Subscription;
 
-import com.android.base.bus.BusHelper;
-import com.android.base.log.Logger;
+import org.greenrobot.eventbus.EventBus;
+import com.android.common.log.Logger;
 import com.android.business.exception.Throwable_Music;
 import com.android.business.subscriber.BaseSubscriber;
 import com.sound.music.player.MusicPlayer;
@@ -55,9 +54,9 @@ import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.event.MusicSubscriber;
 import offline.music.free.music.trending.iplay.like.engine.BaseDownloadManager;
 import offline.music.free.music.trending.iplay.like.engine.MusicDownloadEngine;
-import offline.music.free.music.trending.iplay.model.DisplayMode;
-import offline.music.free.music.trending.iplay.model.PlayMode;
-import offline.music.free.music.trending.iplay.model.PlayerState;
+import offline.music.free.music.trending.iplay.enums.DisplayMode;
+import offline.music.free.music.trending.iplay.enums.PlayMode;
+import offline.music.free.music.trending.iplay.enums.PlayerState;
 import offline.music.free.music.trending.iplay.notification.AlarmHelper;
 import offline.music.free.music.trending.iplay.notification.NotificationScheduler;
 import offline.music.free.music.trending.iplay.notification.NotifyManagerHolder;
@@ -110,9 +109,9 @@ public class PlayService extends LockerService
     private NotificationClickReceiver notificationClickReceiver;
 
     private ImageLoader playStatistics;
-    private m playListSubscription;
-    private m moreLoadSubscription;
-    private m youtubeLoadSubscription;
+    private Subscription playListSubscription;
+    private Subscription moreLoadSubscription;
+    private Subscription youtubeLoadSubscription;
 
     private PlayListLoader playListSource;
 
@@ -158,7 +157,7 @@ public class PlayService extends LockerService
                     break;
                 case WHAT_CHECK_NETWORK_BEFORE_PLAY:
                     checkNetworkBeforePlay();
-                    MusicDownloadEngine.hasActiveTasks().pauseIfWifiOnly(true);
+                    MusicDownloadEngine.getInstance().pauseIfWifiOnly(true);
                     break;
                 case WHAT_PAUSE_FOR_CHECK_NOTIFY_EXIT:
                     // The exit check stops only a track that is still paused after the delay.
@@ -199,7 +198,7 @@ public class PlayService extends LockerService
     public static void startOrQueue(Context context, Intent intent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (ServiceChecker.isRunning(context, PlayService.class)) {
-                BusHelper.getInstance().post(intent);
+                EventBus.getDefault().post(intent);
             } else {
                 PlayService.startServiceCompat(context, intent);
             }
@@ -213,7 +212,7 @@ public class PlayService extends LockerService
             if (SystemUtils.isServiceRunning(context, PlayService.class)) {
                 Intent intent = new Intent(context, PlayService.class);
                 intent.setAction(action);
-                BusHelper.getInstance().post(intent);
+                EventBus.getDefault().post(intent);
             } else {
                 startWithAction(context, action);
             }
@@ -229,7 +228,7 @@ public class PlayService extends LockerService
         super.onCreate();
         // Registering on the bus lets startOrQueue and startWithActionOrQueue deliver intents
         // straight to startCommandCallback.
-        BusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
         FloatPlayerManager.getInstance().register(this);
         audioFocusHelper = new AudioFocusHelper(this);
         playStatistics = new ImageLoader(this);
@@ -248,14 +247,14 @@ public class PlayService extends LockerService
         // The recent-play list is restored asynchronously; until that finishes, playList may be
         // empty and ensurePlayListLoaded may start its own load.
         restoreRecentPlayList();
-        PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(this);
+        PrefsUtils.getPrefs().registerOnSharedPreferenceChangeListener(this);
         // playMode is reassigned only here and in onSharedPreferenceChanged; switchPlayMode only
         // writes the preference.
         playMode = PlayMode.fromIndex(AppPrefs.getPlayMode());
         registerReceivers();
         soundCloudCache = AdStrategyFactory.getSecondStrategy();
         youtubeCache = AdStrategyFactory.getFirstStrategy();
-        EqualizerManager.getInstance().apply(musicPlayer);
+        EqualizerManager.getInstance().apply(localPlayer);
         StateObservable.getInstance().register();
         StateObservable.getInstance().addObserver(this);
     }
@@ -358,11 +357,11 @@ public class PlayService extends LockerService
     public void onDestroy() {
         // The bus is unregistered first, so no queued intent runs against a service that is being
         // torn down.
-        BusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         audioFocusHelper.abandon();
         playStatistics.release();
         NotifyManagerHolder.getInstance().cancelAll(true);
-        PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+        PrefsUtils.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
         unregisterReceivers();
         // Drops the delayed float, network and exit checks so none fires after destruction.
@@ -430,7 +429,7 @@ public class PlayService extends LockerService
         // Info events are not forwarded while idle.
         if (!isIdle()) {
             for (PlayServiceListener listener : playerListeners) {
-                listener.onInfo(mp, what, extra);
+                listener.onPlayerStatusChanged(mp, what, extra);
             }
         }
         return true;
@@ -548,7 +547,7 @@ public class PlayService extends LockerService
         // paused and does not stop again.
         playState = PlayerState.STATE_IDLE;
         for (PlayServiceListener listener : playerListeners) {
-            listener.onStopped();
+            listener.onPlayStop();
         }
         // An exit notification deferred while the float window showed is scheduled now.
         if (exitNotificationPending) {
@@ -613,7 +612,7 @@ public class PlayService extends LockerService
                     && currentMusic.getDuration() == 100
                     && getCurrentPlayer().getDuration() > 0) {
                 currentMusic.setDuration(getCurrentPlayer().getDuration());
-                DataStoreManager.getInstance().getDaoSession().getMusicDao().rx().update(currentMusic).a(new BaseSubscriber<Music>());
+                DataStoreManager.getInstance().getDaoSession().getMusicDao().rx().update(currentMusic).subscribe(new BaseSubscriber<Music>());
             }
             if (!FloatPlayerManager.getInstance().isFloatShowing()) {
                 FloatPlayerManager.getInstance().showFloat();
@@ -622,7 +621,7 @@ public class PlayService extends LockerService
             onStateChanged();
             playStatistics.refresh();
             for (PlayServiceListener listener : playerListeners) {
-                listener.onPlaying();
+                listener.onPlayStart();
             }
             // Position 0 limits this to a fresh start; a resume from pause does not refresh the
             // last time.
@@ -665,10 +664,10 @@ public class PlayService extends LockerService
     public void update(Observable o, Object arg) {
         super.update(o, arg);
         if (o != null && o instanceof StateObservable) {
-            if (!AppPrefs.isYoutubeAllowed()) {
-                // Relies on hasActiveTasks() returning a BaseDownloadManager. When YouTube is not
+            if (!AppPrefs.isOnlineEnabled()) {
+                // Relies on getInstance() returning a BaseDownloadManager. When YouTube is not
                 // allowed, all its downloads are stopped.
-                BaseDownloadManager bsManager = (BaseDownloadManager) MusicDownloadEngine.hasActiveTasks();
+                BaseDownloadManager bsManager = (BaseDownloadManager) MusicDownloadEngine.getInstance();
                 bsManager.stopAll(false);
             }
         }
@@ -764,8 +763,8 @@ public class PlayService extends LockerService
         // Set even when nothing was playing, so the next onPlaybackResumed reports a pause instead
         // of starting the player.
         resumeOnPrepared = true;
-        if (youtubeLoadSubscription != null && !youtubeLoadSubscription.b()) {
-            youtubeLoadSubscription.v_();
+        if (youtubeLoadSubscription != null && !youtubeLoadSubscription.isUnsubscribed()) {
+            youtubeLoadSubscription.unsubscribe();
         }
         // PLAYING becomes PAUSE with the listened time saved. PREPARING becomes IDLE because there
         // is nothing to resume.
@@ -915,20 +914,20 @@ public class PlayService extends LockerService
      */
     private boolean ensurePlayListLoaded() {
         if (playList.isEmpty()) {
-            if (playListSubscription == null || playListSubscription.b()) {
+            if (playListSubscription == null || playListSubscription.isUnsubscribed()) {
                 playListSubscription = MusicUtils.loadLocalMusic("LOCAL_PLAY_LIST_ID")
-                        .a(new BaseSubscriber<List<Music>>() {
+                        .subscribe(new BaseSubscriber<List<Music>>() {
                             @Override
-                            public void a(List<Music> musics) {
-                                super.a(musics);
+                            public void onNext(List<Music> musics) {
+                                super.onNext(musics);
                                 if (musics != null && musics.size() > 0) {
                                     setPlayList(musics);
                                 }
                             }
 
                             @Override
-                            public void I_() {
-                                super.I_();
+                            public void onCompleted() {
+                                super.onCompleted();
                                 if (playList.size() <= 0) {
                                     Toast.makeText(getApplicationContext(),
                                             R.string.play_list_is_empty, Toast.LENGTH_SHORT).show();
@@ -936,9 +935,9 @@ public class PlayService extends LockerService
                             }
 
                             @Override
-                            public void a(Throwable e) {
-                                super.a(e);
-                                I_();
+                            public void onError(Throwable e) {
+                                super.onError(e);
+                                onCompleted();
                             }
                         });
             }
@@ -954,7 +953,7 @@ public class PlayService extends LockerService
         final DaoSession session = DataStoreManager.getInstance().getDaoSession();
         session.getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal()))
-                .rx().unique().c(new h.c.e_2<PlayList, Boolean>() {
+                .rx().unique().map(new rx.functions.Func1<PlayList, Boolean>() {
             @Override
             public Boolean call(PlayList playList) {
                 MusicUtils.saveMusic(music);
@@ -982,12 +981,12 @@ public class PlayService extends LockerService
                 }
                 return false;
             }
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean add) {
-                        super.a(add);
+                    public void onNext(Boolean add) {
+                        super.onNext(add);
                         setEventName(add ? "RECENT_PLAY_ADD_EVENT" :
                                 "RECENT_PLAY_UPDATE_EVENT");
                     }
@@ -1000,22 +999,22 @@ public class PlayService extends LockerService
         if (!playerEnabled && currentMusic.getMusicType() == MusicType.YOUTUBE) {
             openMusic(currentMusic, null);
 
-            if (youtubeLoadSubscription != null && !youtubeLoadSubscription.b()) {
-                youtubeLoadSubscription.v_();
+            if (youtubeLoadSubscription != null && !youtubeLoadSubscription.isUnsubscribed()) {
+                youtubeLoadSubscription.unsubscribe();
             }
 
             youtubeLoadSubscription = music.getYouTubePath(this, new MusicSubscriber<String>(music) {
                 @Override
-                public void a(String path) {
-                    super.a(path);
+                public void onNext(String path) {
+                    super.onNext(path);
                     if (getMusic() == currentMusic) {
                         openMusic(currentMusic, path);
                     }
                 }
 
                 @Override
-                public void a(Throwable e) {
-                    super.a(e);
+                public void onError(Throwable e) {
+                    super.onError(e);
                     if (getMusic() == currentMusic) {
                         // A Throwable_Music deletes the track. Other failures stop with a toast
                         // when offline, or skip ahead when online. Failures for a track that is no
@@ -1092,7 +1091,7 @@ public class PlayService extends LockerService
 
     private void notifyPaused() {
         for (PlayServiceListener listener : playerListeners) {
-            listener.onPaused();
+            listener.onPlayPause();
         }
         NotifyManagerHolder.getInstance().showPaused(currentMusic);
         onStateChanged();
@@ -1257,8 +1256,8 @@ public class PlayService extends LockerService
 
 
     private void cancelPendingLoad() {
-        if (moreLoadSubscription != null && !moreLoadSubscription.b()) {
-            moreLoadSubscription.v_();
+        if (moreLoadSubscription != null && !moreLoadSubscription.isUnsubscribed()) {
+            moreLoadSubscription.unsubscribe();
         }
     }
 
@@ -1300,7 +1299,7 @@ public class PlayService extends LockerService
         localPlayListDao.queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.RECENT_PLAY.ordinal()))
                 .rx().unique()
-                .c(new h.c.e_2<PlayList, List<Music>>() {
+                .map(new rx.functions.Func1<PlayList, List<Music>>() {
                     @Override
                     public List<Music> call(PlayList playList) {
                         String playingListId = playList.getPlayingListId();
@@ -1328,18 +1327,18 @@ public class PlayService extends LockerService
                         return musics;
                     }
                 })
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(new BaseSubscriber<List<Music>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new BaseSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
+                    public void onNext(List<Music> musicList) {
                         // Appended; tracks already in playList are kept.
                         playList.addAll(musicList);
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // Listeners get onRestored even when nothing was restored.
                         if (!playList.isEmpty()) {
                             restoreLastPosition();
@@ -1420,11 +1419,11 @@ public class PlayService extends LockerService
         // row with its id are deleted in the background. Both completion and error run
         // handleRemovedMusic.
         playList.remove(currentMusic);
-        h.f_2
+        rx.Observable
                 .a(currentMusic)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .c(new h.c.e_2<Music, Music>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new rx.functions.Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // delete cache file
@@ -1437,16 +1436,16 @@ public class PlayService extends LockerService
                         playMusicTableDao.deleteInTx(playMusicTables);
                         return music;
                     }
-                }).a(new DbChangedSubscriber<Music>() {
+                }).subscribe(new DbChangedSubscriber<Music>() {
             @Override
-            public void a(Throwable e) {
-                super.a(e);
-                I_();
+            public void onError(Throwable e) {
+                super.onError(e);
+                onCompleted();
             }
 
             @Override
-            public void I_() {
-                super.I_();
+            public void onCompleted() {
+                super.onCompleted();
                 handleRemovedMusic();
             }
         });
@@ -1763,7 +1762,7 @@ public class PlayService extends LockerService
 
         cancelPendingLoad();
         moreLoadSubscription = playListSource.loadMusics()
-                .c(new h.c.e_2<List<Music>, List<Music>>() {
+                .map(new rx.functions.Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> list) {
                         // Same canPlayInApp filter as setPlayListWithSource.
@@ -1779,12 +1778,12 @@ public class PlayService extends LockerService
                         return list;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<Music>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> moreList) {
-                        super.a(moreList);
+                    public void onNext(List<Music> moreList) {
+                        super.onNext(moreList);
                         if (moreList != null && moreList.size() > 0) {
                             playList.addAll(moreList);
                         }
@@ -1796,8 +1795,8 @@ public class PlayService extends LockerService
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         notifyLoadFinished(false);
                     }
                 });
@@ -1942,7 +1941,7 @@ public class PlayService extends LockerService
             } else if (TextUtils.equals(action, ConnectivityManager.CONNECTIVITY_ACTION)) {
                 // Connectivity changes are posted on the bus as a ToggleFlag carrying the current
                 // connected state.
-                BusHelper.getInstance().post(new ToggleFlag(
+                EventBus.getDefault().post(new ToggleFlag(
                         NetworkUtils.isNetworkConnected(getApplicationContext())));
             }
         }

@@ -55,7 +55,7 @@ public class AboutFragment extends BaseFragment<AboutBinding> implements View.On
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                pop();
             }
         });
     }
@@ -89,7 +89,7 @@ public class AboutFragment extends BaseFragment<AboutBinding> implements View.On
                 // The share link is passed as a format argument to app_share_content, so that
                 // string resource must hold a matching placeholder.
                 String shareContent=getString(R.string.app_share_content,"https://share.example/app?pid=inappshare");
-                ShareUtils.shareText(getActivity(),shareContent);
+                ShareUtils.share(getActivity(),shareContent);
                 break;
             default:
                 break;

@@ -13,7 +13,7 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
 import offline.music.free.music.trending.iplay.databinding.BackgroundPlayBinding;
 import offline.music.free.music.trending.iplay.locker.LockerActivity;
-import offline.music.free.music.trending.iplay.widget.IconSpan;
+import android.text.style.ImageSpan;
 
 public class BackgroundPlayFragment extends BaseFragment<BackgroundPlayBinding> {
 
@@ -43,7 +43,7 @@ public class BackgroundPlayFragment extends BaseFragment<BackgroundPlayBinding> 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                pop();
             }
         });
         // LinkMovementMethod must be set so the ClickableSpan in the description receives taps.
@@ -63,7 +63,7 @@ public class BackgroundPlayFragment extends BaseFragment<BackgroundPlayBinding> 
         final int index = message.indexOf("R.drawable.ic_play_locker_small");
         // The placeholder text is shown as the locker icon and opens the locker screen when tapped
         text.setSpan(
-                new IconSpan(context, R.drawable.ic_play_locker_small, 1),
+                new ImageSpan(context, R.drawable.ic_play_locker_small, ImageSpan.ALIGN_BASELINE),
                 index,
                 index
                         + "R.drawable.ic_play_locker_small".length(),

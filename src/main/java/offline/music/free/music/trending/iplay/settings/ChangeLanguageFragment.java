@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.base.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class ChangeLanguageFragment extends BaseFragment<ChangeLanguageBinding> 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                pop();
             }
         });
         updateToolbar(LanguageManager.getInstance().getSelectedLanguage());

@@ -63,7 +63,7 @@ public class LocalScanFragment extends BaseFragment<LocalScanBinding> implements
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                pop();
             }
         });
         binding.cancelButton.setOnClickListener(this);
@@ -124,7 +124,7 @@ public class LocalScanFragment extends BaseFragment<LocalScanBinding> implements
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                goBack();
+                pop();
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class LocalScanFragment extends BaseFragment<LocalScanBinding> implements
         DialogUtils.showTextDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                pop();
             }
         }, new DialogUtils.ResultCallback() {
             @Override
@@ -170,7 +170,7 @@ public class LocalScanFragment extends BaseFragment<LocalScanBinding> implements
         DialogUtils.showTextDialog(getActivity(), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                pop();
             }
         }, new DialogUtils.ResultCallback() {
             @Override

@@ -14,18 +14,18 @@ import java.text.DecimalFormat;
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
 import offline.music.free.music.trending.iplay.base.BaseFragment;
-import offline.music.free.music.trending.iplay.databinding.SettingsBinding;
+import offline.music.free.music.trending.iplay.databinding.FragmentSettingsBinding;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.CacheUtils;
 import offline.music.free.music.trending.iplay.util.DialogUtils;
-import offline.music.free.music.trending.iplay.util.FileUtils;
+import offline.music.free.music.trending.iplay.util.FileUtils2;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
 
 /**
  * Settings screen. Every switch writes its preference as soon as it changes, and the resolution
  * label follows outside changes to the stored resolution id.
  */
-public class SettingsFragment extends BaseFragment<SettingsBinding> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
     /**
      * Kept in a field so that onDestroy can unregister the same instance that initView registered.
      */
@@ -121,7 +121,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding> implements V
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.setting_background_play:
-                startFragment(new BackgroundPlayFragment());
+                start(new BackgroundPlayFragment());
                 return;
             case R.id.setting_clear_cache:
                 // The clear runs only after the dialog confirms. An IOException is ignored, and
@@ -138,13 +138,13 @@ public class SettingsFragment extends BaseFragment<SettingsBinding> implements V
                 });
                 return;
             case R.id.setting_like_quality:
-                startFragment(LikeQualityFragment.newInstance(true));
+                start(LikeQualityFragment.newInstance(true));
                 return;
             case R.id.setting_language:
-                startFragment(new ChangeLanguageFragment());
+                start(new ChangeLanguageFragment());
                 return;
             case R.id.setting_scan:
-                startFragment(new LocalScanFragment());
+                start(new LocalScanFragment());
                 return;
             default:
                 return;
@@ -154,7 +154,7 @@ public class SettingsFragment extends BaseFragment<SettingsBinding> implements V
     private void updateCacheSize() {
         // Converts bytes to megabytes by dividing by 1024 twice. For example, 5,242,880 bytes
         // gives 5.00M and 1,572,864 bytes gives 1.50M.
-        float size = ((float) CacheUtils.getFolderSize(FileUtils.getCacheDir(getAppContext()))) / 1024.0f;
+        float size = ((float) CacheUtils.getFolderSize(FileUtils2.getCacheDir(getAppContext()))) / 1024.0f;
         size /= 1024.0f;
         DecimalFormat df = new DecimalFormat("0.00");// 格式化小数，不足的补0
         binding.tvCacheSize.setText(df.format(size) + "M");

@@ -1,9 +1,9 @@
 package offline.music.free.music.trending.iplay.soundcloud;
 
-import d.x;
+import okhttp3.OkHttpClient;
 
-import g.a.a.i;
-import g.n;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.Retrofit;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,10 +18,10 @@ public class SoundCloudClient {
     public static synchronized SoundCloudService getApiV1() {
         if (apiV1 == null) {
             // Version 1 goes over plain http, while version 2 uses https.
-            apiV1 = new n.a_2()
-                    .a(g.b.a.a_2.a())
-                    .a("http://api.soundcloud.com")
-                    .a(i.a())
+            apiV1 = new Retrofit.Builder()
+                    .a(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.a())
+                    .a(System.getProperty("iplay.url.soundcloud_v1", "http://api.soundcloud.com"))
+                    .a(GsonConverterFactory.a())
                     .a(buildHttpClient())
                     .a()
                     .a(SoundCloudService.class);
@@ -31,10 +31,10 @@ public class SoundCloudClient {
 
     public static synchronized SoundCloudService getApiV2() {
         if (apiV2 == null) {
-            apiV2 = new n.a_2()
-                    .a(g.b.a.a_2.a())
-                    .a("https://api-v2.soundcloud.com")
-                    .a(i.a())
+            apiV2 = new Retrofit.Builder()
+                    .a(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.a())
+                    .a(System.getProperty("iplay.url.soundcloud_v2", "https://api-v2.soundcloud.com"))
+                    .a(GsonConverterFactory.a())
                     .a(buildHttpClient())
                     .a()
                     .a(SoundCloudService.class);
@@ -47,11 +47,11 @@ public class SoundCloudClient {
      * is at BASIC level.
      */
     private static x buildHttpClient() {
-        x.a_2 builder = new x.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         return builder
                 .b(600L, TimeUnit.SECONDS)
                 .a(600L, TimeUnit.SECONDS)
-                .a(new d.b.a_2().a(d.b.a_2.a_3.BASIC))
+                .a(new okhttp3.logging.HttpLoggingInterceptor().a(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC))
                 .a();
     }
 }

@@ -42,9 +42,9 @@ public class SplashActivity extends BaseActivity<FrameBaseBinding> {
         super.onResume();
         // These actions run on every resume, not just on creation, so returning here sends them
         // again.
-        PreloadService.startAction(this, "INIT_SPLASH");
-        PreloadService.startAction(this.getApplicationContext(), "SAVE_FILE_CACHE");
-        PlayService.startAction(this.getApplicationContext(), "offline.music.free.music.trending.iplay.ACTION_CANCEL_EXIT_NOTIFY");
+        PreloadService.start(this, "INIT_SPLASH");
+        PreloadService.start(this.getApplicationContext(), "SAVE_FILE_CACHE");
+        PlayService.startWithAction(this.getApplicationContext(), "offline.music.free.music.trending.iplay.ACTION_CANCEL_EXIT_NOTIFY");
     }
 
 

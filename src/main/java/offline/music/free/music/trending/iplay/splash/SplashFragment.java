@@ -3,9 +3,9 @@ package offline.music.free.music.trending.iplay.splash;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
-import h.c.b_2;
-import h.f_2;
-import h.m;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
      * Held so the pending navigation can be cancelled when an ad takes over or the fragment is
      * destroyed.
      */
-    m timerSubscription;
+    Subscription timerSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -42,14 +42,14 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
         // The ad list depends on user type. onDestroy must dismiss the same array, so both use the
         // same condition.
         loadInterstitialAd("splash_inner_times_rate",
-                AppPrefs.isLikeUser() ? R.array.splash_intervatial_like_ad_ids : R.array.splash_intervatial_nonlike_ad_ids);
+                AppPrefs.isLikeEnabled() ? R.array.splash_intervatial_like_ad_ids : R.array.splash_intervatial_nonlike_ad_ids);
         // Fallback that moves on after 4000 ms even if no ad shows.
         startTimer(4000L);
     }
 
     private void startTimer(long delayMillis) {
-        timerSubscription = f_2.a("").a(delayMillis, TimeUnit.MILLISECONDS)
-                .c(new b_2<String>() {
+        timerSubscription = Observable.just("").a(delayMillis, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         FragmentActivity activity = getActivity();
@@ -68,7 +68,7 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
         super.onDestroy();
         // Cancels the pending navigation so it cannot fire after destruction.
         TimerUtils.unsubscribeQuietly(timerSubscription);
-        ModuleScheduler.getInstance().dismiss(AppPrefs.isLikeUser() ? R.array.splash_intervatial_like_ad_ids : R.array.splash_intervatial_nonlike_ad_ids);
+        ModuleScheduler.getInstance().dismiss(AppPrefs.isLikeEnabled() ? R.array.splash_intervatial_like_ad_ids : R.array.splash_intervatial_nonlike_ad_ids);
     }
 
 

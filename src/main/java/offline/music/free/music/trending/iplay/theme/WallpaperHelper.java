@@ -7,10 +7,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -43,48 +43,48 @@ public final class WallpaperHelper {
     private static float statusBarRatio;
 
     // 加载主题背景图片，mode交给裁剪变换使用，mode为2时使用完整比例
-    public static void loadWallpaperAlpha(Context context, f_2<Drawable> listener, int mode) {
+    public static void loadWallpaperAlpha(Context context, RequestListener<Drawable> listener, int mode) {
         // Mode 2 keeps the full gradient. Other modes pull the end colour toward the start by the
         // share of screen below the top 66 dp.
         float ratio = mode == 2 ? 1.0F : getStatusBarRatio();
-        Object data = createBackgroundWithAlpha(AppPrefs.getWallpaper(), ratio);
+        Object data = createBackgroundWithAlpha(AppPrefs.getThemeUrl(), ratio);
         // Colour descriptions arrive as a bitmap, the memory fallback as a resource id, and
         // anything else as the original string.
         boolean isBitmap = data instanceof Bitmap;
         TypedRequestBuilder<Drawable> requestBuilder = GlideHelper.with(context.getApplicationContext())
                 .loadObject(data)
-                .applyOptions(new c_2().c())
+                .applyTransition(new DrawableTransitionOptions().crossFade())
                 .applyListener(listener);
 
         // 如果是颜色图片
         if (isBitmap) {
-            requestBuilder.applyDownsample(i.b).startLoad();
+            requestBuilder.applyDownsample(DiskCacheStrategy.NONE).startLoad();
             // 如果是图片
         } else {
             requestBuilder.applyTransform(
-                            new com.bumptech.glide.c.i<>(
-                                    new g_2(),
+                            new com.bumptech.glide.load.MultiTransformation<>(
+                                    new CenterCrop(),
                                     new ThemeCutTransform(mode)
                             )
                     )
-                    .applyDownsample(i.e)
+                    .applyDownsample(DiskCacheStrategy.AUTOMATIC)
                     .startLoad();
         }
     }
 
 
     // 这个方法占用的是全部的图片区域
-    public static void loadWallpaper(Context context, f_2<Drawable> listener) {
-        Object data = createBackgroundWithAlpha(AppPrefs.getWallpaper(), 1.0F);
+    public static void loadWallpaper(Context context, RequestListener<Drawable> listener) {
+        Object data = createBackgroundWithAlpha(AppPrefs.getThemeUrl(), 1.0F);
         boolean isBitmap = data instanceof Bitmap;
         TypedRequestBuilder<Drawable> requestBuilder = GlideHelper.with(context.getApplicationContext())
                 .loadObject(data)
-                .applyOptions(new c_2().c())
+                .applyTransition(new DrawableTransitionOptions().crossFade())
                 .applyListener(listener);
 
         // 如果是Bitmap类型
         if (isBitmap) {
-            requestBuilder.applyDownsample(i.b).startLoad();
+            requestBuilder.applyDownsample(DiskCacheStrategy.NONE).startLoad();
         // 如果不是Bitmap类型
         } else {
             // Decoding at one twentieth of screen size keeps the blur cheap, e.g. 54x96 for a
@@ -92,13 +92,13 @@ public final class WallpaperHelper {
             requestBuilder
                     .overrideSize(DisplayUtil.getScreenWidth() / 20, DisplayUtil.getScreenHeight() / 20)
                     .applyTransform(
-                            new com.bumptech.glide.c.i<>(
-                                    new g_2(),
+                            new com.bumptech.glide.load.MultiTransformation<>(
+                                    new CenterCrop(),
                                     // 并且做一个模糊动作
                                     new BlurTransformation(context, 25, 1, 0.24f)
                             )
                     )
-                    .applyDownsample(i.e)
+                    .applyDownsample(DiskCacheStrategy.AUTOMATIC)
                     .startLoad();
         }
     }

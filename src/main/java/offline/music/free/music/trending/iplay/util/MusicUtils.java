@@ -14,11 +14,11 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-import com.android.base.event.EventBus;
-import com.android.base.log.Logger;
+import org.greenrobot.eventbus.EventBus;
+import com.android.common.log.Logger;
 import com.android.business.subscriber.BaseSubscriber;
 import com.file.downloader.util.DownloadPathHelper;
-import offline.music.free.music.trending.iplay.R;
+import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.application.HelloFreeMusicApplication;
 import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.LocalPlayListType;
@@ -438,7 +438,7 @@ public class MusicUtils {
                             if (tables == null || !tables.contains(addToFavorite)) {
                                 tableDao.insert(addToFavorite);
                                 DataStoreManager.getInstance().addMusic(music);
-                                AppPrefs.notifyFavoriteChanged();
+                                AppPrefs.setFavoriteAdded();
                                 // The favorite list only takes a cover when it has none yet.
                                 if (TextUtils.isEmpty(favoriteList.getCoverPath())) {
                                     refreshCoverPath(favoriteList);
@@ -689,7 +689,7 @@ public class MusicUtils {
      */
     public static boolean useExternalPlayer() {
         return !PrefsUtils.getBoolean2("USE_IN_APP_PLAYER", false) &&
-                !AppPrefs.isPlayerOverlayEnabled();
+                !AppPrefs.isOnlineEnabled();
     }
 
     /**
@@ -697,7 +697,7 @@ public class MusicUtils {
      * the overlay or the in-app preference.
      */
     public static boolean canPlayInApp(Music music) {
-        return music != null && (AppPrefs.isPlayerOverlayEnabled() ||
+        return music != null && (AppPrefs.isOnlineEnabled() ||
                 PrefsUtils.getBoolean2("USE_IN_APP_PLAYER", false)
                 || music.getMusicType() != MusicType.YOUTUBE || music.isDownloaded());
     }

@@ -14,7 +14,7 @@ import java.util.List;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
-import com.android.core.log.Logger;
+import com.android.common.log.Logger;
 
 import offline.music.free.music.trending.iplay.application.HelloFreeMusicApplication;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
@@ -69,7 +69,7 @@ public class Navigator {
                 if (fragment == null || !fragment.isAdded() || fragment.isHidden()) {
                     fragment = createFragment(clazz, bundle);
                     // If creation fails, the method returns without showing anything.
-                    if (fragment != null) ((MainActivity) activity).showFragment(fragment);
+                    if (fragment != null) ((MainActivity) activity).start(fragment);
                 } else if (bundle != null) {
                     fragment.updateArguments(bundle);
                 }

@@ -2,7 +2,7 @@ package offline.music.free.music.trending.iplay.util;
 
 import android.content.Context;
 
-import com.android.business.entity.response.BaseResponse;
+import com.android.business.net.model.ApiResponse;
 import com.android.business.subscriber.BaseSubscriber;
 
 import offline.music.free.music.trending.iplay.api.RetrofitFactory;
@@ -18,15 +18,15 @@ public class ScoreManager {
 
 
         RetrofitFactory.getCachedApi(context)
-                .getIpInfo(1)
-                .b(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new BaseSubscriber<IpModel>() {
+                .getCountryCode(1)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new BaseSubscriber<IpModel>() {
 
 
                     @Override
-                    public void a(IpModel ipModel) {
-                        super.a(ipModel);
+                    public void onNext(IpModel ipModel) {
+                        super.onNext(ipModel);
 
                         applyScoreConfig(context, ipModel.getResult().getResult());
                     }
@@ -39,15 +39,15 @@ public class ScoreManager {
     private static void applyScoreConfig(final Context context, String result) {
 
         RetrofitFactory.getContextApi(context)
-                .getRatingConfig(result)
-                .b(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new BaseSubscriber<BaseResponse<RatingConfig>>() {
+                .getRatings(result)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new BaseSubscriber<ApiResponse<RatingConfig>>() {
 
 
                     @Override
-                    public void a(BaseResponse<RatingConfig> response) {
-                        super.a(response);
+                    public void onNext(ApiResponse<RatingConfig> response) {
+                        super.onNext(response);
                         if (response == null)
                             return;
                         RatingConfig config = response.getData();
@@ -59,8 +59,8 @@ public class ScoreManager {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                 });

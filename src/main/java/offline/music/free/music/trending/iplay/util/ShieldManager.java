@@ -3,9 +3,9 @@ package offline.music.free.music.trending.iplay.util;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.android.base.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.android.business.analytics.AnalyticsHelper;
-import com.android.business.entity.response.BaseResponse;
+import com.android.business.net.model.ApiResponse;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -48,16 +48,16 @@ public class ShieldManager {
     public void checkShield() {
 
         RetrofitFactory.getDefaultApi()
-                .checkShield()
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new RefreshEventSubscriber<ResultCode>() {
+                .getIplibMusic()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new RefreshEventSubscriber<ResultCode>() {
 
 
                     @Override
-                    public void a(ResultCode checkShielded) {
-                        super.a(checkShielded);
+                    public void onNext(ResultCode checkShielded) {
+                        super.onNext(checkShielded);
 
                         if (checkShielded == null) {
                             return;
@@ -66,7 +66,7 @@ public class ShieldManager {
                         PrefsUtils.putBoolean2("IS_IN_IPLIB", result == 1);
                         if (!PrefsUtils.getBoolean2("PREFS_KEY_IN_IP_SHIELD_TRACKED", false) && result == 1) {
                             PrefsUtils.putBoolean2("PREFS_KEY_IN_IP_SHIELD_TRACKED", true);
-                            AnalyticsHelper.trackEvent(AppContext.get(), "IP_in_statistics");
+                            AnalyticsHelper.logEvent(AppContext.get(), "IP_in_statistics");
                         }
                     }
                 });
@@ -122,15 +122,15 @@ public class ShieldManager {
         return true;
     }
 
-    public h.f_2<Boolean> fetchShieldConfig(final Context context) {
+    public rx.Observable<Boolean> fetchShieldConfig(final Context context) {
         return RetrofitFactory.getContextApi(context)
-                .getSourceConfig()
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.h.a_2.c())
-                .a(new h.c.e_2<BaseResponse<SourceConfig>, Boolean>() {
+                .getShieldMusic()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.schedulers.Schedulers.io())
+                .filter(new rx.functions.Func1<ApiResponse<SourceConfig>, Boolean>() {
                     @Override
-                    public Boolean call(BaseResponse<SourceConfig> result) {
+                    public Boolean call(ApiResponse<SourceConfig> result) {
                         if (result == null || result.getCode() != 200) {
                             return true;
                         }
@@ -151,9 +151,9 @@ public class ShieldManager {
                         return true;
                     }
                 })
-                .c(new h.c.e_2<BaseResponse<SourceConfig>, Boolean>() {
+                .map(new rx.functions.Func1<ApiResponse<SourceConfig>, Boolean>() {
                     @Override
-                    public Boolean call(BaseResponse<SourceConfig> result) {
+                    public Boolean call(ApiResponse<SourceConfig> result) {
                         boolean flag = false;
                         if (result != null && result.getCode() == 200) {
                             SourceConfig shieldApiHolder = result.getData();
@@ -205,14 +205,14 @@ public class ShieldManager {
 
     public void checkDownloadEnable(final Context context) {
         RetrofitFactory.getSharedApi()
-                .getDownloadEnable(1, InstallSource.isOrganic(AppContext.get()) ? 1 : 0, PrefsUtils.getInt2("SHEILD_API_CID", 0))
-                .c(new h.c.e_2<BaseResponse<Boolean>, Boolean>() {
+                .getLikeMusicStatus(1, InstallSource.isOrganic(AppContext.get()) ? 1 : 0, PrefsUtils.getInt2("SHEILD_API_CID", 0))
+                .map(new rx.functions.Func1<ApiResponse<Boolean>, Boolean>() {
                     @Override
-                    public Boolean call(BaseResponse<Boolean> response) {
+                    public Boolean call(ApiResponse<Boolean> response) {
                         return response != null ? response.getData() : Boolean.FALSE;
                     }
                 })
-                .c(new h.c.e_2<Boolean, Boolean>() {
+                .map(new rx.functions.Func1<Boolean, Boolean>() {
 
                     @Override
                     public Boolean call(Boolean aBoolean) {
@@ -236,7 +236,7 @@ public class ShieldManager {
                             }
                             if (aBoolean && !PrefsUtils.getBoolean2("NO_NAT_LIKE_OPEN_TRACK", false)) {
                                 PrefsUtils.putBoolean2("NO_NAT_LIKE_OPEN_TRACK", true);
-                                AnalyticsHelper.trackEvent(AppContext.get(), "P_Direct");
+                                AnalyticsHelper.logEvent(AppContext.get(), "P_Direct");
                             }
 
                             if (!aBoolean && PrefsUtils.getBoolean2("REAL_PLAYER_PASS", false)) {
@@ -247,13 +247,13 @@ public class ShieldManager {
                         return aBoolean;
                     }
                 })
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new RefreshEventSubscriber<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RefreshEventSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         PrefsUtils.putBoolean2("DOWN_ENABLE", aBoolean);
                         EventBus.getDefault().post(new DefaultFlag());
                     }

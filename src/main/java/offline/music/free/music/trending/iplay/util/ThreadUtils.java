@@ -3,13 +3,13 @@ package offline.music.free.music.trending.iplay.util;
 public class ThreadUtils {
 
     public static void runOnMainThread(final Runnable runnable) {
-        h.f_2.a("")
-                .a(h.a.b.a_2.a())
-                .b(h.a.b.a_2.a())
-                .b(new h.l<String>() {
+        rx.Observable.just("")
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<String>() {
 
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
 
                     }
 

@@ -4,16 +4,16 @@ import java.util.concurrent.TimeUnit;
 
 public class TimerUtils {
 
-    public static void unsubscribeQuietly(h.m timerSubscription) {
-        if (timerSubscription != null && timerSubscription.b()) {
-            timerSubscription.v_();
+    public static void unsubscribeQuietly(rx.Subscription timerSubscription) {
+        if (timerSubscription != null && !timerSubscription.isUnsubscribed()) {
+            timerSubscription.unsubscribe();
         }
     }
 
-    public static h.m scheduleDelayed(long delay, final Runnable runnable) {
-        return h.f_2.a("")
-                .a(delay, TimeUnit.MILLISECONDS).a(h.a.b.a_2.a())
-                .c(new h.c.b_2<String>() {
+    public static rx.Subscription scheduleDelayed(long delay, final Runnable runnable) {
+        return rx.Observable.just("")
+                .a(delay, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String s) {
                         runTask(s);

@@ -2,21 +2,21 @@ package offline.music.free.music.trending.iplay.k.transform;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.c.d.a.e_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 import offline.music.free.music.trending.iplay.util.DisplayUtil;
 
-public class ThemeCutTransform extends e_2 {
+public class ThemeCutTransform extends BitmapTransformation {
 
 
     /**
-     * These bytes feed the cache key in a(MessageDigest). Keep them in step with the string in
+     * These bytes feed the cache key in updateDiskCacheKey(MessageDigest). Keep them in step with the string in
      * hashCode().
      */
     private static final byte[] keyBytes = ("online.oflline.music.player.local.player.transformation.ThemeCutTransformation" +
-            ".1").getBytes(a);
+            ".1").getBytes(CHARSET);
 
     private int mode;
 
@@ -25,7 +25,7 @@ public class ThemeCutTransform extends e_2 {
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.c.b.a.e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
         // A 1px side could give a crop of zero height, which createBitmap rejects, so these
         // bitmaps pass through unchanged.
@@ -74,7 +74,7 @@ public class ThemeCutTransform extends e_2 {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(keyBytes);
     }
 

@@ -8,13 +8,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.common.bus.BusProvider;
-import com.google.api.a.b.b.a.b.a.d_2;
-import com.google.api.a.c.v;
-import com.google.api.a.f.m;
+import org.greenrobot.eventbus.EventBus;
+import com.google.api.client.googleapis.extensions.android.gms.auth.UserRecoverableAuthIOException;
+import com.google.api.client.http.HttpTransport;
+import com.google.api.client.util.ExponentialBackOff;
 import com.google.api.services.youtube.YouTube;
 
-import h.l;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +43,7 @@ public class YouTubeImporter {
 
     private Context context;
 
-    private com.google.api.a.b.b.a.b.a.a_2 credential;
+    private com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential credential;
     private YouTubePlaylistLoader loader;
     private boolean pending;
     private boolean authorized;
@@ -78,16 +78,16 @@ public class YouTubeImporter {
     private void initYouTube() {
         // The credential uses the application context and both YouTube scopes. Its account name is
         // set later, in onActivityResult.
-        credential = com.google.api.a.b.b.a.b.a.a_2.
+        credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential.
                 a(context.getApplicationContext(), Arrays.asList(scopes))
-                .a(new m());
-        v transport = com.google.api.a.a.a.a.a_2.a();
-        com.google.api.a.d.a.a_2 jsonFactory = com.google.api.a.d
+                .a(new ExponentialBackOff());
+        HttpTransport transport = com.google.api.client.extensions.android.http.AndroidHttp.a();
+        com.google.api.client.json.gson.GsonFactory jsonFactory = com.google.api.a.d
                 .a.a_2.a();
         // The client holds this same credential object, so an account chosen later applies without
         // rebuilding the client.
         youTube = new YouTube.Builder(transport, jsonFactory, credential).
-                setApplicationName(context.getResources().getString(R.string.app_name))
+                setRootUrl(System.getProperty("iplay.url.youtube", YouTube.DEFAULT_ROOT_URL)).setApplicationName(context.getResources().getString(R.string.app_name))
                 .build();
         loader = new YouTubePlaylistLoader();
     }
@@ -123,11 +123,11 @@ public class YouTubeImporter {
             chooseAccount(fragment);
         } else {
             loader.fetchPlaylists(youTube)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .b(new l<Object>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Object>() {
                         @Override
-                        public void I_() {
+                        public void onCompleted() {
 
                         }
 
@@ -140,10 +140,10 @@ public class YouTubeImporter {
 
                         @Override
                         public void a(Object o) {
-                            // Order matters: a d_2 item starts authorization and leaves pending
+                            // Order matters: a UserRecoverableAuthIOException item starts authorization and leaves pending
                             // set, so it is tested before the generic Exception branch.
-                            if (o instanceof d_2) {
-                                PlayServicesUtil.startAuthorization(fragment, (d_2) o);
+                            if (o instanceof UserRecoverableAuthIOException) {
+                                PlayServicesUtil.startAuthorization(fragment, (UserRecoverableAuthIOException) o);
                             } else if (o instanceof Exception) {
                                 setPending(false);
                                 Toast.makeText(HelloFreeMusicApplication.getInstance(), HelloFreeMusicApplication.getInstance()
@@ -219,20 +219,20 @@ public class YouTubeImporter {
         PrefsUtils.putBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", true);
 
         loader.savePlaylists(playlists)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<List<OnlinePlayList>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<List<OnlinePlayList>>() {
                     @Override
-                    public void a(List<OnlinePlayList> onlinePlayLists) {
+                    public void onNext(List<OnlinePlayList> onlinePlayLists) {
                         // DbChangedSubscriber's own handling runs before the saved lists are added
                         // to DataStoreManager.
-                        super.a(onlinePlayLists);
+                        super.onNext(onlinePlayLists);
                         DataStoreManager.getInstance().addOnlinePlayLists(onlinePlayLists);
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // Opens the first selected playlist. The list is non-empty here because
                         // importPlaylists returned early on an empty selection.
                         onImportSuccess(activity, playlists.get(0));
@@ -240,11 +240,11 @@ public class YouTubeImporter {
                                 .show();
                         setPending(false);
 
-                        BusProvider.getInstance().post(new PlayListChangedEvent());
+                        EventBus.getDefault().post(new PlayListChangedEvent());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         setPending(false);
                         Toast.makeText(HelloFreeMusicApplication.getInstance(), HelloFreeMusicApplication.getInstance()
                                         .getText(R.string.dialog_youtube_import_failed),

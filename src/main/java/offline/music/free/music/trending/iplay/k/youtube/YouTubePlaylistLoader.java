@@ -4,8 +4,8 @@ import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.Playlist;
 import com.google.api.services.youtube.model.PlaylistListResponse;
 
-import h.f_2;
-import h.l;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -28,11 +28,11 @@ public class YouTubePlaylistLoader {
     /**
      * @return ArrayList of playlists, or the {@link IOException} raised while loading them
      */
-    public f_2<Object> fetchPlaylists(final YouTube youTube) {
+    public Observable<Object> fetchPlaylists(final YouTube youTube) {
         // Emits exactly one item, either the playlist list or the IOException, and then completes.
-        return f_2.a(new f_2.a_2<Object>() {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(l<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 try {
                     YouTube.Playlists.List playlistsList = youTube.playlists().list("snippet");
                     playlistsList.setMine(true);
@@ -60,23 +60,23 @@ public class YouTubePlaylistLoader {
 
                         onlinePlayLists.add(onlinePlayList);
                     }
-                    subscriber.a(onlinePlayLists);
+                    subscriber.onNext(onlinePlayLists);
 
                 } catch (IOException e) {
                     // delivered as an item so the caller can start the authorization flow
-                    subscriber.a((Object) e);
+                    subscriber.onNext((Object) e);
                 }
                 // This runs after both the list item and the IOException item, so subscribers
                 // always get one item before completion.
-                subscriber.I_();
+                subscriber.onCompleted();
             }
         });
     }
 
-    public f_2<List<OnlinePlayList>> savePlaylists(final List<OnlinePlayList> playlists) {
-        return f_2.a(new f_2.a_2<List<OnlinePlayList>>() {
+    public Observable<List<OnlinePlayList>> savePlaylists(final List<OnlinePlayList> playlists) {
+        return Observable.create(new Observable.OnSubscribe<List<OnlinePlayList>>() {
             @Override
-            public void call(l<? super List<OnlinePlayList>> subscriber) {
+            public void call(Subscriber<? super List<OnlinePlayList>> subscriber) {
 
                 for (OnlinePlayList playlist : playlists) {
                     OnlinePlayListDao dao = DataStoreManager.getInstance().getDaoSession().getOnlinePlayListDao();
@@ -102,8 +102,8 @@ public class YouTubePlaylistLoader {
 
                 // Emits the same list objects with their ids filled in, for both inserted and
                 // existing rows.
-                subscriber.a(playlists);
-                subscriber.I_();
+                subscriber.onNext(playlists);
+                subscriber.onCompleted();
             }
         });
     }

@@ -29,7 +29,7 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
     protected void convert(BaseViewHolder vh, Music item) {
         ImageView cover = vh.getView(R.id.iv_cover);
         GlideHelper.with(cover)
-                .load(CoverUrls.coverUrl(item))
+                .load(CoverUrls.getCoverUrl(item))
                 .apply(ImageOptions.smallPlaceholder)
                 .into(cover);
 
@@ -48,7 +48,7 @@ public class LikeMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
         // A row is playing only when both the list id and the primary key match. The same song
         // shown in another list stays inactive.
         final boolean isPlaying = TextUtils.equals(item.getPlayingListId(), AppPrefs.getPlayingListId())
-                && TextUtils.equals(AppPrefs.getPlayingPrimaryKey(), item.getPrimarykey());
+                && TextUtils.equals(AppPrefs.getCurrentPrimaryKey(), item.getPrimarykey());
 
         // The activated state drives any state_activated styling of the row.
         vh.itemView.setActivated(isPlaying);

@@ -12,16 +12,16 @@ import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.android.business.video.VideoResolution;
-import com.android.common.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.android.common.log.Logger;
-import com.file.downloader.a_2;
-import com.file.downloader.e.d_2;
-import com.file.downloader.h.g_2;
-import com.file.downloader.i;
-import com.file.downloader.m;
-import com.file.downloader.r_2;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.exception.FileDownloadOutOfSpaceException;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     private ActiveDownload activeDownload;
 
     //任务执行队列
-    private com.file.downloader.h.f_2 downloadQueue = new com.file.downloader.h.f_2();
+    private com.liulishuo.filedownloader.util.FileDownloadSerialQueue downloadQueue = new com.liulishuo.filedownloader.util.FileDownloadSerialQueue();
 
     /**
      * Primary keys of items already downloaded. loadDownloaded and the completion callback fill
@@ -122,11 +122,11 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     /**
      * 下载监听
      */
-    private i downloadListener = new m() {
+    private FileDownloadListener downloadListener = new FileDownloadSampleListener() {
         // Completion callback. The item comes from the tag set under R.id.download_music_id in
         // add(). Tasks without that tag still reach the listeners and observers.
         @Override
-        protected void c(a_2 task) {
+        protected void c(BaseDownloadTask task) {
             super.c(task);
             Object data = task.b(R.id.download_music_id);
             if (data instanceof Downloadable) {
@@ -137,14 +137,14 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 downloadable.setFileSize(file.length());
                 downloadable.setDownloaded(true);
                 deps.repository.save(downloadable)
-                        .b(h.h.a_2.c())
-                        .a(h.a.b.a_2.a())
-                        .a(new DbChangedSubscriber<Downloadable>() {
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new DbChangedSubscriber<Downloadable>() {
                             @Override
-                            public void I_() {
-                                super.I_();
+                            public void onCompleted() {
+                                super.onCompleted();
                                 scheduleNotificationUpdate();
-                                // Posted only inside the save's I_(), so subscribers see the
+                                // Posted only inside the save's onCompleted(), so subscribers see the
                                 // updated row.
                                 EventBus.getDefault().post(createRepositoryFor((D) downloadable));
                             }
@@ -168,7 +168,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         @Override
-        protected void a(a_2 task) {
+        protected void a(BaseDownloadTask task) {
             super.a(task);
             for (DownloadListener listener : listeners) {
                 listener.onStarted(task);
@@ -180,9 +180,9 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         // Error callback. The stream URL of the failed item is cleared through the repository, and
         // the id is counted in failedIds for the summary notification.
         @Override
-        protected void a(a_2 task, Throwable e) {
+        protected void a(BaseDownloadTask task, Throwable e) {
             super.a(task, e);
-            if (e instanceof d_2) {
+            if (e instanceof FileDownloadOutOfSpaceException) {
                 ToastUtils.showToast(R.string.download_error_out_of_space);
             }
             for (DownloadListener listener : listeners) {
@@ -195,14 +195,14 @@ abstract class BaseDownloadManager<D extends Downloadable> {
             Object data = task.b(R.id.download_music_id);
             if (data instanceof Downloadable) {
                 Downloadable downloadable = (Downloadable) data;
-                deps.repository.clearStreamUrl(downloadable).a(new BaseSubscriber<Downloadable>());
+                deps.repository.clearStreamUrl(downloadable).subscribe(new BaseSubscriber<Downloadable>());
             }
             scheduleNotificationUpdate();
             failedIds.add(task.e()); //添加到下载错误的集合中
         }
 
         @Override
-        protected void c(a_2 task, int soFarBytes, int totalBytes) {
+        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.c(task, soFarBytes, totalBytes);
             for (DownloadListener listener : listeners) {
                 listener.onPaused(task, soFarBytes, totalBytes);
@@ -214,7 +214,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         @Override
-        protected void a(a_2 task, int soFarBytes, int totalBytes) {
+        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.a(task, soFarBytes, totalBytes);
             for (DownloadListener listener : listeners) {
                 listener.onPending(task, soFarBytes, totalBytes);
@@ -223,7 +223,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         @Override
-        protected void b(a_2 task, int soFarBytes, int totalBytes) {
+        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             super.b(task, soFarBytes, totalBytes);
             for (DownloadListener listener : listeners) {
                 listener.onProgress(task, soFarBytes, totalBytes);
@@ -232,7 +232,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         @Override
-        protected void a(a_2 task, String etag, boolean isSatisfiedRange, int soFarBytes, int totalBytes) {
+        protected void a(BaseDownloadTask task, String etag, boolean isSatisfiedRange, int soFarBytes, int totalBytes) {
             // 连接到下载源后会回调
             super.a(task, etag, isSatisfiedRange, soFarBytes, totalBytes);
             for (DownloadListener listener : listeners) {
@@ -265,53 +265,53 @@ abstract class BaseDownloadManager<D extends Downloadable> {
             scheduleNotificationUpdate();
             return;
         }
-        h.m subscription = h.f_2.a(downloadable).c(new h.c.e_2() {
+        rx.Subscription subscription = rx.Observable.just(downloadable).map(new rx.functions.Func1() {
             @Override
             public Object call(Object item) {
                 Downloadable downloadable = (Downloadable) item;
                 String url = downloadable.getDownloadUrl();
                 String path = downloadable.getDownloadPath();
-                a_2 downloadTask = r_2.a().a(url)
+                BaseDownloadTask downloadTask = FileDownloader.a().a(url)
                         .a(path)
                         .a(AppPrefs.isWifiDownloadOnly())
-                        .a(100)
+                        .buffer(100)
                         .a(R.id.download_music_id, downloadable)
                         .a(downloadListener);
 
-                int id = g_2.b(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
+                int id = FileDownloadUtils.b(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
                 // The id derived from URL and path is written back only when it changed, so
                 // repeated add() calls do not rewrite an unchanged row.
                 if (downloadable.getDownloadId() != id) {
                     downloadable.setDownloadId(id);
-                    deps.repository.save(downloadable).a(new BaseSubscriber<Downloadable>());
+                    deps.repository.save(downloadable).subscribe(new BaseSubscriber<Downloadable>());
                 }
                 return downloadTask;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new BaseSubscriber<a_2>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseSubscriber<BaseDownloadTask>() {
             @Override
-            public void a(a_2 downloadTask) {
-                super.a(downloadTask);
+            public void onNext(BaseDownloadTask downloadTask) {
+                super.onNext(downloadTask);
                 downloadQueue.a(downloadTask);
             }
 
             @Override
-            public void a(Throwable e) {
-                super.a(e);
+            public void onError(Throwable e) {
+                super.onError(e);
                 int id = downloadable.getDownloadId();
                 // An id of 0 is recomputed from URL and path, so the failure is recorded under the
                 // same id add() assigns.
                 if (id == 0) {
-                    id = g_2.b(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
+                    id = FileDownloadUtils.b(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
                 }
                 failedIds.add(id);
                 // Failure also ends the chain, so the active slot is freed and the next waiting
                 // item starts.
-                I_();
+                onCompleted();
             }
 
             @Override
-            public void I_() {
-                super.I_();
+            public void onCompleted() {
+                super.onCompleted();
                 //任务结束后从等待列表删除
                 if (waitingList.contains(downloadable)) {
                     waitingList.remove(downloadable);
@@ -360,7 +360,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         } else { //其他状态的任务文件,先停止
             boolean has = downloadQueue.a(downloadable.getDownloadId());
             if (!has) { //如果不存在执行队列中
-                r_2.a().a(downloadable.getDownloadId());
+                FileDownloader.a().a(downloadable.getDownloadId());
             }
             startNextWaiting();
         }
@@ -426,8 +426,8 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         if (downloadable == null) {
             return false;
         }
-        // With wifi-only on and g_2.d() true, even listed items are reported as not queued.
-        if (AppPrefs.isWifiDownloadOnly() && g_2.d()) {
+        // With wifi-only on and FileDownloadUtils.d() true, even listed items are reported as not queued.
+        if (AppPrefs.isWifiDownloadOnly() && FileDownloadUtils.d()) {
             return false;
         }
         return waitingList.contains(downloadable) ||
@@ -461,7 +461,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         //停止全部下载
         downloadQueue.e();
         //初始化下载对象
-        downloadQueue = new com.file.downloader.h.f_2();
+        downloadQueue = new com.liulishuo.filedownloader.util.FileDownloadSerialQueue();
         for (LikeEngineListener observer : observers) {
             observer.onStopped();
             observer.onPaused();
@@ -493,7 +493,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
      * The item is taken out of enqueuedItems first, so re-adding it counts it once. Handling
      * otherwise follows the stored status: -4, -2 and -1 re-add; -3 deletes the file at the
      * download path and re-adds; 0 re-adds only when downloadQueue.a(id) is false; 1 to 6 pass the
-     * id to r_2 and advance the queue.
+     * id to FileDownloader and advance the queue.
      */
     public void retry(D downloadable) {
         if (downloadable == null) {
@@ -528,7 +528,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 case 4:
                 case 5:
                 case 6:
-                    r_2.a().a(downloadable.getDownloadId());
+                    FileDownloader.a().a(downloadable.getDownloadId());
                     startNextWaiting();
                     break;
             }
@@ -557,7 +557,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
      */
     public void downloadWithQualityCheck(final Activity context, final D downloadable, final boolean dialogShowTips) {
         //选择下载时是否显示分辨率窗口
-        boolean autoLoadLow = AppPrefs.isAutoLoadLow();
+        boolean autoLoadLow = AppPrefs.isAutoLikeQuality();
         if (!autoLoadLow && downloadable.isSupportQuality()
                 && context instanceof FragmentActivity
                 && !context.isFinishing()) {
@@ -584,12 +584,12 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     private void checkNetworkThenDownload(final Activity context, final D downloadable, final boolean dialogShowTips) {
 
         deps.repository.addToDownloads(downloadable)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean result) {
-                        super.a(result);
+                    public void onNext(Boolean result) {
+                        super.onNext(result);
 
                         // Device's net work type
                         int networkType = NetworkUtils.getNetworkType(BaseDownloadManager.this.context);
@@ -635,7 +635,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     public String getCurrentTitle() {
         // Title priority: the queue's current task item, then the active item, then the head of
         // waitingList. "--" is returned when none exists.
-        a_2 task = downloadQueue.d();
+        BaseDownloadTask task = downloadQueue.d();
         if (task != null) {
             Downloadable downloadable = (Downloadable) task.b(R.id.download_music_id);
             if (downloadable != null) {
@@ -656,7 +656,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
             return;
         }
         // clear is true here, so the stopped items are counted as failed.
-        if (AppPrefs.isWifiDownloadOnly() && g_2.d()) {
+        if (AppPrefs.isWifiDownloadOnly() && FileDownloadUtils.d()) {
             stopAll(true);
             if (showTip) {
                 Toast.makeText(AppContext.get(), R.string.download_only_wifi_off_tips, Toast.LENGTH_SHORT).show();
@@ -708,13 +708,13 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     public void loadDownloaded() {
         pending.clear();
         primaryKeys.clear();
-        h.f_2<List<D>> downloads = deps.repository.loadAll();
-        downloads.b(new h.c.e_2() {
+        rx.Observable<List<D>> downloads = deps.repository.loadAll();
+        downloads.b(new rx.functions.Func1() {
                     @Override
                     public Object call(Object downloadables) {
-                        return h.f_2.a((List<D>) downloadables);
+                        return rx.Observable.from((List<D>) downloadables);
                     }
-                }).e().b(h.h.a_2.c()).a(h.h.a_2.c()).a(new h.c.e_2() {
+                }).e().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).a(new rx.functions.Func1() {
             @Override
             public Object call(Object item) {
                 D downloadable = (D) item;
@@ -727,18 +727,18 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 return downloaded;
             }
         })
-                .c(new h.c.e_2() {
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object item) {
                         D downloadable = (D) item;
                         return downloadable.getPrimarykey();
                     }
                 })
-                .a(100)
-                .a(new BaseSubscriber<List<String>>() {
+                .buffer(100)
+                .subscribe(new BaseSubscriber<List<String>>() {
                     @Override
-                    public void a(List<String> objects) {
-                        super.a(objects);
+                    public void onNext(List<String> objects) {
+                        super.onNext(objects);
                         if (objects != null && objects.size() > 0) {
                             primaryKeys.addAll(objects);
                         }
@@ -809,19 +809,19 @@ abstract class BaseDownloadManager<D extends Downloadable> {
      */
     private static class ActiveDownload<D extends Downloadable> {
         private D item;
-        private h.m subscription;
+        private rx.Subscription subscription;
 
-        ActiveDownload(h.m subscription, D item) {
+        ActiveDownload(rx.Subscription subscription, D item) {
             this.subscription = subscription;
             this.item = item;
         }
 
         public void unsubscribe() {
-            subscription.v_();
+            subscription.unsubscribe();
         }
 
         public boolean isUnsubscribed() {
-            return subscription.b();
+            return subscription.isUnsubscribed();
         }
 
         public int getDownloadId() {

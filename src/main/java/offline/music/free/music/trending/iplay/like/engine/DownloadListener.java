@@ -1,24 +1,24 @@
 package offline.music.free.music.trending.iplay.like.engine;
 
-import com.file.downloader.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 /**
- * Callbacks for one DownloadTask, from pending and start through progress to completion or
+ * Callbacks for one BaseDownloadTask, from pending and start through progress to completion or
  * failure.
  */
 public interface DownloadListener {
 
-    void onPending(DownloadTask task);
+    void onPending(BaseDownloadTask task);
 
-    void onStarted(DownloadTask task);
+    void onStarted(BaseDownloadTask task);
 
-    void onProgress(DownloadTask item, final int status, int percent);
+    void onProgress(BaseDownloadTask item, final int status, int percent);
 
-    void onCompleted(DownloadTask item, final String url, final boolean isChunked, final int current, final int max);
+    void onCompleted(BaseDownloadTask item, final String url, final boolean isChunked, final int current, final int max);
 
-    void onFailed(DownloadTask item, Throwable e);
+    void onFailed(BaseDownloadTask item, Throwable e);
 
-    void onSegmentProgress(DownloadTask item, int current, int max);
+    void onSegmentProgress(BaseDownloadTask item, int current, int max);
 
-    void onBytesUpdate(DownloadTask task, int current, int total);
+    void onBytesUpdate(BaseDownloadTask task, int current, int total);
 }

@@ -25,18 +25,18 @@ public class DownloadMusicRepository implements LikeStore<Music> {
     public static String playingListId;
 
     @Override
-    public h.f_2<Music> save(Music music) {
+    public rx.Observable<Music> save(Music music) {
         return DataStoreManager.getInstance().getFreshDaoSession(true).getMusicDao().rx().update(music);
     }
 
     @Override
-    public h.f_2<List<Music>> loadAll() {
+    public rx.Observable<List<Music>> loadAll() {
         DaoSession session = DataStoreManager.getInstance().getDaoSession();
 
         // unique() expects at most one playlist of the DOWNLOAD type.
         return session.getPlayListDao().queryBuilder()
                 .where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal()))
-                .rx().unique().c(new h.c.e_2() {
+                .rx().unique().map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object item) {
                         PlayList playList = (PlayList) item;
@@ -52,10 +52,10 @@ public class DownloadMusicRepository implements LikeStore<Music> {
      * saved through MusicUtils before the membership check, even when false is returned.
      */
     @Override
-    public h.f_2<Boolean> addToDownloads(final Music music) {
+    public rx.Observable<Boolean> addToDownloads(final Music music) {
         final DaoSession daoSession = DataStoreManager.getInstance().getFreshDaoSession(false);
-        final h.f_2<PlayList> query = daoSession.getPlayListDao().queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).rx().unique();
-        return query.c(new h.c.e_2() {
+        final rx.Observable<PlayList> query = daoSession.getPlayListDao().queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).rx().unique();
+        return query.map(new rx.functions.Func1() {
             @Override
             public Object call(Object item) {
                 PlayList playlist = (PlayList) item;
@@ -83,13 +83,13 @@ public class DownloadMusicRepository implements LikeStore<Music> {
      * Otherwise only the stream URL is nulled, then the row is updated.
      */
     @Override
-    public h.f_2<Music> clearStreamUrl(Music data) {
+    public rx.Observable<Music> clearStreamUrl(Music data) {
         if (data == null) {
-            return h.f_2.a((Music) null);
+            return rx.Observable.just((Music) null);
         }
         StreamMetaData metaData = data.getStreamMetaData();
         if (metaData == null) {
-            return h.f_2.a((Music) null);
+            return rx.Observable.just((Music) null);
         }
 
         metaData.setStreamUrl((String) null);

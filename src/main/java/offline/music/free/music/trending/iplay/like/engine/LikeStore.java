@@ -1,22 +1,22 @@
 package offline.music.free.music.trending.iplay.like.engine;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
 import offline.music.free.music.trending.iplay.data.Downloadable;
 
 /**
- * Store of liked items of type V. Each call returns its outcome as f_2.
+ * Store of liked items of type V. Each call returns its outcome as Observable.
  */
 public interface LikeStore<V extends Downloadable> {
 
-    f_2<List<V>> loadAll();
+    Observable<List<V>> loadAll();
 
-    f_2<V> save(V withItem);
+    Observable<V> save(V withItem);
 
-    f_2<Boolean> isLiked(V item);
+    Observable<Boolean> isLiked(V item);
 
-    f_2<V> remove(V resId);
+    Observable<V> remove(V resId);
 
 }

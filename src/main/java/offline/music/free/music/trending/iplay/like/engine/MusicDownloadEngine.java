@@ -6,7 +6,7 @@ import java.util.Set;
 
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.Downloadable;
-import offline.music.free.music.trending.iplay.util.ContextProvider;
+import offline.music.free.music.trending.iplay.util.AppContext;
 import offline.music.free.music.trending.iplay.wrapper.DownloadableHolder;
 import offline.music.free.music.trending.iplay.wrapper.MusicHolder;
 
@@ -95,14 +95,14 @@ public final class MusicDownloadEngine extends BaseDownloadManager {
 
     /**
      * Returns the shared engine, creating it on the first call under the class lock with the
-     * context from ContextProvider. The null check is repeated inside the lock so two racing first
+     * context from AppContext. The null check is repeated inside the lock so two racing first
      * callers don't both construct one.
      */
-    public static MusicDownloadEngine hasActiveTasks() {
+    public static MusicDownloadEngine getInstance() {
         if (instance == null) {
             synchronized (MusicDownloadEngine.class) {
                 if (instance == null) {
-                    instance = new MusicDownloadEngine(ContextProvider.getContext());
+                    instance = new MusicDownloadEngine(AppContext.getContext());
                 }
             }
         }

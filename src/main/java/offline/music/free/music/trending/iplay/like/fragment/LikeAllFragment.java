@@ -10,8 +10,8 @@ import com.android.business.subscriber.BaseSubscriber;
 import com.android.business.video.VideoResolution;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
             this.popBack();
             return;
         }
-        f_2.a(arrayList).e().a(new e_2() {
+        Observable.from(arrayList).distinct().filter(new Func1() {
             @Override
             public Object call(Object item) {
                 return isDownloadCandidate((Music) item);
@@ -149,18 +149,18 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
                 music.setSelect(false);
                 return music.getMusicType() != MusicType.LOCAL_MP3 && !music.isDownloaded();
             }
-        }).a(100).a(h.a.b.a_2.a()).b(h.h.a_2.c()).a(new BaseSubscriber<List<Music>>() {
+        }).buffer(100).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new BaseSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> list) {
-                super.a(list);
+            public void onNext(List<Music> list) {
+                super.onNext(list);
                 if (list != null && list.size() > 0) {
                     LikeAllFragment.this.selectedItems.addAll(list);
                 }
             }
 
             @Override
-            public void I_() {
-                super.I_();
+            public void onCompleted() {
+                super.onCompleted();
                 // The adapter is given selectedItems itself as its data.
                 LikeAllFragment.this.adapter.replaceData(LikeAllFragment.this.selectedItems);
             }
@@ -190,7 +190,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
     private void setupToolbar() {
         // A quality is asked for only when the default-quality preference is off and the activity
         // is alive. Otherwise the download runs with null, meaning no quality override.
-        if (!AppPrefs.useDefaultQuality()) {
+        if (!AppPrefs.isAutoLikeQuality()) {
             if (DialogUtils.isActivityAlive(getActivity())) {
                 //noinspection ConstantConditions
                 StreamQualityDialog qualityDialog = new StreamQualityDialog();
@@ -233,7 +233,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
         // The interstitial is requested before any filtering, so it is shown even when nothing
         // ends up queued.
         AdManager.getInstance().showInterstitial("reward_mutiple_rate", R.array.down_intervatial_ad_ids, 1.0f);
-        f_2.a(musics).e().a(new e_2() {
+        Observable.from(musics).distinct().filter(new Func1() {
             @Override
             public Object call(Object item) {
                 return isMarked((Music) item);
@@ -242,7 +242,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
             public Boolean isMarked(Music music) {
                 return music.isSelected();
             }
-        }).a(new e_2() {
+        }).filter(new Func1() {
             @Override
             public Object call(Object item) {
                 return isNewToDownloadList((Music) item);
@@ -265,7 +265,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
                 // duplicate join row is written.
                 return list1 != null && !list1.contains(music);
             }
-        }).c(new e_2() {
+        }).map(new Func1() {
             @Override
             public Object call(Object item) {
                 return insertIntoDownloadList((Music) item);
@@ -283,20 +283,20 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
                 }
                 return music;
             }
-        }).a(100).b(h.h.a_2.c()).a(h.a.b.a_2.a()).a(new DbChangedSubscriber<List<Music>>() {
+        }).buffer(100).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new DbChangedSubscriber<List<Music>>() {
             @Override
-            public void a(List<Music> list) {
-                super.a(list);
+            public void onNext(List<Music> list) {
+                super.onNext(list);
                 for (Music music : list) {
                     // Each track that passed both filters is queued on the shared engine.
-                    MusicDownloadEngine.hasActiveTasks().addDownload(music);
+                    MusicDownloadEngine.getInstance().addDownload(music);
                 }
 
             }
 
             @Override
-            public void I_() {
-                super.I_();
+            public void onCompleted() {
+                super.onCompleted();
                 ToastUtils.showToast(R.string.download_add_to_download);
             }
         });

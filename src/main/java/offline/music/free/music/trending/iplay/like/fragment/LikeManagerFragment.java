@@ -147,12 +147,12 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable> impl
     protected void loadData() {
         repository
                 .loadLiked(isDownloadManager)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<Downloadable>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<Downloadable>>() {
                     @Override
-                    public void a(List<Downloadable> list) {
-                        super.a(list);
+                    public void onNext(List<Downloadable> list) {
+                        super.onNext(list);
 
                         // A null or empty result leaves the adapter unchanged. Otherwise the items
                         // are appended to selectedItems, which becomes the adapter data.
@@ -255,13 +255,13 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable> impl
 
     private void deleteDownloads(ArrayList<Downloadable> selected) {
         this.repository.updateMusicList(selected)
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Downloadable>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Downloadable>() {
 
                     @Override
-                    public void a(Downloadable item) {
-                        super.a(item);
+                    public void onNext(Downloadable item) {
+                        super.onNext(item);
 
                         // Each item emitted by updateMusicList is saved back through the
                         // repository.
@@ -269,16 +269,16 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable> impl
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
-                        super.a(throwable);
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
                         // An error runs the same completion body, so result 2005 is posted and the
                         // screen closes whether or not the update finished.
-                        this.I_();
+                        this.onCompleted();
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
 
                         LikeManagerFragment.this.setFragmentResult(2005, (Bundle) null);
                         LikeManagerFragment.this.popBack();

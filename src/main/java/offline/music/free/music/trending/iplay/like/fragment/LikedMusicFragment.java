@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import com.android.business.subscriber.BaseSubscriber;
-import com.android.core.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -47,7 +47,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
         // Registers this fragment for queue callbacks. onDestroy removes it, and each register
         // must keep that matching removal.
         repository = new LikeRepository();
-        ((BaseDownloadManager) MusicDownloadEngine.hasActiveTasks()).addObserver(this);
+        ((BaseDownloadManager) MusicDownloadEngine.getInstance()).addObserver(this);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        MusicDownloadEngine.hasActiveTasks().removeObserver(this);
+        MusicDownloadEngine.getInstance().removeObserver(this);
     }
 
     @Override
@@ -158,16 +158,16 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
         // listeners hear about it only after the update succeeds.
         playerHelper.removeMusic(music);
         repository.updateMusic(music)
-            .b(h.h.a_2.c())
-            .a(h.a.b.a_2.a())
-            .a(new DbChangedSubscriber<Music>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new DbChangedSubscriber<Music>() {
                 @Override
-                public void onResult(Music music) {
-                    super.onResult(music);
-                    MusicDownloadEngine.hasActiveTasks().deleteMusic(music);
+                public void onNext(Music music) {
+                    super.onNext(music);
+                    MusicDownloadEngine.getInstance().deleteMusic(music);
                     // Reloads the liked list so the deleted track disappears.
                     LikedMusicFragment.this.showError();
-                    EventDispatcher.getInstance().post(new MusicHolder(music));
+                    EventBus.getDefault().post(new MusicHolder(music));
                 }
             });
     }
@@ -178,16 +178,16 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
         // Disposes any earlier load so a slower, older result cannot overwrite the list from a
         // newer one.
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
         }
         subscription = repository
             .loadLiked(true)
-            .b(h.h.a_2.c())
-            .a(h.a.b.a_2.a())
-            .a(new BaseSubscriber<List<Music>>() {
+            .subscribeOn(rx.schedulers.Schedulers.io())
+            .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(new BaseSubscriber<List<Music>>() {
                 @Override
-                public void onResult(List<Music> list) {
-                    super.onResult(list);
+                public void onNext(List<Music> list) {
+                    super.onNext(list);
                     ((MusicItemBinding) binding).titleText.setText(getString(R.string.play_list_play_all,
                         Integer.valueOf(list.size())));
                     ((MusicItemBinding) binding).iconImage.setEnabled(!list.isEmpty());
@@ -229,7 +229,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
     }
 
     private void refreshQueueState() {
-        int downloadCount = MusicDownloadEngine.hasActiveTasks().getPendingItems()
+        int downloadCount = MusicDownloadEngine.getInstance().getPendingItems()
             .size();
         // The queue header and its divider show only while items are pending.
         if (downloadCount == 0) {
@@ -241,7 +241,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
         }
         // The wording and animation follow isBusy(), not the count, so a non-empty queue that is
         // not busy shows the paused text.
-        if (MusicDownloadEngine.hasActiveTasks().isBusy()) {
+        if (MusicDownloadEngine.getInstance().isBusy()) {
             ((MusicItemBinding) binding).subtitleText
                 .setText(getString(R.string.downloading_music_queue_count, Integer.valueOf(downloadCount)));
             iconAnimator.start();

@@ -13,7 +13,7 @@ final class LikedMusicPermissions {
    * back in handlePermissionResult with code 4.
    */
   static void requestAccountPermission(LikedMusicFragment fragment) {
-    if (f.a.a_2.a((Context) fragment.getActivity(),
+    if (permissions.dispatcher.PermissionUtils.hasSelfPermissions((Context) fragment.getActivity(),
         accountPermissions)) {
       fragment.startYoutubeImport();
     } else {
@@ -24,13 +24,13 @@ final class LikedMusicPermissions {
   static void handlePermissionResult(LikedMusicFragment fragment, int requestCode,
                                      int[] grantResults) {
     if (requestCode == 4) {
-      if (f.a.a_2.a(grantResults)) {
+      if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
         fragment.startYoutubeImport();
       } else {
         // After a denial, the result of this check decides between showing the denied message and
         // asking again through the fragment.
-        if (!f.a.a_2
-            .a(fragment, accountPermissions)) {
+        if (!permissions.dispatcher.PermissionUtils
+            .shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
           fragment.showAccountPermissionDenied();
         } else {
           fragment.requestAccountPermission();

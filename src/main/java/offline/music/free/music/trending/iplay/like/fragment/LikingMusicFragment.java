@@ -13,13 +13,13 @@ import android.view.Menu;
 import android.view.View;
 import android.widget.Toast;
 
-import com.android.core.event.EventBus;
-import com.android.core.log.Logger;
+import org.greenrobot.eventbus.EventBus;
+import com.android.common.log.Logger;
 import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.file.downloader.DownloadCenter;
 import com.file.downloader.DownloadStateListener;
-import com.file.downloader.DownloadTask;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.Downloadable;
 import offline.music.free.music.trending.iplay.databinding.LikingMusicBinding;
 import offline.music.free.music.trending.iplay.dialog.PopupMenuHelper;
-import offline.music.free.music.trending.iplay.menu.MenuAction;
+import offline.music.free.music.trending.iplay.enums.MenuAction;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.like.adapter.LikingAdapter;
 import offline.music.free.music.trending.iplay.like.engine.BaseDownloadManager;
@@ -179,7 +179,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
       // When the wifi-only setting is on and the network type is 4, the retry waits for the
       // dialog. Confirming it first stores WIFI_DOWNLOAD_ONLY as false. A song that is already
       // queued or downloading skips the dialog.
-      if (AppPrefs.isWifiOnly() && networkType == 4
+      if (AppPrefs.isWifiDownloadOnly() && networkType == 4
           && !MusicDownloadEngine.getInstance().isQueuedOrDownloading(song)) {
         DialogUtils.showClearCacheDialog(getActivity(),
             (dialog, which) -> {
@@ -230,7 +230,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Override
-  public void onTaskStarted(DownloadTask task) {
+  public void onTaskStarted(BaseDownloadTask task) {
     LikingMusicHolder holder = findHolder(task);
     if (holder != null) {
       holder.bindTask(task);
@@ -238,7 +238,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Override
-  public void onTaskStatus(DownloadTask task, String statusText, boolean visibleDes, int visibleWifiData, int visibleContinue) {
+  public void onTaskStatus(BaseDownloadTask task, String statusText, boolean visibleDes, int visibleWifiData, int visibleContinue) {
     LikingMusicHolder holder = findHolder(task);
     if (holder != null) {
       holder.bindTaskStatus(task, statusText, visibleDes, visibleWifiData, visibleContinue);
@@ -246,7 +246,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Override
-  public void onTaskProgress(DownloadTask task, int progress, int totalProgress) {
+  public void onTaskProgress(BaseDownloadTask task, int progress, int totalProgress) {
     LikingMusicHolder holder = findHolder(task);
     if (holder != null) {
       holder.updateProgress(task, progress, totalProgress);
@@ -254,7 +254,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Override
-  public void onTaskUpdate(DownloadTask task, int speed, int remainingTime) {
+  public void onTaskUpdate(BaseDownloadTask task, int speed, int remainingTime) {
     // Speed updates are dropped while the list scrolls. This also avoids the full
     // notifyDataSetChanged that findHolder triggers for rows without a visible holder.
     if (((LikingMusicBinding) binding).recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
@@ -268,11 +268,11 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Override
-  public void onTaskError(DownloadTask task, Throwable tr) {
+  public void onTaskError(BaseDownloadTask task, Throwable tr) {
   }
 
   @Override
-  public void onTaskRemoved(DownloadTask task) {
+  public void onTaskRemoved(BaseDownloadTask task) {
     LikingMusicHolder holder = findHolder(task);
     Music music;
     // A row that is off screen has no holder, so the song is looked up by download id instead.
@@ -295,7 +295,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Override
-  public void onTaskChanged(DownloadTask task, int state, int progress) {
+  public void onTaskChanged(BaseDownloadTask task, int state, int progress) {
 
   }
 
@@ -375,7 +375,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
     } else {
       ((LikingMusicBinding) binding).youtubeImportLayout.getRoot().setVisibility(View.VISIBLE);
       ((LikingMusicBinding) binding).youtubeImportLayout.getRoot().setOnClickListener(this);
-      ((LikingMusicBinding) binding).youtubeImportLayout.youtubeImportClose.setOnClickListener(this);
+      ((LikingMusicBinding) binding).youtubeImportLayout.closeButton.setOnClickListener(this);
       ((LikingMusicBinding) binding).importPlaceholder.setVisibility(View.GONE);
       YouTubeImporter.getInstance().reset();
     }
@@ -388,9 +388,9 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
       return;
     }
     repository.loadLiked(false)
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new BaseSubscriber<List<Music>>() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseSubscriber<List<Music>>() {
           @Override
           public void onNext(List<Music> list) {
             super.onNext(list);
@@ -425,9 +425,9 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
     playService.removeMusic(music);
 
     repository.updateMusic(music)
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new DbChangedSubscriber<Music>() {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new DbChangedSubscriber<Music>() {
 
           @Override
           public void onNext(Music music1) {
@@ -438,8 +438,8 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
           }
 
           @Override
-          public void onComplete() {
-            super.onComplete();
+          public void onCompleted() {
+            super.onCompleted();
             adapter.removeMusic(music);
             // Clearing the session drops cached entities, so later loads read the updated rows
             // from the database.
@@ -451,7 +451,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
 
             // Other screens learn about the change through this event, after the list and count
             // are updated.
-            EventBus.getInstance().post(new MusicHolder(music));
+            EventBus.getDefault().post(new MusicHolder(music));
           }
         });
   }
@@ -466,7 +466,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
 
     // The dialog is checked only when the button is not selected, which means the engine was not
     // busy, so toggle would start downloads. Pausing never asks.
-    if (!((LikingMusicBinding) binding).ivDownload.isSelected() && AppPrefs.isWifiOnly()
+    if (!((LikingMusicBinding) binding).ivDownload.isSelected() && AppPrefs.isWifiDownloadOnly()
         && networkType == 4) {
       DialogUtils.showClearCacheDialog(getActivity(),
           (dialog, which) -> {
@@ -486,7 +486,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
     MusicDownloadEngine.getInstance().toggle();
   }
 
-  private LikingMusicHolder findHolder(DownloadTask task) {
+  private LikingMusicHolder findHolder(BaseDownloadTask task) {
     if (task == null) {
       return null;
     }
@@ -520,7 +520,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
     return holder;
   }
 
-  private Music findMusic(DownloadTask task) {
+  private Music findMusic(BaseDownloadTask task) {
 
     if (task == null) {
       return null;

@@ -4,8 +4,8 @@ import android.support.v4.content.ContextCompat;
 import android.text.format.Formatter;
 import android.view.View;
 
-import com.file.downloader.DownloadManager;
-import com.file.downloader.DownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.file.downloader.util.DownloadPathHelper;
 
 import java.io.File;
@@ -41,9 +41,9 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
         binding.tvName.setText(item.getShowTitle());
 
         GlideHelper.with(context)
-                .b(CoverUrls.getCoverUrl(item))
-                .b(ImageOptions.smallPlaceholder)
-                .a(binding.ivCover);
+                .load(CoverUrls.getCoverUrl(item))
+                .apply(ImageOptions.smallPlaceholder)
+                .into(binding.ivCover);
 
         addOnClickListener(binding.ivMore.getId());
 
@@ -58,14 +58,14 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
         } else {
             // Statuses 1, 6 and 2 go straight to the progress view. Every other status is decided
             // by what exists on disk.
-            final byte status = DownloadManager.getInstance().getStatus(item.getDownloadId(), item.getDownloadPath());
+            final byte status = FileDownloader.getInstance().getStatus(item.getDownloadId(), item.getDownloadPath());
             switch (status) {
                 case 1:
                 case 6:
                 case 2:
                     showDownloadProgress(status,
-                            DownloadManager.getInstance().getSoFarBytes(item.getDownloadId()),
-                            DownloadManager.getInstance().getTotalBytes(item.getDownloadId()));
+                            FileDownloader.getInstance().getSoFarBytes(item.getDownloadId()),
+                            FileDownloader.getInstance().getTotalBytes(item.getDownloadId()));
                     break;
                 default:
                     File musicFile = new File(item.getDownloadPath());
@@ -83,12 +83,12 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
                             // status shows failure with the bytes so far.
                             if (status == 3) {
                                 showDownloadProgress(status,
-                                        DownloadManager.getInstance().getSoFarBytes(item.getDownloadId()),
-                                        DownloadManager.getInstance().getTotalBytes(item.getDownloadId()));
+                                        FileDownloader.getInstance().getSoFarBytes(item.getDownloadId()),
+                                        FileDownloader.getInstance().getTotalBytes(item.getDownloadId()));
                             } else {
                                 showFailure(status,
-                                        DownloadManager.getInstance().getSoFarBytes(item.getDownloadId()),
-                                        DownloadManager.getInstance().getTotalBytes(item.getDownloadId()));
+                                        FileDownloader.getInstance().getSoFarBytes(item.getDownloadId()),
+                                        FileDownloader.getInstance().getTotalBytes(item.getDownloadId()));
                             }
                         }
                     } else {
@@ -153,7 +153,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
         // error only when Wi-Fi-only download is on and downloads are restricted, and otherwise
         // shows as paused.
         if (error != -1) {
-            if (AppPrefs.isOnlyWifiDownload() && DownloadPathHelper.isDownloadRestricted()) {
+            if (AppPrefs.isWifiDownloadOnly() && DownloadPathHelper.isDownloadRestricted()) {
                 binding.tvStatus.setText(R.string.download_status_error);
                 binding.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.download_error_text_color));
             } else {
@@ -163,7 +163,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
         } else {
             // When Wi-Fi-only download is on and the network type is 4, the Wi-Fi-off tip replaces
             // the generic error text.
-            if (AppPrefs.isOnlyWifiDownload() && NetworkUtils.getNetworkType(context) == 4) {
+            if (AppPrefs.isWifiDownloadOnly() && NetworkUtils.getNetworkType(context) == 4) {
                 binding.tvStatus.setText(R.string.download_only_wifi_off_tips);
             } else {
                 binding.tvStatus.setText(R.string.download_status_error);
@@ -186,12 +186,12 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
     }
 
     @Override
-    public void started(DownloadTask task) {
+    public void started(BaseDownloadTask task) {
         binding.tvStatus.setText(R.string.download_status_pending);
     }
 
     @Override
-    public void completed(DownloadTask task) {
+    public void completed(BaseDownloadTask task) {
     }
 
     /**
@@ -199,7 +199,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
      * connected, 3 progress, -2 paused and -1 error.
      */
     @Override
-    public void connected(DownloadTask task,
+    public void connected(BaseDownloadTask task,
                           String path,
                           boolean isFromBreakpoint,
                           int downloadOffset, int fileLength) {
@@ -208,7 +208,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
     }
 
     @Override
-    public void pending(DownloadTask task,
+    public void pending(BaseDownloadTask task,
                         int downloadOffset,
                         int fileLength) {
         showDownloadProgress(1, downloadOffset, fileLength);
@@ -216,13 +216,13 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
     }
 
     @Override
-    public void progress(DownloadTask task, int downloadOffset,
+    public void progress(BaseDownloadTask task, int downloadOffset,
                          int fileLength) {
         showDownloadProgress(3, downloadOffset, fileLength);
     }
 
     @Override
-    public void paused(DownloadTask task, int downloadOffset, int fileLength) {
+    public void paused(BaseDownloadTask task, int downloadOffset, int fileLength) {
         // showFailure picks a label and colour for -2, then the paused text overwrites that label,
         // so the row always reads paused here.
         showFailure(-2, downloadOffset, fileLength);
@@ -230,7 +230,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
     }
 
     @Override
-    public void error(DownloadTask task, Throwable throwable) {
+    public void error(BaseDownloadTask task, Throwable throwable) {
         // Bytes come from the task itself, so a partial download keeps a proportional bar.
         showFailure(-1, task.getSoFarBytes(),
                 task.getTotalBytes());

@@ -48,7 +48,7 @@ public class StreamQualityHolder extends BaseQuickHolder<VideoResolution, ItemSt
         }
 
         // qualityAdapter is set only in setAdapter, so that call must come before bind.
-        binding.cbChecked.setChecked(qualityAdapter.getQuality() == resolution);
+        binding.cbSmooth.setChecked(qualityAdapter.getQuality() == resolution);
     }
 
     @Override

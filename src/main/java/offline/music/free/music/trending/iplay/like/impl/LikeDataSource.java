@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.like.impl;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -12,6 +12,6 @@ import offline.music.free.music.trending.iplay.data.Downloadable;
 public interface LikeDataSource<D extends Downloadable> {
     void saveItem(D item);
 
-    f_2<D> updateMusicList(List<D> data);
-    f_2<List<D>> loadLiked(boolean loadLocal);
+    Observable<D> updateMusicList(List<D> data);
+    Observable<List<D>> loadLiked(boolean loadLocal);
 }

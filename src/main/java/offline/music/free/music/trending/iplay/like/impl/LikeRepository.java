@@ -1,7 +1,7 @@
 package offline.music.free.music.trending.iplay.like.impl;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class LikeRepository implements LikeDataSource {
      * @param hasDownloaded load the music had downloaded
      */
     @Override
-    public f_2<List<Music>> loadLiked(boolean hasDownloaded) {
+    public Observable<List<Music>> loadLiked(boolean hasDownloaded) {
         // true reads downloaded rows from the database; false reads the download engine's pending
         // items.
         if (hasDownloaded) {
@@ -49,7 +49,7 @@ public class LikeRepository implements LikeDataSource {
                     .where(MusicDao.Properties.Downloaded.eq(true))
                     .rx()
                     .list()
-                    .c(new e_2<List<Music>, List<Music>>() {
+                    .map(new Func1<List<Music>, List<Music>>() {
                         @Override
                         public List<Music> call(List<Music> tasks) {
                             // A null or empty query result is passed on unchanged.
@@ -66,8 +66,8 @@ public class LikeRepository implements LikeDataSource {
                     });
         } else {
             // Download engine data
-            return f_2.<Set<Music>>a(MusicDownloadEngine.hasActiveTasks().getPendingItems())
-                    .c(new e_2<Set<Music>, List<Music>>() {
+            return Observable.<Set<Music>>just(MusicDownloadEngine.getInstance().getPendingItems())
+                    .map(new Func1<Set<Music>, List<Music>>() {
                         @Override
                         public List<Music> call(Set<Music> download) {
                             ArrayList<Music> downloadData = new ArrayList<>();
@@ -84,17 +84,17 @@ public class LikeRepository implements LikeDataSource {
                             return downloadData;
                         }
                     })
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a());
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
         }
     }
 
     // removes each music from the downloads and deletes its local file
     @Override
-    public f_2 updateMusicList(List data) {
-        return f_2.a((List<Downloadable>) data)
-                .e()
-                .c(new e_2<Downloadable, Downloadable>() {
+    public Observable updateMusicList(List data) {
+        return Observable.from((List<Downloadable>) data)
+                .distinct()
+                .map(new Func1<Downloadable, Downloadable>() {
                     @Override
                     public Downloadable call(Downloadable downloadable) {
                         // A non-Music item throws ClassCastException and the remaining items are
@@ -111,9 +111,9 @@ public class LikeRepository implements LikeDataSource {
      * Single-item form of updateMusicList. It drops the music from downloads and deletes its local
      * file.
      */
-    public f_2<Music> updateMusic(Music data) {
-        return f_2.a(data)
-                .c(new e_2<Music, Music>() {
+    public Observable<Music> updateMusic(Music data) {
+        return Observable.just(data)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music m) {
                         MusicUtils.removeFromDownloads(m);
@@ -128,7 +128,7 @@ public class LikeRepository implements LikeDataSource {
      * here.
      */
     public void saveMusic(Music data) {
-        MusicDownloadEngine.hasActiveTasks().remove(data);
+        MusicDownloadEngine.getInstance().remove(data);
     }
 
 

@@ -26,10 +26,10 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.application.StatisticsReporter;
 import offline.music.free.music.trending.iplay.base.BaseActivity;
 import offline.music.free.music.trending.iplay.base.CommonTitleFragment;
-import offline.music.free.music.trending.iplay.databinding.MainActivityBinding;
+import offline.music.free.music.trending.iplay.databinding.MainBinding2;
 import offline.music.free.music.trending.iplay.data.IOnlinePlayList;
 import offline.music.free.music.trending.iplay.data.PlayListData;
-import offline.music.free.music.trending.iplay.mode.DisplayMode;
+import offline.music.free.music.trending.iplay.enums.DisplayMode;
 import offline.music.free.music.trending.iplay.like.fragment.LikedMusicFragment;
 import offline.music.free.music.trending.iplay.main.presenter.CustomizedDataSource;
 import offline.music.free.music.trending.iplay.main.presenter.CustomizedPresenterImpl;
@@ -63,13 +63,13 @@ import offline.music.free.music.trending.iplay.widget.FloatLikeView;
 import com.android.business.analytics.AnalyticsHelper;
 import com.android.business.event.SignatureFailureEvent;
 import com.android.business.security.HashUtils;
-import com.android.common.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.bumptech.glide.Glide;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MainActivity extends BaseActivity<MainActivityBinding>
+public class MainActivity extends BaseActivity<MainBinding2>
         implements SharedPreferences.OnSharedPreferenceChangeListener,
         ViewPager.OnPageChangeListener,
         View.OnClickListener, Observer {
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
         // onCreate runs.
         themeEnabled = true;
         super.onCreate(savedInstanceState);
-        if (AppPrefs.hasUpdate()) {
+        if (AppPrefs.hasNewVersion(this)) {
             showForceUpdateDialog();
         }
         // Unregistered in onDestroy.
@@ -169,12 +169,12 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
                     playerBannerFragment.onSheetSlide(v);
                 }
 
-                if (binding.floatLikeView.getVisibility() == View.VISIBLE) {
+                if (binding.likeFloatView.getVisibility() == View.VISIBLE) {
                     // Fades the like view from 1 to 0, so v = 0.25 gives alpha 0.75. It stays
                     // disabled during any slide until a collapse runs updateLikeButton again.
                     float alpha = floatEvaluator.evaluate(v, 1, 0);
-                    binding.floatLikeView.setAlpha(alpha);
-                    binding.floatLikeView.setEnabled(false);
+                    binding.likeFloatView.setAlpha(alpha);
+                    binding.likeFloatView.setEnabled(false);
                 }
             }
         });
@@ -205,12 +205,12 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
             }
             new CustomizedPresenterImpl(f, new CustomizedDataSource(this));
             if (!f.isAdded()) {
-                addFragment(android.R.id.content, f);
+                loadRootFragment(android.R.id.content, f);
             }
             binding.clickView.setVisibility(View.VISIBLE);
         }
 
-        binding.floatLikeView.setCloseLayout(binding.closeLayout);
+        binding.likeFloatView.setCloseLayout(binding.likeFloatClose);
         miniPlayerHidden = false;
     }
 
@@ -250,20 +250,20 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
     private void updateLikeButton(boolean visible) {
         // Requires mainFragment to be set. The view is shown only on tab 0 with the sheet
         // collapsed and the mini player visible. INVISIBLE keeps its layout space.
-        if (binding.floatLikeView.isLikeShown() && visible && mainFragment.getCurrentTab() == 0 &&
+        if (binding.likeFloatView.isLikeShown() && visible && mainFragment.getCurrentTab() == 0 &&
                 AppPrefs.isLikeEnabled() && bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED
                 && !miniPlayerHidden) {
-            binding.floatLikeView.setOnBtnClickListener(this);
-            binding.floatLikeView.setVisibility(View.VISIBLE);
-            binding.floatLikeView.setEnabled(true);
+            binding.likeFloatView.setOnBtnClickListener(this);
+            binding.likeFloatView.setVisibility(View.VISIBLE);
+            binding.likeFloatView.setEnabled(true);
         } else {
-            binding.floatLikeView.setEnabled(false);
-            binding.floatLikeView.setVisibility(View.INVISIBLE);
+            binding.likeFloatView.setEnabled(false);
+            binding.likeFloatView.setVisibility(View.INVISIBLE);
         }
     }
 
     public FloatLikeView getLikeView() {
-        return binding.floatLikeView;
+        return binding.likeFloatView;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
                 if (mainFragment != null && mainFragment.isAdded()) {
                     // Tab 2 is the library tab, matching the onClick mapping.
                     mainFragment.selectTab(2);
-                    EventDispatcher.getInstance().post(new OpenOfflineLibraryEvent());
+                    EventBus.getDefault().post(new OpenOfflineLibraryEvent());
                 }
                 break;
             case "MAIN_ARTISTS":
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
 
     @Subscribe
     public void onEvent(EnabledState state) {
-        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.fragmentContainer.getLayoutParams();
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.fragment.getLayoutParams();
         if (state.isEnabled()) {
             miniPlayerHidden = true;
             // 66dp is used when the mini player is hidden and 122dp otherwise. 66dp matches the
@@ -327,18 +327,18 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
             params.setMargins(0, 0, 0, DisplayUtil.dpToPx(122));
             updateLikeButton(true);
         }
-        binding.fragmentContainer.setLayoutParams(params);
+        binding.fragment.setLayoutParams(params);
     }
 
     @Override
-    public void handleBackPress() {
+    public void onBackPressedSupport() {
         // Back first collapses an expanded player sheet, and only a collapsed one falls through to
         // normal handling.
         if (isSheetExpanded()) {
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             return;
         }
-        super.handleBackPress();
+        super.onBackPressedSupport();
     }
 
     @Override
@@ -356,7 +356,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
 
         StatisticsReporter.reportFloatPermissionEnabled();
 
-        binding.floatLikeView.release();
+        binding.likeFloatView.release();
         StateObservable.getInstance().deleteObserver(this);
     }
 
@@ -437,21 +437,21 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
             // Runs only when a restored MainFragment is not on top. It is posted so it runs after
             // layout, using a 56dp peek, a 66dp bottom margin and the navigation bar hidden
             // without animation.
-            if (!(getCurrentFragment() instanceof MainFragment)) {
-                binding.e().post(new Runnable() {
+            if (!(getTopFragment() instanceof MainFragment)) {
+                binding.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         bottomSheetBehavior.setPeekHeight(DisplayUtil.dpToPx(56));
-                        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.fragmentContainer.getLayoutParams();
+                        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) binding.fragment.getLayoutParams();
                         params.setMargins(0, 0, 0, DisplayUtil.dpToPx(66));
-                        binding.fragmentContainer.setLayoutParams(params);
+                        binding.fragment.setLayoutParams(params);
                         sheetController.hide(false);
                     }
                 });
             }
         }
         if (!mainFragment.isAdded()) {
-            addFragment(R.id.fragment, mainFragment);
+            loadRootFragment(R.id.fragment, mainFragment);
         }
     }
 
@@ -502,14 +502,14 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
         }
         if (TextUtils.equals("hello.free.music.offline.trending.music.ACTION_OPEN_PLAY_ACTION", intent.getAction())) {
             if (playerBannerFragment != null && playerBannerFragment.isAdded()) {
-                EventDispatcher.getInstance().post(new OpenPlayerEvent());
+                EventBus.getDefault().post(new OpenPlayerEvent());
             } else {
                 // The banner fragment is not attached yet, so the event is posted 500 ms later to
                 // give it time to be added.
-                binding.e().postDelayed(new Runnable() {
+                binding.getRoot().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventDispatcher.getInstance().post(new OpenPlayerEvent());
+                        EventBus.getDefault().post(new OpenPlayerEvent());
                     }
                 }, 500);
             }
@@ -559,7 +559,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
                 // Falls back to this app's own package when no package name is stored.
                 String link = PrefsUtils.getString2("PACKAGE_NAME",
                         getApplication().getPackageName());
-                Navigator.openAppStore(MainActivity.this, link);
+                Navigator.openPlayStore(MainActivity.this, link);
                 dialog.dismiss();
             }
         });
@@ -625,7 +625,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding>
                 break;
             case R.id.like_float_btn:
                 // Alpha 0 means the view is faded out by a sheet slide, so taps are ignored then.
-                if (binding.floatLikeView.getAlpha() != 0f) {
+                if (binding.likeFloatView.getAlpha() != 0f) {
                     AnalyticsHelper.logEvent(getApplicationContext(), "首页Like中心");
                     Navigator.showFragment(MainActivity.this, CommonTitleFragment.class
                             , CommonTitleFragment.buildArguments(LikedMusicFragment.class, R.string.common_download));

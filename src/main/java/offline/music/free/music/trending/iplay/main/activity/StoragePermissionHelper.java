@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.support.v4.app.ActivityCompat;
 
-import f.a.a_2;
+import permissions.dispatcher.PermissionUtils;
 
 final class StoragePermissionHelper {
 
@@ -14,7 +14,7 @@ final class StoragePermissionHelper {
     private static final String[] storagePermissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     static void requestPermission(MainActivity activity) {
-        if (a_2.a((Context) activity, storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions((Context) activity, storagePermissions)) {
             activity.onStoragePermissionGranted();
         } else {
             ActivityCompat.requestPermissions(activity, storagePermissions, 7);
@@ -27,10 +27,10 @@ final class StoragePermissionHelper {
         if (requestCode != 7) {
             return;
         }
-        if (a_2.a(grantResults)) {
+        if (PermissionUtils.verifyPermissions(grantResults)) {
             activity.onStoragePermissionGranted();
         } else {
-            boolean rationale = a_2.a(activity, storagePermissions);
+            boolean rationale = PermissionUtils.shouldShowRequestPermissionRationale(activity, storagePermissions);
             // With no rationale, the denied path is taken. Otherwise the request is retried after
             // showing an explanation.
             if (!rationale) {

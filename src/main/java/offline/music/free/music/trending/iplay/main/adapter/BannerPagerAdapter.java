@@ -16,7 +16,7 @@ import offline.music.free.music.trending.iplay.util.AppContext;
 import offline.music.free.music.trending.iplay.util.Navigator;
 import offline.music.free.music.trending.iplay.main.holder.BannerItemHolder;
 
-import com.android.base.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import com.android.business.analytics.AnalyticsHelper;
 
 /**
@@ -115,11 +115,11 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 autoPlay = false;
-                MessageBus.getDefault().post("STOP_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("STOP_ONLINE_BANNER_TIMER");
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                MessageBus.getDefault().post("START_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("START_ONLINE_BANNER_TIMER");
                 autoPlay = true;
         }
         // Returning false lets the click listener still fire after ACTION_UP.

@@ -94,7 +94,7 @@ public class GenresSecondExpandListAdapter extends BaseQuickAdapter<GenresPlayLi
                 }
             }
         } catch (Exception e) {
-            Logger.e("TAG", e.toString());
+            Logger.error("TAG", e.toString());
         }
     }
 }

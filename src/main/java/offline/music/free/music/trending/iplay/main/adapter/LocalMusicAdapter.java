@@ -42,12 +42,12 @@ public class LocalMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
     protected void bindData(BaseViewHolder holder, Music music) {
 
         ImageView compatImageView = (ImageView) holder.getView(R.id.iv_cover);
-        GlideHelper.with(compatImageView).b(CoverUrls.getCoverUrl(music)).b(ImageOptions.smallPlaceholder)
-                .a(compatImageView);
+        GlideHelper.with(compatImageView).load(CoverUrls.getCoverUrl(music)).apply(ImageOptions.smallPlaceholder)
+                .into(compatImageView);
 
         View likeView = holder.getView(R.id.iv_like);
-        boolean isLoggedIn = AppPrefs.isLoggedIn();
-        // The like icon shows only for logged-in users on non-local tracks. Its selected state
+        boolean isLoggedIn = AppPrefs.isLikeEnabled();
+        // The like icon shows only when likes are enabled, on non-local tracks. Its selected state
         // mirrors isDownloaded.
         if (isLoggedIn) {
             if (music.getMusicType() == MusicType.LOCAL_MP3 || music.getMusicType() == MusicType.LOCAL_MP4) {
@@ -78,7 +78,7 @@ public class LocalMusicAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
         // inside the playing list. The same track in another list stays plain.
         boolean isActivity = false;
         if (ignorePlayingList || TextUtils.equals(music.getPlayingListId(), AppPrefs.getPlayingListId())) {
-            isActivity = TextUtils.equals(AppPrefs.getPlayingMusicKey(), music.getPrimarykey());
+            isActivity = TextUtils.equals(AppPrefs.getCurrentPrimaryKey(), music.getPrimarykey());
         }
         holder.itemView.setActivated(isActivity);
     }

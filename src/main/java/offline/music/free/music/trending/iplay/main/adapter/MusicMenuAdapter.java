@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-import offline.music.free.music.trending.iplay.databinding.MusicMenuBinding;
+import offline.music.free.music.trending.iplay.databinding.MenuItemBinding;
 import offline.music.free.music.trending.iplay.data.BaseTask;
 import offline.music.free.music.trending.iplay.main.holder.MenuViewHolder;
 
@@ -33,7 +33,7 @@ public class MusicMenuAdapter extends BaseQuickAdapter<BaseTask, MenuViewHolder>
     protected MenuViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // Inflated against the parent for layout params but not attached; RecyclerView attaches
         // the row.
-        return new MenuViewHolder(MusicMenuBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
+        return new MenuViewHolder(MenuItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     protected void bindData(MenuViewHolder holder, BaseTask item) {

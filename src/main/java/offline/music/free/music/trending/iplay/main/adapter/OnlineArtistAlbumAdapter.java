@@ -3,7 +3,7 @@ package offline.music.free.music.trending.iplay.main.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -33,9 +33,9 @@ public class OnlineArtistAlbumAdapter extends BaseQuickAdapter<OnlineArtistAlbum
         ImageView iv_menu = (ImageView) holder.getView(R.id.iv_menu);
 
         GlideHelper.with(iv_cover)
-                .b(item.getDisPlayCover())
-                .b(new c_2().c())
-                .a(iv_cover);
+                .load(item.getDisPlayCover())
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(iv_cover);
 
         // The menu is shown selected when this playlist is already stored.
         iv_menu.setSelected(DataStoreManager.getInstance().containsOnlinePlayList(item));

@@ -16,7 +16,7 @@ import offline.music.free.music.trending.iplay.util.AppContext;
 import offline.music.free.music.trending.iplay.util.Navigator;
 import offline.music.free.music.trending.iplay.main.holder.ChatItemHolder;
 
-import com.android.base.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 import com.android.business.analytics.AnalyticsHelper;
 
 /**
@@ -112,11 +112,11 @@ public class OnlineBannerPagerAdapter extends PagerAdapter implements View.OnTou
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 autoPlay = false;
-                MessageBus.getDefault().post("STOP_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("STOP_ONLINE_BANNER_TIMER");
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                MessageBus.getDefault().post("START_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("START_ONLINE_BANNER_TIMER");
                 autoPlay = true;
         }
         // Not consuming the touch keeps clicks working.

@@ -8,8 +8,8 @@ import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
         playListDao.queryBuilder()
                 .where(PlayListDao.Properties.PlayListId.eq(selectPlayListId)).rx()
                 .unique()
-                .c(new e_2<PlayList, PlayList>() {
+                .map(new Func1<PlayList, PlayList>() {
                     @Override public PlayList call(PlayList playList) {
                         // 目标歌单，选中的音乐会被加入其中
                         AddSelectedMusicFragment.this.playList = playListDao.queryBuilder()
@@ -76,8 +76,8 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                     }
                 })
                 .b(
-                        new e_2<PlayList, f_2<List<Music>>>() {
-                            @Override public f_2<List<Music>> call(PlayList playList) {
+                        new Func1<PlayList, Observable<List<Music>>>() {
+                            @Override public Observable<List<Music>> call(PlayList playList) {
                                 // 未指定来源歌单时加载本地音乐
                                 if (noSelectPlayList) {
                                     return MusicUtils.loadLocalMusic("LOCAL_PLAY_LIST_ID");
@@ -87,33 +87,33 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                                 if (playList.getLocalPlayListType() == LocalPlayListType.DOWNLOAD) {
                                     return MusicUtils.loadDownloadedMusics();
                                 }
-                                return f_2.<List<Music>>a(playList.getMusics());
+                                return Observable.<List<Music>>just(playList.getMusics());
                             }
                         }
                 )
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .a(
                         new BaseSubscriber<List<Music>>() {
                             // selectedItems holds every candidate loaded here, selected or not.
-                            @Override public void a(List<Music> favoriteMusics) {
-                                super.a(favoriteMusics);
+                            @Override public void onNext(List<Music> favoriteMusics) {
+                                super.onNext(favoriteMusics);
                                 selectedItems.addAll(favoriteMusics);
                             }
 
-                            @Override public void I_() {
-                                super.I_();
+                            @Override public void onCompleted() {
+                                super.onCompleted();
                                 // An empty result leaves the adapter's current data unchanged.
                                 if (selectedItems.size() > 0) {
                                     adapter.replaceData(selectedItems);
                                 }
                             }
 
-                            @Override public void a(Throwable ex) {
-                                super.a(ex);
-                                // Routes failures through I_() so whatever was collected still
+                            @Override public void onError(Throwable ex) {
+                                super.onError(ex);
+                                // Routes failures through onCompleted() so whatever was collected still
                                 // reaches the adapter.
-                                I_();
+                                onCompleted();
                             }
                         }
                 );
@@ -180,10 +180,10 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
         }
 
         final PlayMusicTableDao playMusicTableDao = DataStoreManager.getInstance().getDaoSession().getPlayMusicTableDao();
-        f_2.a(selectMusics)
-                .e()
+        Observable.from(selectMusics)
+                .distinct()
                 // 跳过已在歌单中的音乐
-                .a(new e_2<Music, Boolean>() {
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         final List<PlayMusicTable> tableList = playMusicTableDao.queryBuilder()
@@ -196,10 +196,10 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                         return tableList == null || tableList.size() <= 0;
                     }
                 })
-                .b(new e_2<Music, f_2<PlayMusicTable>>() {
-                    @Override public f_2<PlayMusicTable> call(Music music) {
+                .flatMap(new Func1<Music, Observable<PlayMusicTable>>() {
+                    @Override public Observable<PlayMusicTable> call(Music music) {
                         // New link row for the target playlist, stamped with the current time.
-                        return f_2.a(new PlayMusicTable(
+                        return Observable.just(new PlayMusicTable(
                                 null,
                                 playList.getPlayListId(),
                                 0L,
@@ -208,8 +208,8 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                         ));
                     }
                 })
-                .a(100)
-                .c(new e_2<List<PlayMusicTable>, Void>() {
+                .buffer(100)
+                .map(new Func1<List<PlayMusicTable>, Void>() {
                     // Batches are inserted in one transaction each; addedCount sums the rows
                     // actually written.
                     @Override public Void call(List<PlayMusicTable> playMusicTables) {
@@ -220,8 +220,8 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                         return null;
                     }
                 })
-                .a(new DbChangedSubscriber<Void>("ADD_MUSIC_EVENT") {
-                    @Override public void I_() {
+                .subscribe(new DbChangedSubscriber<Void>("ADD_MUSIC_EVENT") {
+                    @Override public void onCompleted() {
                         // No toast when nothing was selected; the cover check below still runs.
                         if (selectMusics.size() > 0) {
                             Toast.makeText(
@@ -239,7 +239,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                         if (TextUtils.isEmpty(playList.getCoverPath())) {
                             MusicUtils.refreshCoverPath(playList);
                         }
-                        super.I_();
+                        super.onCompleted();
                     }
                 });
         popBack();

@@ -14,7 +14,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -31,13 +31,13 @@ import offline.music.free.music.trending.iplay.like.adapter.LikeMusicAdapter;
 import offline.music.free.music.trending.iplay.main.activity.MainActivity;
 import offline.music.free.music.trending.iplay.play.FloatPlayerManager;
 import offline.music.free.music.trending.iplay.dialog.PopupMenuHelper;
-import offline.music.free.music.trending.iplay.menu.MenuAction;
+import offline.music.free.music.trending.iplay.enums.MenuAction;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.util.Navigator;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import com.android.base.bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shared list screen for offline music; subclasses supply the data, the play-list key and the
@@ -45,7 +45,7 @@ import com.android.base.bus.MessageBus;
  */
 public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<MusicItemBinding>
         implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
-    protected m subscription;
+    protected Subscription subscription;
     protected BaseQuickAdapter<Music, BaseViewHolder> adapter;
 
     /**
@@ -80,7 +80,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<MusicI
         super.onDestroy();
         // Null-checked because subclasses may never assign subscription.
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<MusicI
         switch (resId) {
             case R.id.iv_play_all:
                 // 当前列表正在播放时切换播放/暂停，否则从第一首开始播放
-                if (TextUtils.equals(getPlayListKey(), AppPrefs.getCurrentPlayListKey())) {
+                if (TextUtils.equals(getPlayListKey(), AppPrefs.getPlayingListId())) {
                     if (FloatPlayerManager.getInstance().isBusy()) {
                         playService.pause();
                     } else {
@@ -151,7 +151,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<MusicI
                 .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
                     @Override
                     public boolean onMenuItemClick(MenuItem item) {
-                        ShareUtils.shareText(getActivity(), getString(R.string.app_share_content,
+                        ShareUtils.share(getActivity(), getString(R.string.app_share_content,
                                 "https://app.appsflyer.com/YOUR_APP_ID?pid=inappshare"));
                         return false;
                     }
@@ -203,7 +203,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<MusicI
             // Taps on an empty list are ignored; otherwise the click event is posted before
             // playback starts.
             if (musics.size() > 0) {
-                MessageBus.getDefault().post(new PlayListItemClickEvent());
+                EventBus.getDefault().post(new PlayListItemClickEvent());
                 playService.playMusics(musics, position);
             }
         }
@@ -253,7 +253,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<MusicI
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         // Only redraws the rows; the play-all icon is not updated here.
         adapter.notifyDataSetChanged();
     }
@@ -289,7 +289,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<MusicI
      */
     private void updatePlayAllState(boolean isBusy) {
         // The icon shows playing only when this list is the current one and the player is busy.
-        if (TextUtils.equals(getPlayListKey(), AppPrefs.getCurrentPlayListKey())) {
+        if (TextUtils.equals(getPlayListKey(), AppPrefs.getPlayingListId())) {
             binding.iconImage.setSelected(isBusy);
         } else {
             binding.iconImage.setSelected(false);

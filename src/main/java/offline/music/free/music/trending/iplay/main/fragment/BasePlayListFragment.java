@@ -10,10 +10,10 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.android.base.event.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.android.business.subscriber.BaseSubscriber;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -79,7 +79,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         // Without the "FRAGMENT_BUNDLE" playlist the fragment finishes before a presenter exists,
         // so everything below assumes playList is non-null once past onCreate.
         if (playList == null) {
-            finish();
+            pop();
             return;
         }
         presenter = createPresenter(playList);
@@ -91,8 +91,8 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
     }
 
     @Override
-    public void onPlayError() {
-        super.onPlayError();
+    public void onMusicRemoved() {
+        super.onMusicRemoved();
         updatePlayButton(FloatPlayerManager.getInstance().isPlaying());
     }
 
@@ -145,7 +145,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         // position.
         if (MusicUtils.canPlayInApp(this.adapter.getData().get(position))) {
             playService.playList(presenter.getPlayListId(), this.adapter.getData(), position);
-            AppEventBus.getInstance().post(new MusicPlayEvent());
+            EventBus.getDefault().post(new MusicPlayEvent());
         } else {
             Navigator.openWebPlayer(getActivity(), position, this.adapter.getData());
         }
@@ -191,14 +191,14 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         if (selectedMusic == null)
             return;
 
-        MusicDownloadEngine.hasActiveTasks().startDownload(getActivity(), selectedMusic);
+        MusicDownloadEngine.getInstance().startDownload(getActivity(), selectedMusic);
     }
 
     public void openLikeAllFragment() {
         if (adapter != null) {
             List<Music> list = adapter.getData();
             if (list.size() > 0)
-                startFragment(LikeAllFragment.newInstance((ArrayList<Music>) list));
+                start(LikeAllFragment.newInstance((ArrayList<Music>) list));
         }
     }
 
@@ -335,7 +335,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         });
 
         binding.playButton.setOnClickListener(this);
-        binding.likeBatchButton.setVisibility(AppPrefs.isLikeBatchEnabled() ? View.VISIBLE : View.GONE);
+        binding.likeBatchButton.setVisibility(AppPrefs.isLikeEnabled() ? View.VISIBLE : View.GONE);
         binding.headerActionButton.setOnClickListener(this);
         binding.likeBatchButton.setOnClickListener(this);
         // The header play button is hidden when the external player is used.
@@ -366,15 +366,15 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             }
             // The same cover source feeds both the blurred header background and the cover image.
             GlideHelper.with(this)
-                    .b(cover)
-                    .b(new g_2().a(new BlurTransformation(getAppContext(), 25))
-                            .a(DisplayUtil.dpToPx(46f), DisplayUtil.dpToPx(36f)))
-                    .b(new c_2().c()).a(binding.headerBackground);
+                    .load(cover)
+                    .apply(new RequestOptions().transform(new BlurTransformation(getAppContext(), 25))
+                            .override(DisplayUtil.dpToPx(46f), DisplayUtil.dpToPx(36f)))
+                    .transition(new DrawableTransitionOptions().crossFade()).into(binding.headerBackground);
 
             GlideHelper.with(this)
-                    .b(cover)
-                    .b(ImageOptions.coverOptions)
-                    .b(new c_2().c()).a(binding.coverImage);
+                    .load(cover)
+                    .apply(ImageOptions.coverOptions)
+                    .transition(new DrawableTransitionOptions().crossFade()).into(binding.coverImage);
             setTitle3(playList.getDisPlayName());
         }
     }

@@ -57,7 +57,7 @@ public abstract class BaseSelectedFragment<T> extends BaseFragment<PlaylistSelec
             @Override
             public void onClick(View v) {
                 // The navigation arrow closes the screen.
-                finish();
+                pop();
             }
         });
     }

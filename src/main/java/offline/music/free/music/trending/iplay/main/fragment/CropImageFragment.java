@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 
-import h.j;
-import h.m;
+import rx.Single;
+import rx.Subscription;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
@@ -67,7 +67,7 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
         imageUri = bundle.getParcelable("DATA");
         // A missing image uri closes the screen.
         if (imageUri == null) {
-            finish();
+            pop();
             return;
         }
 
@@ -92,21 +92,21 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
             WindowManager windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
             if (windowManager != null) {
                 windowManager.getDefaultDisplay().getRealSize(point);
-                binding.cropImageView.a(point.x, point.y, 0);
+                binding.cropImageView.setCustomRatio(point.x, point.y, 0);
             }
         } else {
-            binding.cropImageView.a(1, 1, 0);
+            binding.cropImageView.setCustomRatio(1, 1, 0);
         }
     }
 
     private void loadSourceImage() {
-        binding.cropImageView.a(imageUri)
-                .a(true)
-                .a(null)
-                .a()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new h.c.a_2() {
+        binding.cropImageView.load(imageUri)
+                .useThumbnail(true)
+                .initialFrameRect(null)
+                .executeAsCompletable()
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new rx.functions.Action0() {
                     @Override
                     public void a() {
                         // nothing to do once the image has been loaded
@@ -131,26 +131,26 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
         // failure.
         showProgress();
         return binding.cropImageView
-                .c(imageUri).a()
-                .a(new h.c.e_2<Bitmap, j<Uri>>() {
+                .crop(imageUri).executeAsSingle()
+                .a(new rx.functions.Func1<Bitmap, Single<Uri>>() {
                     @Override
-                    public j<Uri> call(Bitmap bitmap) {
-                        return binding.cropImageView.b(bitmap)
-                                .a(outputFormat)
-                                .a(getOutputUri());
+                    public Single<Uri> call(Bitmap bitmap) {
+                        return binding.cropImageView.save(bitmap)
+                                .compressFormat(outputFormat)
+                                .executeAsSingle(getOutputUri());
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new h.c.b_2<Uri>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new rx.functions.Action1<Uri>() {
                     @Override
                     public void call(Uri uri) {
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("DATA", uri);
-                        setResult(2001, bundle);
-                        finish();
+                        setFragmentResult(2001, bundle);
+                        pop();
                     }
-                }, new h.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         hideProgress();
@@ -170,10 +170,10 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back: // 返回
-                finish();
+                pop();
                 break;
             case R.id.turn_right: // 转向
-                binding.cropImageView.a(CropImageView.b_2.ROTATE_90D, 200);
+                binding.cropImageView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D, 200);
                 break;
             case R.id.set_wallpaper: // 设置壁纸
                 saveAndSetWallpaper();

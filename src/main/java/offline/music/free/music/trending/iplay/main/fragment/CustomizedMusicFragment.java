@@ -95,7 +95,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
                 break;
 
             case R.id.customized_skip_txt:
-                finish();
+                pop();
                 break;
         }
     }
@@ -107,7 +107,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
 
     @Override
     public void onSkip() {
-        finish();
+        pop();
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
      */
     public void tryFinish() {
         if (listReady && eventReceived) {
-            finish();
+            pop();
         }
     }
 
@@ -149,7 +149,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
     @Override
     public void onDetach() {
         super.onDetach();
-        com.android.a.a.b_2.a().c(new CustomizedDetachedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CustomizedDetachedEvent());
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BasePlayerFragment;
-import offline.music.free.music.trending.iplay.base.recyclerview.d_2;
+import offline.music.free.music.trending.iplay.base.recyclerview.SimpleLoadMoreView;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.GenresFirst;
 import offline.music.free.music.trending.iplay.data.GenresPlayList;
@@ -50,7 +50,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<GenresLis
         themeEnabled = true;
         Bundle bundle = getArguments();
         if (bundle == null) {
-            finish();
+            pop();
             return;
         }
         genresFirst = bundle.getParcelable("KEY_LIST_CONTENT_ACTIVITY");
@@ -62,7 +62,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<GenresLis
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                pop();
             }
         });
         binding.toolbar.setTitle(genresFirst.getTitle());
@@ -77,7 +77,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<GenresLis
         // The no-argument form works on the bound RecyclerView, so it must run after
         // bindToRecyclerView.
         adapter.disableLoadMoreIfNotFullPage();
-        adapter.setLoadMoreView(new d_2());
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
         adapter.setOnLoadMoreListener(this, binding.recyclerView);
 
         loadData(true);
@@ -105,7 +105,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<GenresLis
     }
 
     @Override
-    public void onPlayPrevious() {
+    public void onPlayListCleared() {
         // Play callbacks can arrive before initView has created the adapter.
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -113,8 +113,8 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<GenresLis
     }
 
     @Override
-    public void onPlayError() {
-        super.onPlayError();
+    public void onMusicRemoved() {
+        super.onMusicRemoved();
         refreshList();
     }
 
@@ -165,8 +165,8 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<GenresLis
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onCompleted() {
+                super.onCompleted();
                 // The result can arrive after the fragment is detached; the binding is left
                 // untouched then.
                 if (!isAdded()) {

@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
-import offline.music.free.music.trending.iplay.base.recyclerview.d_2;
+import offline.music.free.music.trending.iplay.base.recyclerview.SimpleLoadMoreView;
 import offline.music.free.music.trending.iplay.data.GenresFirst;
 import offline.music.free.music.trending.iplay.data.GenresFirstType;
 import offline.music.free.music.trending.iplay.databinding.GenresListBinding;
@@ -43,7 +43,7 @@ public class GenresSecondListFragment extends BaseFragment<GenresListBinding> im
         themeEnabled = true;
         Bundle bundle = getArguments();
         if (bundle == null) {
-            finish();
+            pop();
             return;
         }
         genresType = bundle.getParcelable("DATA");
@@ -55,7 +55,7 @@ public class GenresSecondListFragment extends BaseFragment<GenresListBinding> im
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                finish();
+                pop();
             }
         });
         binding.toolbar.setTitle(R.string.genres_title);
@@ -67,7 +67,7 @@ public class GenresSecondListFragment extends BaseFragment<GenresListBinding> im
         adapter.bindToRecyclerView(binding.recyclerView);
         // Needs the RecyclerView bound first, so it follows bindToRecyclerView.
         adapter.disableLoadMoreIfNotFullPage();
-        adapter.setLoadMoreView(new d_2());
+        adapter.setLoadMoreView(new SimpleLoadMoreView());
         adapter.setOnLoadMoreListener(this, binding.recyclerView);
         // The first page comes from the argument, not the presenter. loadData is reached only
         // through load-more requests, so isRefresh is false here.
@@ -129,8 +129,8 @@ public class GenresSecondListFragment extends BaseFragment<GenresListBinding> im
             }
 
             @Override
-            public void onComplete() {
-                super.onComplete();
+            public void onCompleted() {
+                super.onCompleted();
                 // The result can arrive after the fragment is detached; the binding is left
                 // untouched then.
                 if (!isAdded()) {

@@ -36,7 +36,7 @@ import offline.music.free.music.trending.iplay.main.adapter.OnlineMusicAdapter;
 import offline.music.free.music.trending.iplay.main.adapter.RecommendationItemAdapter;
 import offline.music.free.music.trending.iplay.main.presenter.HomeContract;
 import offline.music.free.music.trending.iplay.main.presenter.HomePresenter;
-import offline.music.free.music.trending.iplay.menu.MenuAction;
+import offline.music.free.music.trending.iplay.enums.MenuAction;
 import offline.music.free.music.trending.iplay.play.FloatPlayerManager;
 import offline.music.free.music.trending.iplay.playlist.CustomVideoLoader;
 import offline.music.free.music.trending.iplay.playlist.PlayListLoader;
@@ -53,7 +53,7 @@ import offline.music.free.music.trending.iplay.wrapper.OnlineDataLoadedEvent;
 import offline.music.free.music.trending.iplay.wrapper.OnlineMusicPlayEvent;
 import offline.music.free.music.trending.iplay.widget.FloatLikeView;
 
-import com.android.common.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -135,17 +135,17 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
     public void showContent(List<MultiItemEntity> data) {
         // Replaces every row at once; the loaded event is posted only after the rows are in place.
         adapter.replaceData(data);
-        binding.loading.loadingView.setVisibility(View.GONE);
-        EventDispatcher.getInstance().post(new OnlineDataLoadedEvent());
+        binding.loadingLayout.loadingView.setVisibility(View.GONE);
+        EventBus.getDefault().post(new OnlineDataLoadedEvent());
     }
 
     @Override
     public void showError(String string) {
-        binding.loading.loadingView.setVisibility(View.GONE);
+        binding.loadingLayout.loadingView.setVisibility(View.GONE);
         binding.emptyLayout.setVisibility(View.VISIBLE);
         String empty = getString(R.string.play_list_online_empty);
         String replace = getString(R.string.play_list_online_empty_replace);
-        binding.tvEmpty.setText(TextHelper.highlight(empty, replace,
+        binding.emptyText.setText(TextHelper.highlight(empty, replace,
                 DisplayUtil.dpToPx(14.0F),
                 ContextCompat.getColor(getAppContext(), R.color.colorPrimary),
                 34));
@@ -167,7 +167,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
             // Skipped once detached; posting delays the redraw until the current layout pass has
             // finished.
             if (!isDetached()) {
-                binding.e().post(new Runnable() {
+                binding.getRoot().post(new Runnable() {
                     @Override
                     public void run() {
                         if (adapter != null)
@@ -202,7 +202,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
                 // The whole list goes with the position, so playback can continue through the
                 // following songs.
                 playService.play(null, dailyItemAdapter.getData(), position);
-                EventDispatcher.getInstance().post(new OnlineMusicPlayEvent());
+                EventBus.getDefault().post(new OnlineMusicPlayEvent());
             } else {
                 // Songs that cannot play in the app go to the web player with the same list and
                 // position.
@@ -287,8 +287,8 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
     }
 
     @Override
-    public void onPlayError() {
-        super.onPlayError();
+    public void onMusicRemoved() {
+        super.onMusicRemoved();
         refreshPlayState();
     }
 
@@ -419,7 +419,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
         // Despite the name, this starts a load and shows the spinner; showError brings the empty
         // view back.
         presenter.loadData();
-        binding.loading.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         binding.emptyLayout.setVisibility(View.GONE);
     }
 

@@ -12,7 +12,7 @@ final class HomePermissions {
     };
 
     static void requestStoragePermission(HomeFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.showError();
         } else {
             fragment.requestPermissions(storagePermissions, 3);
@@ -21,9 +21,9 @@ final class HomePermissions {
 
     static void onHomePermissionResult(HomeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 3) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.showError();
-            } else if (!f.a.a_2.a(fragment, storagePermissions)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                 fragment.showStoragePermissionDenied();
             } else {
                 // This branch asks again through the fragment, so the prompt can repeat after each

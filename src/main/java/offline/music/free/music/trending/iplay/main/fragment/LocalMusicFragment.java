@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.List;
 
@@ -43,8 +43,8 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
 
     @Override
     protected void initView() {
-        binding.extraButton.setVisibility(View.GONE);
-        binding.tvEmpty.setText(R.string.play_list_is_empty);
+        binding.shareButton.setVisibility(View.GONE);
+        binding.durationText.setText(R.string.play_list_is_empty);
         super.initView();
     }
 
@@ -59,26 +59,26 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
         }
         // The database entry is removed before the file; the Boolean from the file deletion picks
         // the toast.
-        f_2.a(music)
-                .c(new e_2<Music, Music>() {
+        Observable.just(music)
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         MusicUtils.deleteMusic(music);
                         return music;
                     }
                 })
-                .c(new e_2<Music, Boolean>() {
+                .map(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         return MusicUtils.deleteLocalFile(getAppContext(), music);
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Boolean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Boolean>() {
                     @Override
-                    public void a(Boolean aBoolean) {
-                        super.a(aBoolean);
+                    public void onNext(Boolean aBoolean) {
+                        super.onNext(aBoolean);
                         if (aBoolean) {
                             Toast.makeText(getAppContext(), R.string.music_deleted, Toast.LENGTH_SHORT).show();
                         } else {
@@ -90,30 +90,30 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
 
     @Override
     protected void loadData() {
-        binding.loading.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         // Only one load is tracked; the field is overwritten by the new one so an older result
         // cannot be handled after it.
         if (subscription != null)
-            subscription.v_();
+            subscription.unsubscribe();
         subscription = localPlayList.loadMusics()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<Music>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> datas) {
-                        super.a(datas);
-                        binding.tvPlayAll.setText(getString(R.string.play_list_play_all,
+                    public void onNext(List<Music> datas) {
+                        super.onNext(datas);
+                        binding.titleText.setText(getString(R.string.play_list_play_all,
                                 datas.size()));
-                        binding.playAllLayout.setEnabled(!datas.isEmpty());
+                        binding.iconImage.setEnabled(!datas.isEmpty());
                         if (datas.size() > 0) {
                             binding.contentLayout.setVisibility(View.VISIBLE);
-                            binding.emptyLayout.setVisibility(View.GONE);
+                            binding.footerLayout.setVisibility(View.GONE);
                         } else {
-                            binding.emptyLayout.setVisibility(View.VISIBLE);
+                            binding.footerLayout.setVisibility(View.VISIBLE);
                             binding.contentLayout.setVisibility(View.GONE);
                         }
                         adapter.replaceData(datas);
-                        binding.loading.loadingView.setVisibility(View.GONE);
+                        binding.loadingLayout.loadingView.setVisibility(View.GONE);
                     }
                 });
         // Cleared as soon as the load starts, not when it finishes.

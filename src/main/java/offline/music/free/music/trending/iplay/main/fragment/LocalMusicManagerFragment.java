@@ -5,10 +5,10 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music>
     @Override
     protected void loadData() {
         MusicUtils.loadLocalMusic("LOCAL_PLAY_LIST_ID")
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<Music>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> data) {
-                        super.a(data);
+                    public void onNext(List<Music> data) {
+                        super.onNext(data);
                         // This relies on adapter already being created in initViews when the load
                         // delivers its list.
                         adapter.replaceData(data);
@@ -202,8 +202,8 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music>
     private void deleteMusic(ArrayList<Music> arrayList) {
         // Each emitted Music is removed with MusicUtils.deleteMusic and its local file with
         // deleteLocalFile, then passed on unchanged to the subscriber tagged "DELETE_MUSIC_EVENT".
-        f_2.a(arrayList)
-                .c(new h.c.e_2() {
+        Observable.from(arrayList)
+                .map(new rx.functions.Func1() {
                     @Override
                     public Object call(Object o) {
                         return deleteAndReturn((Music) o);
@@ -215,17 +215,17 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music>
                         return musicBean;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Music>("DELETE_MUSIC_EVENT") {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Music>("DELETE_MUSIC_EVENT") {
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                     }
                 });
         refreshData();

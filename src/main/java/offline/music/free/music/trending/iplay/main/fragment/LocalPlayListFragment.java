@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import org.greenrobot.eventbus.Subscribe;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
-import offline.music.free.music.trending.iplay.action.MenuAction;
+import offline.music.free.music.trending.iplay.enums.MenuAction;
 import offline.music.free.music.trending.iplay.dao.LocalPlayListType;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.dao.entity.PlayList;
@@ -208,9 +208,9 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                                         @Override
                                         public void onClick(DialogInterface dialog, int which) {
                                             MusicUtils.deletePlayLists(new PlayList[]{(PlayList) playList})
-                                                    .b(h.h.a_2.c())
-                                                    .a(h.a.b.a_2.a())
-                                                    .a(new DbChangedSubscriber());
+                                                    .subscribeOn(rx.schedulers.Schedulers.io())
+                                                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                                                    .subscribe(new DbChangedSubscriber());
                                             refreshData();
                                         }
                                     }).show();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.base.event.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -64,13 +64,13 @@ public class MainFragment extends BaseFragment<MainBinding> implements View.OnCl
             // isFirstRun is checked on every show, so MainShownEvent may be posted more than once
             // during a first run.
             if (AppPrefs.isFirstRun()) {
-                EventBusHelper.getInstance().post(new MainShownEvent());
+                EventBus.getDefault().post(new MainShownEvent());
             }
         }
         // Both calls take hidden as is, so hiding this fragment expands the sheet and posts
         // EnabledState(true).
         activity.setSheetExpanded(hidden);
-        EventBusHelper.getInstance().post(new EnabledState(hidden));
+        EventBus.getDefault().post(new EnabledState(hidden));
     }
 
     private void setupTabs() {

@@ -12,7 +12,7 @@ final class MePermissions {
     };
 
     static void requestAccountsPermission(MeFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.startLogin();
         } else {
             fragment.requestPermissions(accountPermissions, 8);
@@ -21,9 +21,9 @@ final class MePermissions {
 
     static void onMePermissionResult(MeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 8) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.startLogin();
-            } else if (!f.a.a_2.a(fragment, accountPermissions)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
                 fragment.showPermissionDialog();
             } else {
                 // This re-requests through the fragment, so the prompt can repeat after each

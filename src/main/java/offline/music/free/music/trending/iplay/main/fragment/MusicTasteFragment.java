@@ -91,7 +91,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                pop();
             }
         });
     }
@@ -102,7 +102,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
         if (v.getId() == R.id.customized_btn) {
             // An unchanged selection closes the screen without saving.
             if (isEqualsWithDefaultSelectedItems()) {
-                goBack();
+                pop();
                 return;
             }
             presenter.saveSelection(tasteItems, selectedItems);
@@ -139,7 +139,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
 
     @Override
     public void onCancel() {
-        goBack();
+        pop();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
         PlayListData playlistInfo = new PlayListData(getString(R.string.customized_music_playlist_des), null, IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID);
         args.putParcelable("FRAGMENT_BUNDLE", playlistInfo);
         onlinePlayListFragment.setArguments(args);
-        openFragment(onlinePlayListFragment);
+        start(onlinePlayListFragment);
     }
     //endregion
 

@@ -13,7 +13,7 @@ final class MyLibraryPermissions {
     };
 
     static void requestAccountsPermission(MyLibraryFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), accountPermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), accountPermissions)) {
             fragment.onAccountsPermissionGranted();
         } else {
             fragment.requestPermissions(accountPermissions, 9);
@@ -22,9 +22,9 @@ final class MyLibraryPermissions {
 
     static void onMyLibraryPermissionResult(MyLibraryFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 9) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.onAccountsPermissionGranted();
-            } else if (!f.a.a_2.a(fragment, accountPermissions)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, accountPermissions)) {
                 fragment.onAccountsPermissionNeverAskAgain();
             } else {
                 fragment.showAccountsPermissionRationale();

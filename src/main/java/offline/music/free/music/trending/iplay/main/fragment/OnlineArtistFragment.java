@@ -87,11 +87,11 @@ public class OnlineArtistFragment extends BaseFragment<FragmentOnlineArtistBindi
             // blurred, cross-faded artist image as header background
             GlideHelper.with(this)
                     .load(placeholder)
-                    .apply(new com.bumptech.glide.f.g_2()
-                            .a(R.color.black_10p_color)
-                            .b(R.color.black_10p_color)
-                            .a(new BlurTransformation(getAppContext(), 50, 4)))
-                    .transition(new com.bumptech.glide.c.d.c.c_2().c())
+                    .apply(new com.bumptech.glide.request.RequestOptions()
+                            .placeholder(R.color.black_10p_color)
+                            .error(R.color.black_10p_color)
+                            .transform(new BlurTransformation(getAppContext(), 50, 4)))
+                    .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
                     .into(binding.backgroundImage);
 
             GlideHelper.with(this)
@@ -106,7 +106,7 @@ public class OnlineArtistFragment extends BaseFragment<FragmentOnlineArtistBindi
     private void initListeners() {
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                navigateBack();
+                pop();
             }
         });
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {

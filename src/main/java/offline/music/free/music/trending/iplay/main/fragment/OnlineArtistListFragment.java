@@ -101,20 +101,20 @@ public class OnlineArtistListFragment extends BaseFragment<FragmentOnlineArtistL
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            hideKeyboard();
+            hideSoftInput();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        hideKeyboard();
+        hideSoftInput();
     }
 
     public boolean onBackPressed() {
         // Back closes an open search bar first. The default back handling runs only when the
         // search bar is not open.
-        return hideSearch() || super.onBackPressed();
+        return hideSearch() || super.onBackPressedSupport();
     }
 
     public void onClick(View v) {
@@ -288,7 +288,7 @@ public class OnlineArtistListFragment extends BaseFragment<FragmentOnlineArtistL
         // Clearing the text fires afterTextChanged, which reloads the full list and restores the
         // side-bar index.
         binding.searchBar.searchInput.setText("");
-        hideKeyboard();
+        hideSoftInput();
         if (this.searchMenuItem != null) {
             this.searchMenuItem.setVisible(true);
         }

@@ -10,10 +10,9 @@ import java.util.List;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BasePlayerFragment;
-import offline.music.free.music.trending.iplay.base.recyclerview.DividerItemDecoration2;
+import android.support.v7.widget.DividerItemDecoration;
 import offline.music.free.music.trending.iplay.base.recyclerview.SimpleLoadMoreView;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
-import offline.music.free.music.trending.iplay.data.MusicEntity;
 import offline.music.free.music.trending.iplay.data.OnlineArtist;
 import offline.music.free.music.trending.iplay.databinding.FragmentOnlineArtistSongsBinding;
 import offline.music.free.music.trending.iplay.main.presenter.ArtistMusicContract;
@@ -29,7 +28,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FragmentOnline
     private OnlineArtist artist;
     private LocalMusicAdapter adapter;
     private ArtistMusicPresenter presenter;
-    private MusicEntity currentSong;
+    private Music currentSong;
 
     @Override
     protected int getLayoutId() {
@@ -100,7 +99,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FragmentOnline
     }
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        MusicEntity music = (MusicEntity) this.adapter.getItem(i);
+        Music music = (Music) this.adapter.getItem(i);
         if (music == null) {
             return;
         }
@@ -187,7 +186,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FragmentOnline
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        binding.recyclerView.addItemDecoration(new DividerItemDecoration2(getActivity(), 1));
+        binding.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         binding.recyclerView.setAdapter(adapter);
         adapter.setEnableLoadMore(true);
     }

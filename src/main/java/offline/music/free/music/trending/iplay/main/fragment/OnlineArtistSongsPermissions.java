@@ -17,7 +17,7 @@ final class OnlineArtistSongsPermissions {
     };
 
     static void requestStoragePermission(OnlineArtistSongsFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissionsAlt)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissionsAlt)) {
             fragment.refreshIfNeeded();
         } else {
             fragment.requestPermissions(storagePermissionsAlt, 11);
@@ -25,7 +25,7 @@ final class OnlineArtistSongsPermissions {
     }
 
     static void requestAccountsPermission(OnlineArtistSongsFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.onSettingsChanged();
         } else {
             fragment.requestPermissions(storagePermissions, 10);
@@ -37,9 +37,9 @@ final class OnlineArtistSongsPermissions {
         // Codes other than 10 and 11 are ignored.
         switch (requestCode) {
             case 10: {
-                if (f.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.onSettingsChanged();
-                } else if (!f.a.a_2.a(fragment, storagePermissions)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                     fragment.showPermissionRationale();
                 } else {
                     // The retry goes through requestStoragePermission with code 11. A denied code
@@ -49,9 +49,9 @@ final class OnlineArtistSongsPermissions {
                 break;
             }
             case 11: {
-                if (f.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.refreshIfNeeded();
-                } else if (!f.a.a_2.a(fragment, storagePermissionsAlt)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissionsAlt)) {
                     fragment.showPermissionRationale();
                 } else {
                     fragment.requestStoragePermission();

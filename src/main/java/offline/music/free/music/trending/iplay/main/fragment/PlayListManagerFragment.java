@@ -32,7 +32,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
 
     private PlayListManagerAdapter adapter;
     private ItemTouchHelper itemTouchHelper;
-    private PlayListContract.Presenter dataSource;
+    private PlayListContract.ManagerPresenter dataSource;
     private boolean playListData;
 
     /**
@@ -102,16 +102,16 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
         // stream completes.
         dataSource.loadPlayLists().a(new BaseSubscriber<List<IPlayList>>() {
             @Override
-            public void a(List<IPlayList> playLists) {
-                super.a(playLists);
+            public void onNext(List<IPlayList> playLists) {
+                super.onNext(playLists);
                 if (playLists != null && playLists.size() > 0) {
                     selectedItems.addAll(playLists);
                 }
             }
 
             @Override
-            public void I_() {
-                super.I_();
+            public void onCompleted() {
+                super.onCompleted();
                 // If the load returns nothing, the adapter is left as it was and is not replaced
                 // with an empty list.
                 if (selectedItems.size() > 0) {
@@ -149,7 +149,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
     }
 
     @Override
-    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         itemTouchHelper.startDrag(viewHolder);
     }
 
@@ -234,8 +234,8 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
         }
         dataSource.deletePlayLists(playLists).a(new DbChangedSubscriber<Void>() {
             @Override
-            public void I_() {
-                super.I_();
+            public void onCompleted() {
+                super.onCompleted();
                 // After deletion the adapter is rebuilt from selectedItems and the count resets to
                 // 0, because no remaining row is selected.
                 selectedItems.removeAll(playLists);

@@ -12,8 +12,8 @@ import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,12 +103,12 @@ public class PlayListSelectFragment extends BaseFragment<PlayListSelectBinding> 
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         provider.loadCharts()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<MultiItemEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> weiboSongs) {
-                        super.a(weiboSongs);
+                    public void onNext(List<MultiItemEntity> weiboSongs) {
+                        super.onNext(weiboSongs);
                         adapter.replaceData(weiboSongs);
                     }
                 });
@@ -129,9 +129,9 @@ public class PlayListSelectFragment extends BaseFragment<PlayListSelectBinding> 
         DaoSession session = DataStoreManager.getInstance().getDaoSession();
         final PlayMusicTableDao playMusicTableDao = session.getPlayMusicTableDao();
         final MusicDao musicDao = session.getMusicDao();
-        f_2.a(selectedMusics)
-                .e()
-                .c(new e_2<Music, Music>() {
+        Observable.from(selectedMusics)
+                .distinct()
+                .map(new Func1<Music, Music>() {
                     @Override
                     public Music call(Music music) {
                         // Each track is saved first, so the play list row can refer to a stored
@@ -140,7 +140,7 @@ public class PlayListSelectFragment extends BaseFragment<PlayListSelectBinding> 
                         return music;
                     }
                 })
-                .a(new e_2<Music, Boolean>() {
+                .filter(new Func1<Music, Boolean>() {
                     @Override
                     public Boolean call(Music music) {
                         // Tracks already in this play list are filtered out, so adding the same
@@ -152,9 +152,9 @@ public class PlayListSelectFragment extends BaseFragment<PlayListSelectBinding> 
                         return list == null || list.size() <= 0;
                     }
                 })
-                .b(new e_2<Music, f_2<PlayMusicTable>>() {
+                .flatMap(new Func1<Music, Observable<PlayMusicTable>>() {
                     @Override
-                    public f_2<PlayMusicTable> call(Music music) {
+                    public Observable<PlayMusicTable> call(Music music) {
                         // Only non-local tracks added to a FAVORITE or CUSTOM list are flagged
                         // setNeedCache(true) and updated in the music table. Local MP3s are never
                         // flagged.
@@ -170,12 +170,12 @@ public class PlayListSelectFragment extends BaseFragment<PlayListSelectBinding> 
                         // recent inserts show first.
                         PlayMusicTable playMusicTable = new PlayMusicTable(null,
                                 playList.getPlayListId(), 0L, System.currentTimeMillis(), music.getMusicId());
-                        return f_2.a(playMusicTable);
+                        return Observable.just(playMusicTable);
                     }
                 })
                 // insert in batches of 100
-                .a(100)
-                .c(new e_2<List<PlayMusicTable>, Void>() {
+                .buffer(100)
+                .map(new Func1<List<PlayMusicTable>, Void>() {
                     @Override
                     public Void call(List<PlayMusicTable> playMusicTables) {
                         // Each batch is written in one transaction. For example, 250 new tracks
@@ -184,12 +184,12 @@ public class PlayListSelectFragment extends BaseFragment<PlayListSelectBinding> 
                         return null;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<Void>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<Void>() {
                     @Override
-                    public void a(Void aVoid) {
-                        super.a(aVoid);
+                    public void onNext(Void aVoid) {
+                        super.onNext(aVoid);
                         Resources resources = getAppContext().getResources();
                         String defaultMsg = resources.getString(R.string.play_list_add_success, playList.getPlayListName());
                         // A favorite list is announced under the localized favorite name instead
@@ -200,8 +200,8 @@ public class PlayListSelectFragment extends BaseFragment<PlayListSelectBinding> 
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         // After every insert has finished, the cached favorites are reloaded and a
                         // cover is derived only if the list has none yet.
                         DataStoreManager.getInstance().reloadFavoriteMusics();
@@ -274,7 +274,7 @@ public class PlayListSelectFragment extends BaseFragment<PlayListSelectBinding> 
         if (this.adapter.getData().size() <= 0) {
             return;
         }
-        MultiItemEntity entity = this.adapter.getData().get(position);
+        MultiItemEntity entity = (MultiItemEntity) this.adapter.getData().get(position);
         // item type -1 is the "create play list" entry
         if (entity.getItemType() == -1) {
             showCreatePlayListDialog();

@@ -22,7 +22,7 @@ final class PlayListStoragePermissions {
      * Uses request code 1. Both its immediate path and its result path end in showError.
      */
     static <D extends IPlayList> void requestStoragePermission(BasePlayListFragment<D> fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissionsAlt)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissionsAlt)) {
             fragment.showError();
         } else {
             fragment.requestPermissions(storagePermissionsAlt, 1);
@@ -33,7 +33,7 @@ final class PlayListStoragePermissions {
      * Uses request code 0. Both its immediate path and its result path end in openLikeAllFragment.
      */
     static <D extends IPlayList> void requestStoragePermissionAlt(BasePlayListFragment<D> fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), storagePermissions)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.openLikeAllFragment();
         } else {
             fragment.requestPermissions(storagePermissions, 0);
@@ -44,9 +44,9 @@ final class PlayListStoragePermissions {
         // Request codes other than 0 and 1 are ignored.
         switch (requestCode) {
             case 0: {
-                if (f.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.openLikeAllFragment();
-                } else if (!f.a.a_2.a(fragment, storagePermissions)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                     fragment.showStoragePermissionHint();
                 } else {
                     fragment.showStoragePermissionDialog();
@@ -54,9 +54,9 @@ final class PlayListStoragePermissions {
                 break;
             }
             case 1: {
-                if (f.a.a_2.a(grantResults)) {
+                if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                     fragment.showError();
-                } else if (!f.a.a_2.a(fragment, storagePermissionsAlt)) {
+                } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissionsAlt)) {
                     fragment.showStoragePermissionHint();
                 } else {
                     fragment.showStoragePermissionDialog();

@@ -11,8 +11,8 @@ import android.view.View;
 import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.f_2;
-import h.c.e_2;
+import rx.Observable;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                     .orderDesc(PlayMusicTableDao.Properties.PlayMusicId)
                     .rx()
                     .list()
-                    .c(new e_2<List<PlayMusicTable>, List<PlayMusicTable>>() {
+                    .map(new Func1<List<PlayMusicTable>, List<PlayMusicTable>>() {
                         @Override
                         public List<PlayMusicTable> call(List<PlayMusicTable> playMusicTables) {
                             // load each music on the background thread
@@ -83,12 +83,12 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                             return playMusicTables;
                         }
                     })
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new BaseSubscriber<List<PlayMusicTable>>() {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new BaseSubscriber<List<PlayMusicTable>>() {
                         @Override
-                        public void a(List<PlayMusicTable> playMusicTables) {
-                            super.a(playMusicTables);
+                        public void onNext(List<PlayMusicTable> playMusicTables) {
+                            super.onNext(playMusicTables);
                             adapter.replaceData(playMusicTables);
                         }
                     });
@@ -129,14 +129,14 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                     .getPlayMusicTableDao()
                     .rx()
                     .updateInTx(pms)
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new DbChangedSubscriber("MUSIC_SORT_CHANGED_EVENT"));
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedSubscriber("MUSIC_SORT_CHANGED_EVENT"));
         }
     }
 
     @Override
-    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
         itemTouchHelper.startDrag(viewHolder);
     }
 
@@ -282,8 +282,8 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
         // With no play list, the music records and their local files are deleted. With a play
         // list, the tracks are only removed from that list.
         if (playList == null) {
-            f_2.<ArrayList<Music>>a(selected)
-                    .c(new e_2<ArrayList<Music>, Void>() {
+            Observable.<ArrayList<Music>>just(selected)
+                    .map(new Func1<ArrayList<Music>, Void>() {
                         @Override
                         public Void call(ArrayList<Music> musics) {
                             for (Music music : musics) {
@@ -293,17 +293,17 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                             return null;
                         }
                     })
-                    .b(h.h.a_2.c())
-                    .a(h.a.b.a_2.a())
-                    .a(new DbChangedSubscriber<Void>("DELETE_MUSIC_EVENT") {
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DbChangedSubscriber<Void>("DELETE_MUSIC_EVENT") {
                         @Override
-                        public void a(Throwable e) {
-                            super.a(e);
+                        public void onError(Throwable e) {
+                            super.onError(e);
                         }
 
                         @Override
-                        public void I_() {
-                            super.I_();
+                        public void onCompleted() {
+                            super.onCompleted();
                         }
                     });
         } else {

@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<SelectPlayListBin
         return args;
     }
 
-    private m subscription;
+    private Subscription subscription;
     private SelectPlayListAdapter adapter;
     private long playListId;
     private HomeDataSource presenter;
@@ -67,7 +67,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<SelectPlayListBin
         super.onDestroy();
         // subscription is still null if the fragment is destroyed before initView runs.
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
         }
     }
 
@@ -88,7 +88,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<SelectPlayListBin
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter parameter shadows the field, so the field is named explicitly. A null item
         // is ignored.
-        MultiItemEntity playList = SelectPlayListFragment.this.adapter.getItem(position);
+        MultiItemEntity playList = (MultiItemEntity) SelectPlayListFragment.this.adapter.getItem(position);
         if (playList == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<SelectPlayListBin
     public void onEvent(DbChangedSubscriber event) {
         // Only the add-music event closes this screen. Other database change events leave it open.
         if ("ADD_MUSIC_EVENT".equals(event.getEventName())) {
-            goBack();
+            pop();
         }
     }
 
@@ -135,7 +135,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<SelectPlayListBin
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                goBack();
+                pop();
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -150,14 +150,14 @@ public class SelectPlayListFragment extends BasePlayerFragment<SelectPlayListBin
 
     private void loadPlayLists() {
         if (subscription != null) {
-            subscription.v_();
+            subscription.unsubscribe();
         }
 
-        subscription = presenter.getPlayLists().b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<MultiItemEntity>>() {
+        subscription = presenter.getPlayLists().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> playLists) {
-                        super.a(playLists);
+                    public void onNext(List<MultiItemEntity> playLists) {
+                        super.onNext(playLists);
                         // A null or empty result leaves the current rows in place rather than
                         // clearing them. expandAll follows replaceData so the new groups open.
                         if (playLists != null && playLists.size() > 0) {

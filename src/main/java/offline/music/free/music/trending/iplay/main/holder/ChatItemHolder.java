@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.main.holder;
 
-import com.bumptech.glide.c.d.a.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import offline.music.free.music.trending.iplay.application.GlideHelper;
 import offline.music.free.music.trending.iplay.base.recyclerview.BaseQuickHolder;
@@ -24,8 +24,8 @@ public class ChatItemHolder extends BaseQuickHolder<OnlineSecondType, ItemBanner
     public void bind(OnlineSecondType item) {
         super.bind(item);
         GlideHelper.with(context)
-                .b(item.getCoverUrl())
-                .b(new com.bumptech.glide.f.g_2().a(new g_2()))
-                .a(binding.ivCover);
+                .load(item.getCoverUrl())
+                .apply(new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop()))
+                .into(binding.ivCover);
     }
 }

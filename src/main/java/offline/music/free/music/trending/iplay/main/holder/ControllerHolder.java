@@ -28,19 +28,19 @@ public class ControllerHolder extends BasePlayListHolder<ExpandableItem, ItemCon
         // Non-zero view types hide the add, more and arrow buttons. The more click id is still
         // registered below.
         if (viewType != 0) {
-            binding.ivAdd.setVisibility(View.GONE);
-            binding.ivMore.setVisibility(View.GONE);
+            binding.addPlaylistBtn.setVisibility(View.GONE);
+            binding.playlistSortBtn.setVisibility(View.GONE);
             binding.ivArrow.setVisibility(View.GONE);
         } else if (item.itemType == R.string.play_list_online_title) {
-            binding.ivAdd.setVisibility(View.INVISIBLE);
+            binding.addPlaylistBtn.setVisibility(View.INVISIBLE);
         } else {
-            binding.ivAdd.setVisibility(View.VISIBLE);
-            addOnClickListener(binding.ivAdd.getId());
+            binding.addPlaylistBtn.setVisibility(View.VISIBLE);
+            addOnClickListener(binding.addPlaylistBtn.getId());
         }
-        addOnClickListener(binding.ivMore.getId());
+        addOnClickListener(binding.playlistSortBtn.getId());
         // itemType is a string resource id that takes a count. For example, 5 sub items with
         // position 1 shows 4, and null sub items show 0.
-        binding.tvTitle.setText(context.getString(item.itemType, subItems == null ? 0 : (subItems.size() - item.position)));
+        binding.tvPlaylist.setText(context.getString(item.itemType, subItems == null ? 0 : (subItems.size() - item.position)));
 
         // The arrow animates only when its angle differs, so rebinds do not restart it. Expanded
         // is 0°, collapsed is -90°.

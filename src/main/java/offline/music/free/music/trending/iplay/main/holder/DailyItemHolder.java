@@ -37,9 +37,9 @@ public class DailyItemHolder extends BaseQuickHolder<List<Music>, DailyItemBindi
         // is attached to one.
         Music music = item.get(getAdapterPosition());
         GlideHelper.with(binding.getRoot().getContext())
-                .b(music.getCoverPath())
-                .b(ImageOptions.smallPlaceholder)
-                .a(binding.ivCover);
+                .load(music.getCoverPath())
+                .apply(ImageOptions.smallPlaceholder)
+                .into(binding.ivCover);
 
         binding.ivDownload.setVisibility(AppPrefs.isDownloadEnabled() ? View.VISIBLE : View.GONE);
         binding.ivDownload.setSelected(music.isDownloaded());
@@ -54,7 +54,7 @@ public class DailyItemHolder extends BaseQuickHolder<List<Music>, DailyItemBindi
         // The row is activated only when both the list id and the music key match the stored
         // playing values. The same song in another list stays unmarked.
         boolean activated = TextUtils.equals(music.getPlayingListId(), AppPrefs.getPlayingListId())
-                && TextUtils.equals(AppPrefs.getPlayingMusicKey(), music.getPrimarykey());
+                && TextUtils.equals(AppPrefs.getCurrentPrimaryKey(), music.getPrimarykey());
         itemView.setActivated(activated);
     }
 }

@@ -34,8 +34,8 @@ public class GenresItemHolder extends BaseQuickHolder<GenresFirst, GenresItemBin
         super.bind(item);
         binding.tvName.setText(item.getName());
         GlideHelper.with(binding.getRoot().getContext())
-                .b(item.getCoverUrl())
-                .b(ImageOptions.mediumPlaceholder)
-                .a(binding.ivCover);
+                .load(item.getCoverUrl())
+                .apply(ImageOptions.mediumPlaceholder)
+                .into(binding.ivCover);
     }
 }

@@ -39,7 +39,7 @@ public class GenresSecondExpandListHolder extends BaseOnlinePlayHolder<GenresPla
         // The play button state is bound last, after the title and count.
         bindPlayingCover(item.getPlayingListId(), binding.ivPlay);
         GlideHelper.with(binding.ivCover)
-                .b(item.getDisPlayCover())
-                .a(binding.ivCover);
+                .load(item.getDisPlayCover())
+                .into(binding.ivCover);
     }
 }

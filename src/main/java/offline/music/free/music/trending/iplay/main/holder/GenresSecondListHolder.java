@@ -23,8 +23,8 @@ public class GenresSecondListHolder extends BaseQuickHolder<GenresFirst, ItemOnl
         binding.title.setText(item.getTitle());
 
         GlideHelper.with(binding.getRoot())
-                .b(item.getImageUrl())
-                .b(ImageOptions.grayPlaceholder)
-                .a(binding.cover);
+                .load(item.getImageUrl())
+                .apply(ImageOptions.grayPlaceholder)
+                .into(binding.cover);
     }
 }

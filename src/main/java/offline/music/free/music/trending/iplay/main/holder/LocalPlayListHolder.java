@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.a.t;
-import com.bumptech.glide.c.i;
+import com.android.business.subscriber.BaseSubscriber;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import offline.music.free.music.trending.iplay.util.MusicUtils;
  */
 public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, ItemLocalPlayListBinding> {
 
-    private m loadDisposable;
+    private Subscription loadDisposable;
 
     public LocalPlayListHolder(ItemLocalPlayListBinding binding, int type) {
         super(binding, type);
@@ -65,7 +65,7 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
             addOnClickListener(binding.playButton.getId());
         }
 
-        binding.title.setText(R.string.play_list_local_music);
+        binding.nameText.setText(R.string.play_list_local_music);
         loadLocalMusic();
         updateSelectedState();
     }
@@ -81,16 +81,16 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
 
     private void loadLocalMusic() {
         // Cancel a previous load that is still running
-        if (loadDisposable != null && !loadDisposable.b()) {
-            loadDisposable.v_();
+        if (loadDisposable != null && !loadDisposable.isUnsubscribed()) {
+            loadDisposable.unsubscribe();
         }
 
         // Keeping the new subscription lets the next bind cancel it, so repeated binds do not
         // leave several loads writing into the same views.
         loadDisposable = MusicUtils.loadLocalMusic("LOCAL_PLAY_LIST_ID")
-                .a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(new BaseSubscriber<List<Music>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new BaseSubscriber<List<Music>>() {
                     @Override
                     public void onNext(List<Music> musics) {
                         super.onNext(musics);
@@ -101,14 +101,14 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
                         // With no cover path, the small placeholder is passed as the image source
                         // too.
                         GlideHelper.with((Context) context)
-                                .b(TextUtils.isEmpty(firstCoverPath)
+                                .load(TextUtils.isEmpty(firstCoverPath)
                                         ? ImageOptions.smallPlaceholder
                                         : firstCoverPath)
-                                .b(ImageOptions.smallPlaceholder.a(new i(
-                                        new g_2(),
-                                        new t(DisplayUtil.dpToPx(4.0f))
+                                .apply(ImageOptions.smallPlaceholder.transform(new MultiTransformation(
+                                        new CenterCrop(),
+                                        new RoundedCorners(DisplayUtil.dpToPx(4.0f))
                                 )))
-                                .a(binding.cover);
+                                .into(binding.coverImage);
 
                         // This runs after bind and sets the final visibility. The button shows
                         // only for viewType 0, when no external player is used and the list has
@@ -121,10 +121,10 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
                         // or null list.
                         if (!CollectionUtil.isNullOrEmpty(musics)) {
                             Music music = musics.get(0);
-                            binding.songTitle.setText(music.getShowTitle());
-                            binding.songTitle.setVisibility(View.VISIBLE);
+                            binding.songText.setText(music.getShowTitle());
+                            binding.songText.setVisibility(View.VISIBLE);
                         } else {
-                            binding.songTitle.setVisibility(View.GONE);
+                            binding.songText.setVisibility(View.GONE);
                         }
                     }
                 });

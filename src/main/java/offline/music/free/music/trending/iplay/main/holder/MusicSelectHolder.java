@@ -18,8 +18,8 @@ public class MusicSelectHolder extends BaseQuickHolder<Music, ItemLikeAllBinding
     public void bind(Music music) {
         super.bind(music);
 
-        binding.title.setText(music.getShowTitle());
-        binding.artist.setText(music.getArtistName());
-        binding.checkBox.setChecked(music.isSelected());
+        binding.tvTitle.setText(music.getShowTitle());
+        binding.tvArtist.setText(music.getArtistName());
+        binding.cbSelect.setChecked(music.isSelected());
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.android.business.api.model.ApiResponse;
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.net.model.ApiResponse;
+import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.c.e_2;
+import rx.functions.Func1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,29 +64,29 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, ItemOnl
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
             binding.titleLayout.setPadding(0, DisplayUtil.dpToPx(16.0f), 0, 0);
 
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.seeMore.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.tvSeeMore.getLayoutParams();
             layoutParams.topMargin = DisplayUtil.dpToPx(8.0f);
             binding.recyclerView.setAdapter(artistAdapter);
             artistAdapter.setOnItemClickListener(this);
             artistAdapter.setOnItemChildClickListener(this);
             binding.titleLayout.setOnClickListener(this);
-            binding.seeMore.setOnClickListener(this);
+            binding.tvSeeMore.setOnClickListener(this);
         }
     }
 
     private void loadArtists() {
         RetrofitFactory.getCachedApi(context.getApplicationContext())
-                .getArtists(1, 4)
-                .c(new e_2<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
+                .getSingerList(1, 4)
+                .map(new Func1<ApiResponse<ArrayList<OnlineArtist>>, List<OnlineArtist>>() {
                     @Override
                     public List<OnlineArtist> call(ApiResponse<ArrayList<OnlineArtist>> response) {
                         // Unwraps the response. A null data list is ignored in onNext.
                         return response.getData();
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<OnlineArtist>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<OnlineArtist>>() {
                     @Override
                     public void onNext(List<OnlineArtist> artists) {
                         super.onNext(artists);
@@ -120,7 +120,7 @@ public class OnlineArtistHolder extends BaseQuickHolder<OnlineFirstType, ItemOnl
 
         // A null title keeps whatever text the view already shows.
         if (item.getTitle() != null) {
-            binding.titleText.setText(item.getTitle());
+            binding.tvTitle.setText(item.getTitle());
         }
     }
 

@@ -39,9 +39,9 @@ public class OnlineArtistItemHolder extends BaseQuickHolder<OnlineArtist, Online
         updatePlayingState();
 
         GlideHelper.with(binding.getRoot().getContext())
-                .b(item.getImageUrl())
-                .b(ImageOptions.mediumPlaceholder)
-                .a(binding.cover);
+                .load(item.getImageUrl())
+                .apply(ImageOptions.mediumPlaceholder)
+                .into(binding.cover);
 
         binding.name.setText(item.getName());
         binding.countText.setText(context.getString(R.string.play_list_count, item.getMusicCount()));

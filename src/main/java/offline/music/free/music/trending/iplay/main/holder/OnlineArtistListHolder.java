@@ -45,9 +45,9 @@ public class OnlineArtistListHolder extends BaseQuickHolder<ArtistSection, ItemO
             binding.title.setText(item.t.getName());
 
             GlideHelper.with(binding.getRoot())
-                    .b(item.t.getImageUrl())
-                    .b(ImageOptions.grayPlaceholder)
-                    .a(binding.cover);
+                    .load(item.t.getImageUrl())
+                    .apply(ImageOptions.grayPlaceholder)
+                    .into(binding.cover);
         }
     }
 }

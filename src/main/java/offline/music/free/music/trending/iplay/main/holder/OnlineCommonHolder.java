@@ -186,7 +186,7 @@ public class OnlineCommonHolder extends BaseQuickHolder<OnlineFirstType, ItemOnl
             Navigator.openPlayList(context, playListData);
         } else if(playLists.size() > 1){
             // 弹出子项
-            Navigator.openOnlineSecondExpandList(binding.e().getContext(), secondType);
+            Navigator.openOnlineSecondExpandList(binding.getRoot().getContext(), secondType);
         }
     }
 }

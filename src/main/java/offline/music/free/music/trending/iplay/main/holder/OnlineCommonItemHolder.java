@@ -2,7 +2,7 @@ package offline.music.free.music.trending.iplay.main.holder;
 
 import android.view.View;
 
-import h.h.a_2;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class OnlineCommonItemHolder extends BaseOnlinePlayHolder<OnlineSecondTyp
         } else{
             // A payload refresh updates only the play view. Name, count and cover stay as they
             // were.
-            bindOnlineSecondType(data, binding.playView);
+            bindOnlineSecondType(data, binding.playButton);
         }
     }
 
@@ -40,7 +40,7 @@ public class OnlineCommonItemHolder extends BaseOnlinePlayHolder<OnlineSecondTyp
     public void bindData(OnlineSecondType item) {
         super.bindData(item);
 
-        bindOnlineSecondType(data, binding.playView);
+        bindOnlineSecondType(data, binding.playButton);
 
         Object coverObj;
         // 自定义歌单使用特殊处理
@@ -49,36 +49,36 @@ public class OnlineCommonItemHolder extends BaseOnlinePlayHolder<OnlineSecondTyp
         if(item.isCustom()){
             // Custom lists show a fixed description and a fixed cover. The count arrives later
             // from the loader. The first playlist must exist, or get(0) throws.
-            binding.tvName.setText(R.string.customized_music_playlist_des);
-            binding.ivCover.setVisibility(View.VISIBLE);
+            binding.name.setText(R.string.customized_music_playlist_des);
+            binding.cover.setVisibility(View.VISIBLE);
 
             IPlayList playListData = item.getPlayLists().get(0);
             coverObj  = R.mipmap.img_custom_mix;
             PlayListLoaderFactory.createLoader(playListData).load()
-                    .a(h.a.b.a_2.a())
-                    .b(a_2.a())
-                    .a(new RefreshEventSubscriber<List<Music>>(){
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.computation())
+                    .subscribe(new RefreshEventSubscriber<List<Music>>(){
                         @Override
-                        public void a(List<Music> musicList) {
-                            super.a(musicList);
+                        public void onNext(List<Music> musicList) {
+                            super.onNext(musicList);
                             // A null or empty result leaves the count text as it was.
                             if (musicList == null || musicList.size() <= 0){
                                 return;
                             }
 
-                            OnlineCommonItemHolder.this.binding.tvCount.setText(
+                            OnlineCommonItemHolder.this.binding.countText.setText(
                                     OnlineCommonItemHolder.this.context.getString(R.string.play_list_count, musicList.size()));
                         }
                     });
         }
         else {
-            binding.tvName.setText(item.getName());
+            binding.name.setText(item.getName());
             coverObj = item.getCover();
 
             try{
                 // Any failure, such as no playlists or a null music list, is swallowed and the
                 // count text stays unchanged.
-                binding.tvCount.setText(
+                binding.countText.setText(
                         context.getString(
                                 R.string.play_list_count,
                                 item.getPlayLists().get(0).getMusicList().size()));
@@ -87,9 +87,9 @@ public class OnlineCommonItemHolder extends BaseOnlinePlayHolder<OnlineSecondTyp
         }
 
         // coverObj is a resource id for custom lists and the item's cover otherwise.
-        GlideHelper.with(binding.e().getContext())
-                .b(coverObj)
-                .b(CoverLoadListener.commonItemCover)
-                .a(binding.ivCover);
+        GlideHelper.with(binding.getRoot().getContext())
+                .load(coverObj)
+                .listener(CoverLoadListener.commonItemCover)
+                .into(binding.cover);
     }
 }

@@ -4,13 +4,13 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 import com.android.business.analytics.AnalyticsHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.c.e_2;
-import h.m;
+import rx.functions.Func1;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
     private BaseQuickAdapter adapter;
     private PlayListData playList;
     private OnlineDailyItemAdapter dailyAdapter;
-    private m subscription;
+    private Subscription subscription;
     /**
      * The list backing dailyAdapter. The map step in loadMusic clears and refills it.
      */
@@ -201,13 +201,13 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
 
         dailyAdapter.setPlayListLoader(playListLoader);
 
-        if (subscription != null && !subscription.b()) {
-            subscription.v_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
 
         subscription = playListLoader
                 .load()
-                .c(new e_2<List<Music>, List<Music>>() {
+                .map(new Func1<List<Music>, List<Music>>() {
                     @Override
                     public List<Music> call(List<Music> musicList) {
                         // The holder list is cleared first, so a null result passes on an empty
@@ -223,10 +223,10 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
                         return musicList;
                     }
                 })
-                .a(new BaseSubscriber<List<Music>>() {
+                .subscribe(new BaseSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
-                        super.a(musicList);
+                    public void onNext(List<Music> musicList) {
+                        super.onNext(musicList);
 
                         // An empty result and an error both end in the empty state with a retry
                         // icon.
@@ -238,8 +238,8 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
                     }
 
                     @Override
-                    public void a(Throwable t) {
-                        super.a(t);
+                    public void onError(Throwable t) {
+                        super.onError(t);
 
                         showEmptyState();
                     }

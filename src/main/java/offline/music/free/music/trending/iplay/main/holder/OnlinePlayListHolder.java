@@ -3,8 +3,8 @@ package offline.music.free.music.trending.iplay.main.holder;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
-import com.bumptech.glide.c.d.c.c_2;
+import com.android.business.subscriber.BaseSubscriber;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -52,29 +52,29 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, ItemPl
         if (TextUtils.equals(item.getOnlineAddress(), IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID)) {
 
             GlideHelper.with(context)
-                    .b(R.mipmap.img_custom_mix)
-                    .b(CoverLoadListener.playListCover)
-                    .b(new c_2().c())
-                    .a(binding.ivCover);
+                    .load(R.mipmap.img_custom_mix)
+                    .listener(CoverLoadListener.playListCover)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .into(binding.coverImage);
         } else {
             GlideHelper.with(context)
-                    .b(item.getDisPlayCover())
-                    .b(CoverLoadListener.playListCover)
-                    .b(new c_2().c())
-                    .a(binding.ivCover);
+                    .load(item.getDisPlayCover())
+                    .listener(CoverLoadListener.playListCover)
+                    .transition(new DrawableTransitionOptions().crossFade())
+                    .into(binding.coverImage);
         }
 
-        binding.tvName.setText(item.getDisPlayName());
-        binding.tvCount.setVisibility(View.VISIBLE);
+        binding.nameText.setText(item.getDisPlayName());
+        binding.countText.setVisibility(View.VISIBLE);
 
         // load play list item count
         refreshMusicCount(item);
 
-        binding.ivMore.setVisibility(View.VISIBLE);
+        binding.moreButton.setVisibility(View.VISIBLE);
 
         // Registers "more" and "play" as child-click views for the outer adapter on every bind.
-        addOnClickListener(binding.ivMore.getId());
-        addOnClickListener(binding.ivPlay.getId());
+        addOnClickListener(binding.moreButton.getId());
+        addOnClickListener(binding.playButton.getId());
     }
 
     private void refreshMusicCount(OnlinePlayList item){
@@ -86,17 +86,17 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, ItemPl
         // either side of now. Otherwise it is fetched again.
         if((oldCount != -1) &&
                 Math.abs(System.currentTimeMillis() - lastRefresh) < (1000 * 60 * 60 * 24/*一天*/)){
-            binding.tvCount.setText(context.getString(
+            binding.countText.setText(context.getString(
                     R.string.play_list_count,
                     oldCount));
 
             // Play is hidden for empty lists and when an external player is used.
-            binding.ivPlay.setVisibility(oldCount <= 0 || MusicUtils.useExternalPlayer()? View.GONE : View.VISIBLE);
+            binding.playButton.setVisibility(oldCount <= 0 || MusicUtils.useExternalPlayer()? View.GONE : View.VISIBLE);
         }
         // refresh music count
         else{
             // The count is blank until the fetch returns.
-            binding.tvCount.setText("");
+            binding.countText.setText("");
 
             if(detailSource == null){
                 // Created once per holder and reused for later fetches.
@@ -107,8 +107,8 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, ItemPl
                     .loadDetail(item)
                     .a(new BaseSubscriber<OnlinePlayList>(){
                         @Override
-                        public void a(OnlinePlayList t) {
-                            super.a(t);
+                        public void onNext(OnlinePlayList t) {
+                            super.onNext(t);
 
                             // The result is applied only if the holder still shows an equal item.
                             // Results that arrive after the holder was reused for another item are
@@ -117,11 +117,11 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, ItemPl
                                 // The count is written back onto the item, but its update time is
                                 // left unchanged.
                                 OnlinePlayListHolder.this.data.setMusicCount(t.getMusicCount());
-                                OnlinePlayListHolder.this.binding.tvCount.setText(OnlinePlayListHolder.this.context.getString(
+                                OnlinePlayListHolder.this.binding.countText.setText(OnlinePlayListHolder.this.context.getString(
                                         R.string.play_list_count,
                                         t.getMusicCount()));
 
-                                OnlinePlayListHolder.this.binding.ivPlay.setVisibility(t.getMusicCount() <= 0 || MusicUtils.useExternalPlayer()? View.GONE : View.VISIBLE);
+                                OnlinePlayListHolder.this.binding.playButton.setVisibility(t.getMusicCount() <= 0 || MusicUtils.useExternalPlayer()? View.GONE : View.VISIBLE);
                             }
                         }
                     });
@@ -141,6 +141,6 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, ItemPl
                         data.getPlayingListId()) &&
                         FloatPlayerManager.getInstance().isBusy();
 
-        binding.ivPlay.setSelected(isPlaying);
+        binding.playButton.setSelected(isPlaying);
     }
 }

@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.main.holder;
 
-import h.h.a_2;
+import rx.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListD
             // The playing cover is refreshed only after a full bind has created the loader and set
             // data.
             if ((playListLoader != null) && (data != null)) {
-                bindPlayingCover(data.getPlayingListId(), binding.playView);
+                bindPlayingCover(data.getPlayingListId(), binding.ivPlay);
             }
         }
     }
@@ -41,7 +41,7 @@ public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListD
     public void bindData(PlayListData item) {
         super.bindData(item);
 
-        binding.tvName.setText(item.getTitle());
+        binding.tvTitle.setText(item.getTitle());
 
         // The stored count shows first. A non-empty load replaces it with the number of loaded
         // songs.
@@ -59,12 +59,12 @@ public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListD
 
         // fetch songs and show the first one's cover
         playListLoader.load()
-                .a(h.a.b.a_2.a())
-                .b(a_2.a())
-                .a(new RefreshEventSubscriber<List<Music>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .subscribe(new RefreshEventSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> data) {
-                        super.a(data);
+                    public void onNext(List<Music> data) {
+                        super.onNext(data);
 
                         // A null or empty result leaves the name, stored count and current cover
                         // as they are.
@@ -72,16 +72,16 @@ public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListD
                                 (data.size() > 0)) {
                             // 更新正在播放的动画显示
                             OnlineSecondExpandListHolder.this.bindPlayingCover(item.getPlayingListId(),
-                                    OnlineSecondExpandListHolder.this.binding.playView);
+                                    OnlineSecondExpandListHolder.this.binding.ivPlay);
 
                             Music firstCoverPath = data.get(0);
                             // The first song's cover is kept on the item as its display cover.
                             OnlineSecondExpandListHolder.this.data.setDisPlayCover(firstCoverPath.getCoverPath());
 
-                            GlideHelper.with(OnlineSecondExpandListHolder.this.binding.e())
-                                    .b(firstCoverPath.getCoverPath())
-                                    .b(CoverLoadListener.expandListCover)
-                                    .a(OnlineSecondExpandListHolder.this.binding.ivCover);
+                            GlideHelper.with(OnlineSecondExpandListHolder.this.binding.getRoot())
+                                    .load(firstCoverPath.getCoverPath())
+                                    .listener(CoverLoadListener.expandListCover)
+                                    .into(OnlineSecondExpandListHolder.this.binding.ivCover);
 
                             OnlineSecondExpandListHolder.this.binding.tvCount.setText(
                                     OnlineSecondExpandListHolder.this.context.getString(

@@ -20,10 +20,10 @@ public class OnlineSecondListHolder extends BaseQuickHolder<OnlineSecondType, It
     public void bindData(OnlineSecondType item) {
         super.bindData(item);
 
-        binding.tvName.setText(data.getName());
-        GlideHelper.with(binding.e())
-                .b(data.getCover())
-                .b(CoverLoadListener.secondListCover)
-                .a(binding.ivCover);
+        binding.title.setText(data.getName());
+        GlideHelper.with(binding.getRoot())
+                .load(data.getCover())
+                .listener(CoverLoadListener.secondListCover)
+                .into(binding.cover);
     }
 }

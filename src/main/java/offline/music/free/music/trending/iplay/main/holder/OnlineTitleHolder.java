@@ -3,7 +3,7 @@ package offline.music.free.music.trending.iplay.main.holder;
 import android.view.View;
 
 import com.android.business.analytics.AnalyticsHelper;
-import com.bumptech.glide.c.b.i;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -47,14 +47,14 @@ public class OnlineTitleHolder extends BaseQuickHolder<OnlineTitleItem, ItemOnli
 
         // Both images are fixed resources. Only the second label comes from the item.
         GlideHelper.with(binding.ivOne)
-                .b(R.mipmap.img_custom_mix)
-                .a(i.c)
-                .a(binding.ivOne);
+                .loadResource(R.mipmap.img_custom_mix)
+                .applyDownsample(DiskCacheStrategy.DATA)
+                .into(binding.ivOne);
 
         GlideHelper.with(binding.ivTwo)
-                .b(R.mipmap.img_chats)
-                .a(i.c)
-                .a(binding.ivTwo);
+                .loadResource(R.mipmap.img_chats)
+                .applyDownsample(DiskCacheStrategy.DATA)
+                .into(binding.ivTwo);
 
         binding.tvOne.setText(R.string.customized_music_playlist_des);
         binding.tvTwo.setText(item.getFirstType().getTitle());

@@ -14,7 +14,7 @@ public class PlayListAddNewHolder extends BasePlayListHolder<MultiItem, ItemPlay
         // A spanCount of 0 leaves the margin from the layout. Otherwise the left margin becomes
         // 16dp. The cast requires RecyclerView.LayoutParams to already be in place.
         if(spanCount != 0){
-            ((RecyclerView.LayoutParams) (binding.e().getLayoutParams())).leftMargin = DisplayUtil.dpToPx(16.0F);
+            ((RecyclerView.LayoutParams) (binding.getRoot().getLayoutParams())).leftMargin = DisplayUtil.dpToPx(16.0F);
         }
     }
 

@@ -4,12 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.subscriber.BaseSubscriber;
 
-import h.c.e_2;
-import h.f_2;
-import h.l;
-import h.m;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -72,29 +72,29 @@ public class PlayListHolder extends BasePlayListHolder<PlayList, ItemPlayListBin
         refreshPlayingState();
     }
 
-    private m loadSubscription;
+    private Subscription loadSubscription;
 
     private void loadMusicCount(final PlayList playList) {
-        if (loadSubscription != null && !loadSubscription.b()) {
-            loadSubscription.v_();
+        if (loadSubscription != null && !loadSubscription.isUnsubscribed()) {
+            loadSubscription.unsubscribe();
         }
-        loadSubscription = f_2.a(new f_2.a_2<List<PlayMusicTable>>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<List<PlayMusicTable>>() {
             @Override
-            public void call(l<? super List<PlayMusicTable>> subscriber) {
+            public void call(Subscriber<? super List<PlayMusicTable>> subscriber) {
                 playList.resetPlayMusicTables();
-                subscriber.a(playList.getPlayMusicTables());
-                subscriber.I_();
+                subscriber.onNext(playList.getPlayMusicTables());
+                subscriber.onCompleted();
             }
-        }).a(new e_2<List<PlayMusicTable>, Boolean>() {
+        }).filter(new Func1<List<PlayMusicTable>, Boolean>() {
             @Override
             public Boolean call(List<PlayMusicTable> playMusicTables) {
                 return playMusicTables != null;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<PlayMusicTable>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<PlayMusicTable>>() {
             @Override
-            public void a(List<PlayMusicTable> playMusicTables) {
-                super.a(playMusicTables);
+            public void onNext(List<PlayMusicTable> playMusicTables) {
+                super.onNext(playMusicTables);
                 binding.countText.setText(context.getString(R.string.play_list_count, playMusicTables.size()));
                 // the play button is only offered for non-empty lists in the normal view type
                 binding.playButton.setVisibility(playMusicTables.size() == 0 || MusicUtils.useExternalPlayer() || viewType != 0 ? View.GONE : View.VISIBLE);

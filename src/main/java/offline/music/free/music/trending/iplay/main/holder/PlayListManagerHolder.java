@@ -23,15 +23,15 @@ public class PlayListManagerHolder extends BaseQuickHolder<IPlayList, ItemPlayLi
             GlideHelper.with(itemView)
                         .load((Object) disPlayCover)
                         .apply(ImageOptions.smallPlaceholder)
-                        .into(binding.coverImage);
+                        .into(binding.ivCover);
         }
 
-        binding.nameText.setText(item.getDisPlayName());
-        binding.moreButton.setVisibility(View.GONE);
-        binding.dragHandle.setVisibility(View.VISIBLE);
-        addOnClickListener(binding.dragHandle.getId());
+        binding.tvTitle.setText(item.getDisPlayName());
+        binding.tvLike.setVisibility(View.GONE);
+        binding.sortBtn.setVisibility(View.VISIBLE);
+        addOnClickListener(binding.sortBtn.getId());
 
-        binding.checkBox.setChecked(item.isSelected());
+        binding.cbSelect.setChecked(item.isSelected());
     }
 
     @Override
@@ -45,6 +45,6 @@ public class PlayListManagerHolder extends BaseQuickHolder<IPlayList, ItemPlayLi
     }
 
     public View getActionView() {
-        return binding.dragHandle;
+        return binding.sortBtn;
     }
 }

@@ -19,16 +19,16 @@ public class PlayMusicManagerHolder extends BaseQuickHolder<PlayMusicTable, Item
     public void bind(PlayMusicTable item) {
         super.bind(item);
 
-        binding.dragHandle.setVisibility(View.VISIBLE);
+        binding.sortBtn.setVisibility(View.VISIBLE);
 
         Music music = item.getMusic();
 
         if (music != null) {
-            binding.titleText.setText(music.getShowTitle());
-            binding.artistText.setText(music.getArtistName());
+            binding.tvTitle.setText(music.getShowTitle());
+            binding.tvArtist.setText(music.getArtistName());
         }
 
-        binding.checkBox.setChecked(item.isSelected());
+        binding.cbSelect.setChecked(item.isSelected());
     }
 
     @Override
@@ -42,6 +42,6 @@ public class PlayMusicManagerHolder extends BaseQuickHolder<PlayMusicTable, Item
     }
 
     public View getActionView() {
-        return binding.dragHandle;
+        return binding.sortBtn;
     }
 }

@@ -49,10 +49,10 @@ public class RecommendationHolder extends BaseQuickHolder<OnlineFirstType, ItemO
     public void bind(OnlineFirstType item) {
         super.bind(item);
         if (itemAdapter.getData().isEmpty()) {
-            binding.titleText.setText(item.getName());
+            binding.tvTitle.setText(item.getName());
             itemAdapter.replaceData(collectTopPlaylists());
             binding.titleLayout.setOnClickListener(this);
-            binding.seeMoreView.setOnClickListener(this);
+            binding.tvSeeMore.setOnClickListener(this);
         } else {
             itemAdapter.notifyItemRangeChanged(0, itemAdapter.getItemCount(), 1);
         }

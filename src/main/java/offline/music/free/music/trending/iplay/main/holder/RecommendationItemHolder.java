@@ -40,11 +40,11 @@ public class RecommendationItemHolder extends BaseOnlinePlayHolder<PlayListData,
             musicLoader.setData(data);
         }
         musicLoader.loadMusics()
-                .a(h.a.b.a_2.a()).b(h.h.a_2.a())
-                .a(new RefreshEventSubscriber<List<Music>>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.computation())
+                .subscribe(new RefreshEventSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         if (musics != null && musics.size() > 0) {
                             bindPlayingCover(data.getPlayingListId(), binding.playButton);
                             // only the first three songs are previewed

@@ -3,14 +3,14 @@ package offline.music.free.music.trending.iplay.main.holder;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.business.rx.BaseSubscriber;
-import com.bumptech.glide.c.d.a.g_2;
-import com.bumptech.glide.c.d.a.t;
-import com.bumptech.glide.c.i;
+import com.android.business.subscriber.BaseSubscriber;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
 
-import h.f_2;
-import h.l;
-import h.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ import offline.music.free.music.trending.iplay.util.MusicUtils;
 import offline.music.free.music.trending.iplay.util.TimerUtils;
 
 public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemLocalPlayListBinding> {
-    private m downloadSubscription;
-    private m playListSubscription;
+    private Subscription downloadSubscription;
+    private Subscription playListSubscription;
 
     public SystemPlayListHolder(ItemLocalPlayListBinding binding, int viewType) {
         super(binding, viewType);
@@ -65,7 +65,7 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemLocal
         }
         binding.nameText.setText(item.getDisPlayName());
         if (item.getLocalPlayListType() == LocalPlayListType.DOWNLOAD) {
-            String prefix = context.getString(R.string.play_list_count, MusicDownloadEngine.hasActiveTasks().getPrimaryKeyCount());
+            String prefix = context.getString(R.string.play_list_count, MusicDownloadEngine.getInstance().getPrimaryKeyCount());
             binding.countText.setText(prefix);
             loadDownloadedMusic();
         } else {
@@ -76,24 +76,24 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemLocal
 
     private void loadDownloadedMusic() {
         TimerUtils.unsubscribeQuietly(downloadSubscription);
-        downloadSubscription = f_2.a(new f_2.a_2<List<Music>>() {
+        downloadSubscription = Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
-            public void call(l<? super List<Music>> subscriber) {
+            public void call(Subscriber<? super List<Music>> subscriber) {
                 PlayList playList = DataStoreManager.getInstance().getDaoSession().getPlayListDao().queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).unique();
                 List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
                 List<Music> musicList = new ArrayList<>();
                 for (PlayMusicTable playMusicTable : playMusicTables) {
                     musicList.add(playMusicTable.getMusic());
                 }
-                subscriber.a(musicList);
-                subscriber.I_();
+                subscriber.onNext(musicList);
+                subscriber.onCompleted();
             }
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<Music>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musicList) {
-                        super.a(musicList);
+                    public void onNext(List<Music> musicList) {
+                        super.onNext(musicList);
                         updateHeader(musicList, true);
                     }
                 });
@@ -101,23 +101,23 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemLocal
 
     private void loadPlayListMusic(final PlayList playList) {
         TimerUtils.unsubscribeQuietly(playListSubscription);
-        playListSubscription = f_2.a(new f_2.a_2<List<Music>>() {
+        playListSubscription = Observable.create(new Observable.OnSubscribe<List<Music>>() {
             @Override
-            public void call(l<? super List<Music>> subscriber) {
+            public void call(Subscriber<? super List<Music>> subscriber) {
                 List<PlayMusicTable> playMusicTables = playList.getPlayMusicTables();
                 List<Music> musicList = new ArrayList<>();
                 for (PlayMusicTable playMusicTable : playMusicTables) {
                     musicList.add(playMusicTable.getMusic());
                 }
-                subscriber.a(musicList);
-                subscriber.I_();
+                subscriber.onNext(musicList);
+                subscriber.onCompleted();
             }
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<Music>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<Music>>() {
                     @Override
-                    public void a(List<Music> musics) {
-                        super.a(musics);
+                    public void onNext(List<Music> musics) {
+                        super.onNext(musics);
                         binding.countText.setText(context.getString(R.string.play_list_count, musics.size()));
                         updateHeader(musics, false);
                     }
@@ -139,7 +139,7 @@ public class SystemPlayListHolder extends BasePlayListHolder<PlayList, ItemLocal
         binding.playButton.setVisibility(viewType == 0 && !MusicUtils.useExternalPlayer() && !CollectionUtil.isNullOrEmpty(musics) ? View.VISIBLE : View.GONE);
         GlideHelper.with(context)
                 .load(model)
-                .apply(ImageOptions.smallPlaceholder.a(new i(new g_2(), new t(DisplayUtil.dpToPx(4.0F)))))
+                .apply(ImageOptions.smallPlaceholder.transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(DisplayUtil.dpToPx(4.0F)))))
                 .into(binding.coverImage);
 
         if (!CollectionUtil.isNullOrEmpty(musics)) {

@@ -42,20 +42,20 @@ public class ArtistAlbumPresenter implements ArtistAlbumContract.Presenter {
      */
     public void loadAlbums() {
         RetrofitFactory.getCachedApi(context)
-                .getArtistAlbums(artist.getId(), page, 20)
-                .c(new h.c.e_2<ApiResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
+                .getSingerAlbums(artist.getId(), page, 20)
+                .map(new rx.functions.Func1<ApiResponse<ArrayList<OnlineArtistAlbum>>, List<OnlineArtistAlbum>>() {
                     @Override
                     public List<OnlineArtistAlbum> call(ApiResponse<ArrayList<OnlineArtistAlbum>> result) {
                         // Only the data is passed on. The response code is not checked here.
                         return result.getData();
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<OnlineArtistAlbum>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<OnlineArtistAlbum>>() {
                     @Override
-                    public void a(List<OnlineArtistAlbum> albums) {
-                        super.a(albums);
+                    public void onNext(List<OnlineArtistAlbum> albums) {
+                        super.onNext(albums);
                         // Move on to the next page only when this one returned albums
                         if (albums != null && albums.size() > 0)
                             page++;
@@ -65,15 +65,15 @@ public class ArtistAlbumPresenter implements ArtistAlbumContract.Presenter {
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         if (view != null)
                             view.hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         if (view != null)
                             view.showError();
                     }

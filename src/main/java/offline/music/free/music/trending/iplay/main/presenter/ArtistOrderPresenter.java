@@ -22,7 +22,7 @@ import com.android.business.net.model.ApiResponse;
 public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
     private Context context;
     private ArtistOrderContract.View2 view;
-    private h.m subscription;
+    private rx.Subscription subscription;
     private OnlineArtistOrder order;
     /**
      * Group titles in display order. They are filled only by the first build that had an order, so
@@ -37,24 +37,24 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
     }
 
     public void loadArtists(final String keyword) {
-        if (subscription != null && !subscription.b())
-            subscription.v_();
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
 
-        subscription = h.f_2.a("")
-                .b(new h.c.e_2<String, h.f_2<OnlineArtistOrder>>() {
+        subscription = rx.Observable.just("")
+                .flatMap(new rx.functions.Func1<String, rx.Observable<OnlineArtistOrder>>() {
                     @Override
-                    public h.f_2<OnlineArtistOrder> call(String s) {
+                    public rx.Observable<OnlineArtistOrder> call(String s) {
                         return selectOrder(s);
                     }
 
                     // Reuse the order once it has been loaded
-                    public h.f_2<OnlineArtistOrder> selectOrder(String key) {
+                    public rx.Observable<OnlineArtistOrder> selectOrder(String key) {
                         // fetchOrder stores a successful response in the order field, so later
                         // keyword searches reuse it instead of requesting it again.
-                        return order != null ? h.f_2.a(order) : fetchOrder();
+                        return order != null ? rx.Observable.just(order) : fetchOrder();
                     }
                 })
-                .c(new h.c.e_2<OnlineArtistOrder, List<ArtistSection>>() {
+                .map(new rx.functions.Func1<OnlineArtistOrder, List<ArtistSection>>() {
                     @Override
                     public List<ArtistSection> call(OnlineArtistOrder order) {
                         return toSections(order);
@@ -114,12 +114,12 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
                         return list;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<ArtistSection>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<ArtistSection>>() {
                     @Override
-                    public void a(List<ArtistSection> list) {
-                        super.a(list);
+                    public void onNext(List<ArtistSection> list) {
+                        super.onNext(list);
                         // A null or empty result shows the empty state, not the error state.
                         if (list != null && list.size() > 0)
                             view.showArtistList(list);
@@ -128,14 +128,14 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
                     }
 
                     @Override
-                    public void I_() {
-                        super.I_();
+                    public void onCompleted() {
+                        super.onCompleted();
                         view.hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         view.showError();
                     }
                 });
@@ -150,10 +150,10 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
         return typeNames;
     }
 
-    private h.f_2<OnlineArtistOrder> fetchOrder() {
+    private rx.Observable<OnlineArtistOrder> fetchOrder() {
         return RetrofitFactory.getCachedApi(context)
                 .getArtistOrder()
-                .c(new h.c.e_2<ApiResponse<OnlineArtistOrder>, OnlineArtistOrder>() {
+                .map(new rx.functions.Func1<ApiResponse<OnlineArtistOrder>, OnlineArtistOrder>() {
                     @Override
                     public OnlineArtistOrder call(ApiResponse<OnlineArtistOrder> result) {
                         return extractOrder(result);

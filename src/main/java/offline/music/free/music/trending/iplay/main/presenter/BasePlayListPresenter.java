@@ -27,7 +27,7 @@ public abstract class BasePlayListPresenter<D extends IPlayList> implements Play
     }
 
     @Override
-    public h.f_2<List<Music>> loadMusics() {
+    public rx.Observable<List<Music>> loadMusics() {
         return loader.loadMusics();
     }
 

@@ -22,18 +22,18 @@ public class CustomizedDataSource implements CustomizedRepository {
 
     private Context context;
 
-    private com.google.b.f_2 gson;
+    private com.google.gson.Gson gson;
 
     public CustomizedDataSource(Context context) {
         this.context = context;
 
-        gson = new com.google.b.f_2();
+        gson = new com.google.gson.Gson();
     }
 
     @Override
-    public h.f_2<GenericResponse<ArrayList<CustomClass>>> search(String language) {
+    public rx.Observable<GenericResponse<ArrayList<CustomClass>>> search(String language) {
         // The language is upper-cased before the request, and the second argument is always 1.
-        return RetrofitFactory.getCachedApi(context.getApplicationContext()).search(language.toUpperCase(), 1);
+        return RetrofitFactory.getCachedApi(context.getApplicationContext()).getCustomCategories(language.toUpperCase(), 1);
     }
 
     public List<CustomClass> getSavedSelection() {
@@ -44,7 +44,7 @@ public class CustomizedDataSource implements CustomizedRepository {
             return new ArrayList<>();
         }
 
-        return gson.a(saved, new com.google.b.c.a_2<List<CustomClass>>() {
+        return gson.a(saved, new com.google.gson.reflect.TypeToken<List<CustomClass>>() {
         }.b());
     }
 

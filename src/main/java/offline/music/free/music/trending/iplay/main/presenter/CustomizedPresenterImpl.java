@@ -22,7 +22,7 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
 
     private CustomizedRepository repository;
 
-    private h.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public CustomizedPresenterImpl(CustomizedView view, CustomizedRepository repository) {
         this.view = view;
@@ -30,7 +30,7 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
         // The presenter is given to the view during construction, before any load can start.
         this.view.onResult(this);
 
-        subscriptions = new h.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -40,17 +40,17 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
 
     @Override
     public void onCancel() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     public void loadData() {
 
-        h.m subscription = repository.search(LanguageUtil.getLanguage())
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .b(new h.l<GenericResponse<ArrayList<CustomClass>>>() {
+        rx.Subscription subscription = repository.search(LanguageUtil.getLanguage())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.Subscriber<GenericResponse<ArrayList<CustomClass>>>() {
                     @Override
-                    public void I_() {
+                    public void onCompleted() {
 
                     }
 
@@ -77,7 +77,7 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -88,15 +88,15 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
     @Override
     public void scheduleSearch() {
         // This only switches the view to its loading state; it does not run a search.
-        h.m subscription = h.f_2.a("")
+        rx.Subscription subscription = rx.Observable.just("")
                 .a(2000L, TimeUnit.MILLISECONDS)
-                .c(new h.c.b_2<String>() {
+                .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String s) {
                         if (view != null)
                             view.showLoading();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

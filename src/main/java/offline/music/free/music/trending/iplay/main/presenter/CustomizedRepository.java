@@ -9,7 +9,7 @@ import offline.music.free.music.trending.iplay.data.GenericResponse;
 
 public interface CustomizedRepository {
 
-    h.f_2<GenericResponse<ArrayList<CustomClass>>> search(String language);
+    rx.Observable<GenericResponse<ArrayList<CustomClass>>> search(String language);
 
     /**
      * Marks entries that match the saved selection and returns the list for display.

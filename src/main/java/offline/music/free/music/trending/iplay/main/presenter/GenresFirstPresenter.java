@@ -2,7 +2,7 @@ package offline.music.free.music.trending.iplay.main.presenter;
 
 import java.util.ArrayList;
 
-import com.android.business.net.response.BaseResponse;
+import com.android.business.net.model.ApiResponse;
 
 import offline.music.free.music.trending.iplay.data.GenresFirst;
 import offline.music.free.music.trending.iplay.data.GenresPlayList;
@@ -28,12 +28,12 @@ public class GenresFirstPresenter {
         return hasMore;
     }
 
-    public h.f_2<ArrayList<GenresPlayList>> loadGenres() {
+    public rx.Observable<ArrayList<GenresPlayList>> loadGenres() {
         // page advances when the request is built, even if the request later fails. The next call
         // therefore asks for the following page, not a retry.
-        return RetrofitFactory.getCachedApi(AppContext.getContext()).fetchGenresPlayLists(0, genresFirst.getId(), page++, 20).c(new h.c.e_2<BaseResponse<ArrayList<GenresPlayList>>, ArrayList<GenresPlayList>>() {
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).getGenresPlayLists(0, genresFirst.getId(), page++, 20).map(new rx.functions.Func1<ApiResponse<ArrayList<GenresPlayList>>, ArrayList<GenresPlayList>>() {
             @Override
-            public ArrayList<GenresPlayList> call(BaseResponse<ArrayList<GenresPlayList>> arrayListGenericResponse) {
+            public ArrayList<GenresPlayList> call(ApiResponse<ArrayList<GenresPlayList>> arrayListGenericResponse) {
                 if (arrayListGenericResponse != null && arrayListGenericResponse.getCode() == 200) {
                     // An empty page sets hasMore to false. A null or non-200 response leaves
                     // hasMore unchanged and returns null.
@@ -42,6 +42,6 @@ public class GenresFirstPresenter {
                 }
                 return null;
             }
-        }).a(h.a.b.a_2.a()).b(h.h.a_2.c());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io());
     }
 }

@@ -37,11 +37,11 @@ public class GenresTypePresenter {
         return hasMore;
     }
 
-    public h.f_2<ArrayList<GenresFirst>> loadGenres() {
+    public rx.Observable<ArrayList<GenresFirst>> loadGenres() {
 
         // page advances when the request is built, so a failed page is skipped, not retried. The
         // empty-page and non-200 rules match GenresFirstPresenter.
-        return RetrofitFactory.getCachedApi(AppContext.getContext()).fetchGenresFirsts(0, page++, 20).c(new h.c.e_2<GenresFirstType, ArrayList<GenresFirst>>() {
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).getGenresList(0, page++, 20).map(new rx.functions.Func1<GenresFirstType, ArrayList<GenresFirst>>() {
             @Override
             public ArrayList<GenresFirst> call(GenresFirstType genresFirstType) {
 
@@ -52,7 +52,7 @@ public class GenresTypePresenter {
 
                 return null;
             }
-        }).a(h.a.b.a_2.a()).b(h.h.a_2.c());
+        }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io());
 
     }
 }

@@ -8,11 +8,11 @@ import java.util.List;
  * Each section of the home feed loads as its own list.
  */
 public interface HomeDataSource {
-    h.f_2<List<MultiItemEntity>> loadRecommendations();
+    rx.Observable<List<MultiItemEntity>> loadRecommendations();
 
-    h.f_2<List<MultiItemEntity>> loadCharts();
+    rx.Observable<List<MultiItemEntity>> loadCharts();
 
-    h.f_2<List<MultiItemEntity>> loadGenreTypes();
+    rx.Observable<List<MultiItemEntity>> loadGenreTypes();
 
-    h.f_2<List<MultiItemEntity>> loadMixedChoices();
+    rx.Observable<List<MultiItemEntity>> loadMixedChoices();
 }

@@ -31,13 +31,13 @@ import offline.music.free.music.trending.iplay.wrapper.HomeContent;
 public class HomePresenter implements HomeContract.Presenter {
     private Context context;
     private HomeContract.View2 view;
-    private h.i.b_2 subscriptions;
-    private h.m refreshSubscription;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    private rx.Subscription refreshSubscription;
 
     public HomePresenter(Context context, HomeContract.View2 view) {
         this.context = context;
         this.view = view;
-        subscriptions = new h.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -66,16 +66,16 @@ public class HomePresenter implements HomeContract.Presenter {
     /**
      * Uses the application context from AppContext rather than the presenter's context.
      */
-    public h.f_2<GenresFirstType> loadGenres() {
+    public rx.Observable<GenresFirstType> loadGenres() {
         return RetrofitFactory.getCachedApi(AppContext.getContext())
-                .getGenres(0, 1, 20);
+                .getGenresList(0, 1, 20);
     }
 
-    public h.f_2<List<MultiItemEntity>> loadTypes(String language) {
+    public rx.Observable<List<MultiItemEntity>> loadTypes(String language) {
         // The language is upper-cased, so en is sent as EN.
-        h.f_2<ApiResponse<List<OnlineFirstType>>> source = RetrofitFactory.getCachedApi(context).getFirstTypes(36, language.toUpperCase());
+        rx.Observable<ApiResponse<List<OnlineFirstType>>> source = RetrofitFactory.getCachedApi(context).getMusicList(36, language.toUpperCase());
         // The predicate accepts only non-null responses with code 200.
-        return source.a(new h.c.e_2<ApiResponse<List<OnlineFirstType>>, Boolean>() {
+        return source.filter(new rx.functions.Func1<ApiResponse<List<OnlineFirstType>>, Boolean>() {
             @Override
             public Boolean call(ApiResponse<List<OnlineFirstType>> result) {
                 return isSuccessful(result);
@@ -84,7 +84,7 @@ public class HomePresenter implements HomeContract.Presenter {
             public Boolean isSuccessful(ApiResponse<List<OnlineFirstType>> result) {
                 return result != null && result.getCode() == 200;
             }
-        }).c(new h.c.e_2<ApiResponse<List<OnlineFirstType>>, List<MultiItemEntity>>() {
+        }).map(new rx.functions.Func1<ApiResponse<List<OnlineFirstType>>, List<MultiItemEntity>>() {
             @Override
             public List<MultiItemEntity> call(ApiResponse<List<OnlineFirstType>> result) {
                 return toItems(result);
@@ -101,13 +101,13 @@ public class HomePresenter implements HomeContract.Presenter {
         // Stopping first keeps at most one refresh held. Otherwise the old refreshSubscription
         // would be overwritten, and stopAutoRefresh could no longer reach it.
         stopAutoRefresh();
-        refreshSubscription = h.f_2.a(3L, 3L, TimeUnit.SECONDS)
-                .b(h.a.b.a_2.a())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<Long>() {
+        refreshSubscription = rx.Observable.interval(3L, 3L, TimeUnit.SECONDS)
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Long>() {
                     @Override
-                    public void a(Long aLong) {
-                        super.a(aLong);
+                    public void onNext(Long aLong) {
+                        super.onNext(aLong);
                         if (view != null)
                             view.onAutoRefresh();
                     }
@@ -116,15 +116,15 @@ public class HomePresenter implements HomeContract.Presenter {
 
     @Override
     public void stopAutoRefresh() {
-        if (refreshSubscription != null && !refreshSubscription.b())
-            refreshSubscription.v_();
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed())
+            refreshSubscription.unsubscribe();
     }
 
     private void loadHome(String language) {
         // Combines the two requests into one list: types first, then the genres block as a single
         // item if it has data.
-        h.m subscription = h.f_2.a(loadTypes(language), loadGenres(),
-                new h.c.f_2<List<MultiItemEntity>, GenresFirstType, List<MultiItemEntity>>() {
+        rx.Subscription subscription = rx.Observable.zip(loadTypes(language), loadGenres(),
+                new rx.functions.Func2<List<MultiItemEntity>, GenresFirstType, List<MultiItemEntity>>() {
                     @Override
                     public List<MultiItemEntity> a(List<MultiItemEntity> types, GenresFirstType genres) {
                         List<MultiItemEntity> data = new ArrayList<>();
@@ -136,17 +136,17 @@ public class HomePresenter implements HomeContract.Presenter {
 
                         // A HomeContent with the language code and genres is handed on every time,
                         // even when the genres were not added to data.
-                        com.android.a.a.b_2.a().c(new HomeContent(AppPrefs.getLanguageCode(), genres));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeContent(AppPrefs.getLanguageCode(), genres));
                         return data;
                     }
                 })
-                .b(h.h.a_2.c())
-                .c(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new RefreshEventSubscriber<List<MultiItemEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new RefreshEventSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> data) {
-                        super.a(data);
+                    public void onNext(List<MultiItemEntity> data) {
+                        super.onNext(data);
                         if (view != null) {
                             if (data == null)
                                 view.showError(context.getResources().getString(R.string.tips_load_error_try_later));
@@ -160,13 +160,13 @@ public class HomePresenter implements HomeContract.Presenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        super.a(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         view.showError(context.getResources().getString(R.string.tips_load_error_try_later));
                     }
                 });
         // Held in subscriptions so onCancel can act on every home load at once.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -223,6 +223,6 @@ public class HomePresenter implements HomeContract.Presenter {
     public void onCancel() {
         // Auto refresh stops before the pending home loads are handled.
         stopAutoRefresh();
-        subscriptions.c();
+        subscriptions.clear();
     }
 }

@@ -14,7 +14,7 @@ import offline.music.free.music.trending.iplay.util.MusicUtils;
  */
 public class LocalPlayListSource implements PlayListDataSource<OnlinePlayList> {
     @Override
-    public h.f_2<List<OnlinePlayList>> loadPlayLists() {
+    public rx.Observable<List<OnlinePlayList>> loadPlayLists() {
         return DataStoreManager.getInstance().getDaoSession().getOnlinePlayListDao()
                 .queryBuilder()
                 .where(OnlinePlayListDao.Properties.OnlinePlayListType.notEq(OnlinePlayListType.YOUTUBE_IMPORT.ordinal()))
@@ -22,15 +22,15 @@ public class LocalPlayListSource implements PlayListDataSource<OnlinePlayList> {
                 .orderDesc(OnlinePlayListDao.Properties.CreateTime)
                 .rx()
                 .list()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
     public void savePlayListOrder(List<OnlinePlayList> list) {
         // The whole list is emitted as a single item
-        h.f_2.<List<OnlinePlayList>>a(list)
-                .c(new h.c.e_2<List<OnlinePlayList>, List<OnlinePlayList>>() {
+        rx.Observable.<List<OnlinePlayList>>just(list)
+                .map(new rx.functions.Func1<List<OnlinePlayList>, List<OnlinePlayList>>() {
                     @Override
                     public List<OnlinePlayList> call(List<OnlinePlayList> onlinePlayLists) {
                         return reorder(onlinePlayLists);
@@ -47,17 +47,17 @@ public class LocalPlayListSource implements PlayListDataSource<OnlinePlayList> {
                         return list;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber());
     }
 
     @Override
-    public h.f_2<Void> deletePlayLists(List<OnlinePlayList> list) {
+    public rx.Observable<Void> deletePlayLists(List<OnlinePlayList> list) {
         // Each emitted playlist maps to null, so callers learn only that deletes happened, not
         // which playlists were deleted.
         return MusicUtils.deleteOnlinePlayLists(list.toArray(new OnlinePlayList[list.size()]))
-                .c(new h.c.e_2<OnlinePlayList, Void>() {
+                .map(new rx.functions.Func1<OnlinePlayList, Void>() {
                     @Override
                     public Void call(OnlinePlayList onlinePlayList) {
                         return toVoid(onlinePlayList);
@@ -67,7 +67,7 @@ public class LocalPlayListSource implements PlayListDataSource<OnlinePlayList> {
                         return null;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -8,7 +8,7 @@ import offline.music.free.music.trending.iplay.playlist.PlayListFavoriteToggler;
  * Delegates toggleFavorite to a PlayListFavoriteToggler created on first use and kept for the
  * presenter's lifetime.
  */
-public class OnlinePlayListPresenter extends BasePresenter<IOnlinePlayList> implements FavoriteToggler {
+public class OnlinePlayListPresenter extends BasePlayListPresenter<IOnlinePlayList> implements FavoriteToggler {
     private FavoriteToggler playListHelper;
 
     public OnlinePlayListPresenter(IOnlinePlayList onlinePlayList) {

@@ -6,6 +6,7 @@ import java.util.List;
 
 import offline.music.free.music.trending.iplay.base.ConfirmCallback;
 import offline.music.free.music.trending.iplay.base.ValueCallback;
+import offline.music.free.music.trending.iplay.data.IPlayList;
 import offline.music.free.music.trending.iplay.dao.entity.PlayList;
 
 public interface PlayListContract {
@@ -32,5 +33,16 @@ public interface PlayListContract {
         void loadPlayLists(boolean fromCache);
 
         void createPlayList(String name);
+    }
+
+    /**
+     * Presenter over playlists of type V. deletePlayLists emits only Void items.
+     */
+    interface ManagerPresenter<V extends IPlayList> extends ConfirmCallback {
+        void savePlayListOrder(List<V> list);
+
+        rx.Observable<Void> deletePlayLists(List<V> list);
+
+        rx.Observable<List<V>> loadPlayLists();
     }
 }

@@ -5,13 +5,13 @@ import java.util.List;
 import offline.music.free.music.trending.iplay.data.IPlayList;
 
 /**
- * Storage behind PlayListContract.Presenter. savePlayListOrder gives callers nothing to wait on.
+ * Storage behind PlayListContract.ManagerPresenter. savePlayListOrder gives callers nothing to wait on.
  */
 public interface PlayListDataSource<V extends IPlayList> {
-    h.f_2<List<V>> loadPlayLists();
+    rx.Observable<List<V>> loadPlayLists();
 
     void savePlayListOrder(List<V> list);
 
-    h.f_2<Void> deletePlayLists(List<V> list);
+    rx.Observable<Void> deletePlayLists(List<V> list);
 
 }

@@ -14,7 +14,7 @@ import offline.music.free.music.trending.iplay.util.MusicUtils;
  */
 public class PlayListDataSourceImpl implements PlayListDataSource<PlayList> {
     @Override
-    public h.f_2<List<PlayList>> loadPlayLists() {
+    public rx.Observable<List<PlayList>> loadPlayLists() {
         // Only CUSTOM lists, sorted by stored order, then newest first.
         return DataStoreManager.getInstance()
                 .getDaoSession()
@@ -25,16 +25,16 @@ public class PlayListDataSourceImpl implements PlayListDataSource<PlayList> {
                 .orderDesc(PlayListDao.Properties.CreateTime)
                 .rx()
                 .list()
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
     public void savePlayListOrder(final List<PlayList> datas) {
         // Nothing is returned, so the caller cannot wait for the save. The PlayList objects in the
         // caller's list are changed in place.
-        h.f_2.a(datas)
-                .c(new h.c.e_2<List<PlayList>, List<PlayList>>() {
+        rx.Observable.just(datas)
+                .map(new rx.functions.Func1<List<PlayList>, List<PlayList>>() {
                     @Override
                     public List<PlayList> call(List<PlayList> playLists) {
 
@@ -50,16 +50,16 @@ public class PlayListDataSourceImpl implements PlayListDataSource<PlayList> {
                         return playLists;
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new DbChangedSubscriber<List<PlayList>>());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DbChangedSubscriber<List<PlayList>>());
     }
 
     @Override
-    public h.f_2<Void> deletePlayLists(List<PlayList> datas) {
+    public rx.Observable<Void> deletePlayLists(List<PlayList> datas) {
         // An empty list becomes an empty array.
         return MusicUtils.deletePlayLists(datas.toArray(new PlayList[datas.size()]))
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -13,7 +13,7 @@ public interface PlayListPresenter {
 
     PlayListLoader getLoader();
 
-    h.f_2<List<Music>> loadMusics();
+    rx.Observable<List<Music>> loadMusics();
 
     boolean isLoaded();
 

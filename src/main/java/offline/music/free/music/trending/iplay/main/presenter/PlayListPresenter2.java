@@ -4,19 +4,19 @@ import java.util.List;
 
 import offline.music.free.music.trending.iplay.data.IPlayList;
 
-public class PlayListPresenter2 implements PlayListContract.Presenter<IPlayList> {
+public class PlayListPresenter2 implements PlayListContract.ManagerPresenter<IPlayList> {
     private PlayListDataSource dataSource;
 
     /**
-     * online picks PlayListSource, otherwise LocalPlayListSource. The choice is fixed for the
+     * online picks PlayListDataSourceImpl, otherwise LocalPlayListSource. The choice is fixed for the
      * presenter's lifetime, and every call is delegated to it.
      */
     public PlayListPresenter2(boolean online) {
-        dataSource = online ? new PlayListSource() : new LocalPlayListSource();
+        dataSource = online ? new PlayListDataSourceImpl() : new LocalPlayListSource();
     }
 
     @Override
-    public h.f_2<List<IPlayList>> loadPlayLists() {
+    public rx.Observable<List<IPlayList>> loadPlayLists() {
         return dataSource.loadPlayLists();
     }
 
@@ -26,7 +26,7 @@ public class PlayListPresenter2 implements PlayListContract.Presenter<IPlayList>
     }
 
     @Override
-    public h.f_2<Void> deletePlayLists(List<IPlayList> playLists) {
+    public rx.Observable<Void> deletePlayLists(List<IPlayList> playLists) {
         return dataSource.deletePlayLists(playLists);
     }
 

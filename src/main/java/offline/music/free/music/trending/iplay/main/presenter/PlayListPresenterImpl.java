@@ -21,7 +21,7 @@ public class PlayListPresenterImpl implements Presenter {
 
     private View view;
 
-    private h.m subscription;
+    private rx.Subscription subscription;
 
     private HomeDataSource dataSource;
 
@@ -33,21 +33,21 @@ public class PlayListPresenterImpl implements Presenter {
 
     @Override
     public void loadPlayLists(boolean fromCache) {
-        if (subscription != null && !subscription.b()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             return;
         }
 
         // false uses loadRecommendations, which may delete extra download lists from the database.
-        h.f_2<List<MultiItemEntity>> observable2 = fromCache ? dataSource.loadGenreTypes() : dataSource.loadRecommendations();
+        rx.Observable<List<MultiItemEntity>> observable2 = fromCache ? dataSource.loadGenreTypes() : dataSource.loadRecommendations();
 
         subscription = observable2
 
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<MultiItemEntity>>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<MultiItemEntity>>() {
                     @Override
-                    public void a(List<MultiItemEntity> playLists) {
-                        super.a(playLists);
+                    public void onNext(List<MultiItemEntity> playLists) {
+                        super.onNext(playLists);
                         view.showPlayLists(playLists);
                     }
                 });
@@ -68,8 +68,8 @@ public class PlayListPresenterImpl implements Presenter {
         if (tempPlayList != null) {
             view.showNameExists(playListName);
         } else {
-            h.f_2.a(playListName)
-                    .c(new h.c.e_2<String, PlayList>() {
+            rx.Observable.just(playListName)
+                    .map(new rx.functions.Func1<String, PlayList>() {
                         @Override
                         public PlayList call(String name) {
 
@@ -88,14 +88,14 @@ public class PlayListPresenterImpl implements Presenter {
                             return playList;
                         }
                     })
-                    .a(h.a.b.a_2.a())
-                    .b(h.h.a_2.c())
-                    .a(new DbChangedSubscriber<PlayList>("CREATE_PLAY_LIST_EVENT") {
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .subscribe(new DbChangedSubscriber<PlayList>("CREATE_PLAY_LIST_EVENT") {
                         @Override
-                        public void a(PlayList playList) {
-                            // super.a runs before the view is told, so the event is handled before
+                        public void onNext(PlayList playList) {
+                            // super.onNext runs before the view is told, so the event is handled before
                             // onPlayListCreated.
-                            super.a(playList);
+                            super.onNext(playList);
                             view.onPlayListCreated(playList);
                         }
                     });
@@ -106,11 +106,11 @@ public class PlayListPresenterImpl implements Presenter {
     public void onCancel() {
         // Cancel concerns only the load subscription. A create in progress is never stored here,
         // so cancel does not affect it.
-        if (subscription == null || subscription.b()) {
+        if (subscription == null || subscription.isUnsubscribed()) {
             return;
         }
 
-        subscription.v_();
+        subscription.unsubscribe();
     }
 
     @Override

@@ -29,7 +29,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 public class PlayMusicProvider implements HomeDataSource {
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadRecommendations() {
+    public rx.Observable<List<MultiItemEntity>> loadRecommendations() {
         List<MultiItemEntity> itemList = new ArrayList<>();
 
         DaoSession daoSession = DataStoreManager.getInstance().getDaoSession();
@@ -120,11 +120,11 @@ public class PlayMusicProvider implements HomeDataSource {
             onlineItem.setSubItems(new ArrayList<>(onlinePlayLists));
             itemList.add(onlineItem);
         }
-        return h.f_2.a(itemList);
+        return rx.Observable.just(itemList);
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadCharts() {
+    public rx.Observable<List<MultiItemEntity>> loadCharts() {
         // Custom and favorite lists, with the create entry (-1) always first, so the result is
         // never empty.
         return DataStoreManager.getInstance()
@@ -137,14 +137,14 @@ public class PlayMusicProvider implements HomeDataSource {
                         PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.FAVORITE.ordinal()))
                 .rx()
                 .list()
-                .c(new h.c.e_2<List<PlayList>, List<PlayList>>() {
+                .map(new rx.functions.Func1<List<PlayList>, List<PlayList>>() {
                     @Override
                     public List<PlayList> call(List<PlayList> playLists) {
                         // A null result is treated as an empty list.
                         return playLists == null ? new ArrayList<PlayList>() : playLists;
                     }
                 })
-                .c(new h.c.e_2<List<PlayList>, List<MultiItemEntity>>() {
+                .map(new rx.functions.Func1<List<PlayList>, List<MultiItemEntity>>() {
                     @Override
                     public List<MultiItemEntity> call(List<PlayList> playLists) {
                         ArrayList<MultiItemEntity> data = new ArrayList<>();
@@ -159,7 +159,7 @@ public class PlayMusicProvider implements HomeDataSource {
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadGenreTypes() {
+    public rx.Observable<List<MultiItemEntity>> loadGenreTypes() {
         // Holds only the first download list, when downloads are enabled and one exists, followed
         // by the recommendation row. Unlike loadRecommendations, this deletes nothing.
         List<MultiItemEntity> data = new ArrayList<>();
@@ -175,11 +175,11 @@ public class PlayMusicProvider implements HomeDataSource {
             }
         }
         data.add(new MultiItem(-4));
-        return h.f_2.a(data);
+        return rx.Observable.just(data);
     }
 
     @Override
-    public h.f_2<List<MultiItemEntity>> loadMixedChoices() {
+    public rx.Observable<List<MultiItemEntity>> loadMixedChoices() {
         List<MultiItemEntity> data = new ArrayList<>();
         int position = 0;
         QueryBuilder<PlayList> playListQueryBuilder =
@@ -221,6 +221,6 @@ public class PlayMusicProvider implements HomeDataSource {
         playListItem.position = position;
         playListItem.setSubItems(playListItems);
         data.add(playListItem);
-        return h.f_2.a(data);
+        return rx.Observable.just(data);
     }
 }

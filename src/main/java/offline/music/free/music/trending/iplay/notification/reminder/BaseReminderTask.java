@@ -17,11 +17,11 @@ import offline.music.free.music.trending.iplay.util.AppContext;
 public abstract class BaseReminderTask implements ReminderTask {
 
     /**
-     * Nothing is shown while isStarted() reports a positive count. For example, 1 click, 3
+     * Nothing is shown while the app has activities open (a positive activity count). For example, 1 click, 3
      * unclicked shows and a last show 10 minutes ago gives false, because 3 is not below 3.
      */
     public boolean shouldShow() {
-        int startedCount = HelloFreeMusicApplication.getInstance().isStarted();
+        int startedCount = HelloFreeMusicApplication.getInstance().getActivityCount();
         if (startedCount > 0) {
             return false;
         }

@@ -41,8 +41,8 @@ public class DayTwoReminderTask extends BaseReminderTask {
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(AppContext.getContext()
                 , getNotificationId(), intent,PendingIntent.FLAG_UPDATE_CURRENT);
-        // The message depends on whether the user has any downloads.
-        String msg = AppPrefs.hasDownloads() ?
+        // The message depends on whether downloads (likes) are enabled.
+        String msg = AppPrefs.isLikeEnabled() ?
                 AppContext.getContext().getString(R.string.notification_content_48_dl)
                 : AppContext.getContext().getString(R.string.notification_content_48_no_dl);
         NotificationHelper.showNotification(getNotificationId(),

@@ -19,9 +19,9 @@ import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.CollectionUtil;
 import offline.music.free.music.trending.iplay.util.NotificationHelper;
 
-import com.android.business.f.BaseSubscriber;
-import h.a.b.AndroidSchedulers;
-import h.h.Schedulers;
+import com.android.business.subscriber.BaseSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class EveningPlaylistReminderTask extends BaseReminderTask {
     @Override
@@ -60,7 +60,7 @@ public class EveningPlaylistReminderTask extends BaseReminderTask {
                         // Only when there are downloads and a non-empty playlist do the message
                         // and the target tab switch to the offline library. Otherwise the default
                         // MANI_CUSTOM tab is kept.
-                        if (AppPrefs.hasDownloads() && !CollectionUtil.isNullOrEmpty(playLists)) {
+                        if (AppPrefs.isLikeEnabled() && !CollectionUtil.isNullOrEmpty(playLists)) {
                             msg = AppContext.getContext().getString(R.string.notification_content_18_dl);
                             tab = "MAIN_LIBRARY_OFFLINE";
                         }

@@ -23,10 +23,10 @@ import offline.music.free.music.trending.iplay.notification.NotificationSchedule
 import offline.music.free.music.trending.iplay.util.AppContext;
 import offline.music.free.music.trending.iplay.util.NotificationHelper;
 
-import com.android.business.f.BaseSubscriber;
-import h.a.b.AndroidSchedulers;
-import h.c.Func1;
-import h.h.Schedulers;
+import com.android.business.subscriber.BaseSubscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 public class MorningRecentPlayReminderTask extends BaseReminderTask {
     @Override

@@ -39,9 +39,9 @@ public class SearchTopSongsAdapter extends BaseQuickAdapter<Music, BaseViewHolde
     protected void bindItem(BaseViewHolder holder, Music music) {
         ImageView ivCover = (ImageView) holder.getView(R.id.iv_cover);
         GlideHelper.with(ivCover)
-                .b(CoverUrls.getCover(music))
-                .b(ImageOptions.smallPlaceholder)
-                .a(ivCover);
+                .load(CoverUrls.getCoverUrl(music))
+                .apply(ImageOptions.smallPlaceholder)
+                .into(ivCover);
 
         // The like button is hidden for local files.
         View ivLike = holder.getView(R.id.iv_like);
@@ -73,7 +73,7 @@ public class SearchTopSongsAdapter extends BaseQuickAdapter<Music, BaseViewHolde
         // ones. TextUtils.equals treats two nulls as equal, so a null pair on both sides also
         // matches.
         boolean isPlaying = TextUtils.equals(music.getPlayingListId(), AppPrefs.getPlayingListId())
-                && TextUtils.equals(AppPrefs.getPlayingMusicKey(), music.getPrimarykey());
+                && TextUtils.equals(AppPrefs.getCurrentPrimaryKey(), music.getPrimarykey());
         holder.itemView.setActivated(isPlaying);
         // Shows the raw adapter position, so the first row shows 0 when no header comes before it.
         holder.setText(R.id.tv_number, "" + holder.getAdapterPosition());

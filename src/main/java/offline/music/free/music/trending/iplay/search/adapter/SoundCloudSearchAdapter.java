@@ -38,9 +38,9 @@ public class SoundCloudSearchAdapter extends BaseQuickAdapter<Music, BaseViewHol
     protected void bindItem(BaseViewHolder holder,Music music){
         ImageView ivCover = (ImageView) holder.getView(R.id.search_result_item_cover);
         GlideHelper.with(ivCover)
-                .b(CoverUrls.getCover(music))
-                .b(ImageOptions.smallPlaceholder)
-                .a(ivCover);
+                .load(CoverUrls.getCoverUrl(music))
+                .apply(ImageOptions.smallPlaceholder)
+                .into(ivCover);
 
         TextView tvCount = (TextView) holder.getView(R.id.search_result_item_play_count);
         holder.setText(R.id.search_result_item_title, music.getShowTitle())

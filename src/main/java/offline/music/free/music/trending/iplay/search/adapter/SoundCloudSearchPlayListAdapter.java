@@ -4,12 +4,12 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import h.f_2;
-import h.l;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -42,21 +42,21 @@ public class SoundCloudSearchPlayListAdapter extends BaseQuickAdapter<IPlayList,
         // This is the favorite button, not a second cover image.
         ImageView imageView = (ImageView) holder.getView(R.id.search_playlist_result_item_favorite);
         GlideHelper.with(ivCover)
-                .b(playList.getDisPlayCover())
-                .b(ImageOptions.smallPlaceholder)
-                .b(new c_2().c())
-                .a(ivCover);
+                .load(playList.getDisPlayCover())
+                .apply(ImageOptions.smallPlaceholder)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(ivCover);
         // The track count is loaded asynchronously.
-        f_2.a((l<? super Integer> subscriber) -> {
+        Observable.create((Subscriber<? super Integer> subscriber) -> {
             // The count is read inside this callback, not directly in bindItem.
-            subscriber.a(playList.getMusicCount());
-            subscriber.I_();
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<Integer>() {
+            subscriber.onNext(playList.getMusicCount());
+            subscriber.onCompleted();
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<Integer>() {
                     @Override
-                    public void a(Integer trackCount) {
-                        super.a(trackCount);
+                    public void onNext(Integer trackCount) {
+                        super.onNext(trackCount);
                         // A null count is shown as 0 in the play_list_count string.
                         holder.setText(R.id.search_playlist_result_item_content,mContext.getString(R.string.play_list_count,trackCount == null ? 0 : trackCount));
                     }

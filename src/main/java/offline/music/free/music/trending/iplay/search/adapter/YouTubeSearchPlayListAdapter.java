@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c.d.c.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -36,10 +36,10 @@ public class YouTubeSearchPlayListAdapter extends BaseQuickAdapter<IPlayList, Ba
     protected void bindItem(BaseViewHolder holder,IPlayList playList){
         ImageView ivCover = (ImageView) holder.getView(R.id.search_playlist_result_cover);
         GlideHelper.with(ivCover)
-                .b(playList.getDisPlayCover())
-                .b(ImageOptions.smallPlaceholder)
-                .b(new c_2().c())
-                .a(ivCover);
+                .load(playList.getDisPlayCover())
+                .apply(ImageOptions.smallPlaceholder)
+                .transition(new DrawableTransitionOptions().crossFade())
+                .into(ivCover);
         holder.setText(R.id.search_playlist_result_item_title,playList.getDisPlayName());
         holder.getView(R.id.search_playlist_result_item_content).setVisibility(View.GONE);
         holder.addOnClickListener(R.id.search_playlist_result_item_favorite);

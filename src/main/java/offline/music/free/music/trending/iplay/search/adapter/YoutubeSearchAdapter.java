@@ -40,9 +40,9 @@ public class YoutubeSearchAdapter extends BaseQuickAdapter<Music, BaseViewHolder
             return;
         }
         GlideHelper.with(ivCover)
-                .b(CoverUrls.getCover(music))
-                .b(ImageOptions.smallPlaceholder)
-                .a(ivCover);
+                .load(CoverUrls.getCoverUrl(music))
+                .apply(ImageOptions.smallPlaceholder)
+                .into(ivCover);
 
         // The like button is shown only when downloads are enabled, and it is selected once the
         // song is downloaded.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.android.common.bus.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
@@ -84,10 +84,10 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding>
     showSoftInput(binding.searchEdit);
   }
 
-  @Override public FragmentAnimator createFragmentAnimator() {
+  @Override public FragmentAnimator onCreateFragmentAnimator() {
     FragmentAnimator fragmentAnimator = new FragmentAnimator();
-    fragmentAnimator.a(R.anim.anim_alpha_fast_in);
-    fragmentAnimator.b(R.anim.anim_alpha_fast_out);
+    fragmentAnimator.setEnter(R.anim.anim_alpha_fast_in);
+    fragmentAnimator.setExit(R.anim.anim_alpha_fast_out);
     return fragmentAnimator;
   }
 
@@ -129,7 +129,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding>
    */
   private void performSearch() {
     hideSoftInput();
-    BusProvider.getInstance().post(new QueryState(keyword, true));
+    EventBus.getDefault().post(new QueryState(keyword, true));
     setSearching(true);
   }
 

@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search.fragment;
 
-import permission.helper.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Storage permission flow for SearchMusicResultFragment using request code 13. onPermissionResult
@@ -11,7 +11,7 @@ final class SearchMusicPermissions {
 	private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
 	static void requestStoragePermission(SearchMusicResultFragment fragment) {
-		if (PermissionHelper.hasPermissions(fragment.getActivity(), PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), PERMISSIONS)) {
 			fragment.likePendingMusic();
 		} else {
 			fragment.requestPermissions(PERMISSIONS, 13);
@@ -21,9 +21,9 @@ final class SearchMusicPermissions {
 	static void onPermissionResult(SearchMusicResultFragment fragment, int requestCode, int[] grantResults) {
 		switch (requestCode) {
 			case 13: {
-				if (PermissionHelper.verifyPermissions(grantResults)) {
+				if (PermissionUtils.verifyPermissions(grantResults)) {
 					fragment.likePendingMusic();
-				} else if (!PermissionHelper.shouldShowRationale(fragment, PERMISSIONS)  ) {
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, PERMISSIONS)  ) {
 					fragment.showStoragePermissionDialog();
 				} else {
 					fragment.requestStoragePermission();

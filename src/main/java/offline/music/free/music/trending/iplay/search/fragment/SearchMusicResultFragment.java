@@ -8,7 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.android.business.analytics.AnalyticsHelper;
-import com.android.common.bus.BusProvider;
+import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.database.DbChangedEvent;
 import offline.music.free.music.trending.iplay.event.PlayMusicEvent;
-import offline.music.free.music.trending.iplay.menu.MenuAction;
+import offline.music.free.music.trending.iplay.enums.MenuAction;
 import offline.music.free.music.trending.iplay.dialog.PopupMenuHelper;
 import offline.music.free.music.trending.iplay.util.MusicUtils;
 import offline.music.free.music.trending.iplay.util.Navigator;
@@ -121,7 +121,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
       // Tracks that cannot play in the app open in YouTube, using their path as the video id.
       if (MusicUtils.canPlayInApp(music)) {
         musicService.play(music);
-        BusProvider.getInstance().post(new PlayMusicEvent());
+        EventBus.getDefault().post(new PlayMusicEvent());
       } else {
         Navigator.openYoutube(getActivity(),
           "https://m.youtube.com/" + "watch?v=" + music.getPath());
@@ -263,7 +263,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
    * The argument means error: true shows the error layout.
    */
   @Override public void setLoading(boolean isError) {
-    binding.errorLayout.getRoot().setVisibility(isError ? View.VISIBLE : View.GONE);
+    binding.noNetwork.getRoot().setVisibility(isError ? View.VISIBLE : View.GONE);
   }
 
   @Override public void setRefreshing(boolean refreshing) {

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
      * Handle of the pending delayed redraw. It is replaced on every favorite toggle and cancelled
      * in onDestroy.
      */
-    private m refreshTask;
+    private Subscription refreshTask;
 
     /**
      * The argument key must match the one SearchResultBaseFragment.initView reads. Without it the
@@ -123,7 +123,7 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
 
     @Override
     public void setLoading(boolean loading) {
-        binding.loading.setVisibility(loading ? View.VISIBLE : View.GONE);
+        binding.loadingLayout.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
 
     @Override
     public void setEmptyState(boolean empty) {
-        binding.empty.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
+        binding.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
     }
 
 

@@ -5,7 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
-import com.android.common.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -96,7 +96,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBaseBinding> impl
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        EventBusHelper.getInstance().post(new SearchKeyword((String) this.adapter.getData().get(position)));
+        EventBus.getDefault().post(new SearchKeyword((String) this.adapter.getData().get(position)));
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BasePlayerFragment;
-import offline.music.free.music.trending.iplay.base.recyclerview.CommonLoadMoreView;
+import offline.music.free.music.trending.iplay.base.recyclerview.SimpleLoadMoreView;
 import offline.music.free.music.trending.iplay.databinding.FragmentSearchResultBinding;
 import offline.music.free.music.trending.iplay.search.bean.SearchEntry;
 import offline.music.free.music.trending.iplay.search.bean.QueryState;
@@ -49,7 +49,7 @@ public abstract class SearchResultBaseFragment extends
             adapter = createAdapter();
             adapter.bindToRecyclerView(binding.recyclerView);
             adapter.disableLoadMoreIfNotFullPage();
-            adapter.setLoadMoreView(new CommonLoadMoreView());
+            adapter.setLoadMoreView(new SimpleLoadMoreView());
             adapter.setOnLoadMoreListener(this, binding.recyclerView);
             adapter.setOnItemClickListener(this);
             adapter.setOnItemChildClickListener(this);

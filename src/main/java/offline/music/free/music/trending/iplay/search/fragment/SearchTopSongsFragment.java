@@ -6,7 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.android.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import offline.music.free.music.trending.iplay.databinding.FragmentSearchTopSong
 import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.dialog.PopupMenuHelper;
-import offline.music.free.music.trending.iplay.menu.MenuAction;
+import offline.music.free.music.trending.iplay.enums.MenuAction;
 import offline.music.free.music.trending.iplay.like.engine.MusicDownloadEngine;
 import offline.music.free.music.trending.iplay.main.fragment.PlayListSelectFragment;
 import offline.music.free.music.trending.iplay.search.contract.SongListSearchContract;
@@ -145,7 +145,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTop
     if (MusicUtils.canPlayInApp(music)) {
       // The list comes from the songs field, but the index was checked against adapter.getData().
       playService.setPlayList(songs, position);
-      EventBus.getInstance().post(new PlayListStartedEvent());
+      EventBus.getDefault().post(new PlayListStartedEvent());
     } else {
       // Songs the in-app player cannot play open the web player with the full adapter list and the
       // tapped index.
@@ -185,7 +185,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTop
     if (pendingMusic == null) {
       return;
     }
-    MusicDownloadEngine.hasActiveTasks().startDownload(getActivity(), pendingMusic);
+    MusicDownloadEngine.getInstance().startDownload(getActivity(), pendingMusic);
   }
 
   /**
@@ -245,7 +245,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTop
         .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
           @Override
           public boolean onMenuItemClick(MenuItem menuItem) {
-            ShareUtils.shareText(getActivity(),
+            ShareUtils.share(getActivity(),
                 getString(R.string.app_share_content,
                     "https://app.appsflyer.com/YOUR_APP_ID?pid=inappshare"));
             return false;

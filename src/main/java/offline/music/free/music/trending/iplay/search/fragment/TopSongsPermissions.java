@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search.fragment;
 
-import permission.helper.PermissionHelper;
+import permissions.dispatcher.PermissionUtils;
 
 /**
  * Storage permission flow for SearchTopSongsFragment using request code 14. A grant leads to
@@ -11,7 +11,7 @@ final class TopSongsPermissions {
 	private static final String[] PERMISSIONS = {"android.permission.WRITE_EXTERNAL_STORAGE"};
 
 	static void requestStoragePermission(SearchTopSongsFragment fragment) {
-		if (PermissionHelper.hasPermissions(fragment.getActivity(), PERMISSIONS)) {
+		if (PermissionUtils.hasSelfPermissions(fragment.getActivity(), PERMISSIONS)) {
 			fragment.showError();
 		} else {
 			fragment.requestPermissions(PERMISSIONS, 14);
@@ -21,9 +21,9 @@ final class TopSongsPermissions {
 	static void onPermissionResult(SearchTopSongsFragment fragment, int requestCode, int[] grantResults) {
 		switch (requestCode) {
 			case 14: {
-				if (PermissionHelper.verifyPermissions(grantResults)) {
+				if (PermissionUtils.verifyPermissions(grantResults)) {
 					fragment.showError();
-				} else if (!PermissionHelper.shouldShowRationale(fragment, PERMISSIONS)) {
+				} else if (!PermissionUtils.shouldShowRequestPermissionRationale(fragment, PERMISSIONS)) {
 					fragment.onStoragePermissionDenied();
 				} else {
 					fragment.onStoragePermissionGranted();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import com.android.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
@@ -79,11 +79,11 @@ public class YoutubeSearchFragment extends BaseFragment<FragmentYoutubeSearchBin
   }
 
   private void performSearch() {
-    hideKeyboard();
+    hideSoftInput();
     binding.loadingView.setVisibility(View.VISIBLE);
     // keyword keeps the last non-empty text. afterTextChanged skips empty input, so searching
     // after clearing the field posts the previous keyword.
-    EventBus.getInstance().post(new SearchEntry(keyword, true));
+    EventBus.getDefault().post(new SearchEntry(keyword, true));
   }
 
   @Override
@@ -111,7 +111,7 @@ public class YoutubeSearchFragment extends BaseFragment<FragmentYoutubeSearchBin
     switch (v.getId()) {
       case R.id.search_back_img:
         hideSearch();
-        hideKeyboard();
+        hideSoftInput();
         break;
 
       case R.id.search_clear_img:

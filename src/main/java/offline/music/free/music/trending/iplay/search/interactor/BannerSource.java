@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search.interactor;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import offline.music.free.music.trending.iplay.data.BannerUIType;
  */
 public interface BannerSource {
 
-    f_2<BannerUIType> getBannerUi();
+    Observable<BannerUIType> getBannerUi();
 
-    f_2<List<Music>> getBannerMusic(BannerType type);
+    Observable<List<Music>> getBannerMusic(BannerType type);
 }

@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search.interactor;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface MusicSearcher {
      * With refresh true the shown implementations restart paging; with false they continue after
      * the last page delivered.
      */
-    f_2<List<Music>> searchMusic(boolean refresh, String keyword);
+    Observable<List<Music>> searchMusic(boolean refresh, String keyword);
 }

@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search.interactor;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -12,5 +12,5 @@ public interface PlaylistSearcher {
      * Same paging rule as MusicSearcher: refresh restarts, false continues from the stored
      * position.
      */
-    f_2<List<IPlayList>> searchPlaylists(boolean refresh, String keyword);
+    Observable<List<IPlayList>> searchPlaylists(boolean refresh, String keyword);
 }

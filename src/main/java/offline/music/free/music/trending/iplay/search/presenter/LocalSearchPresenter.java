@@ -2,8 +2,8 @@ package offline.music.free.music.trending.iplay.search.presenter;
 
 import android.content.Context;
 
-import h.l;
-import h.m;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ import offline.music.free.music.trending.iplay.util.TimerUtils;
 public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPresenter {
   private MusicSearchContract.MusicSearchView view;
   private MusicSearcher repository;
-  private h.i.b_2 compositeDisposable = new h.i.b_2();
-  private m subscription;
+  private rx.subscriptions.CompositeSubscription compositeDisposable = new rx.subscriptions.CompositeSubscription();
+  private Subscription subscription;
 
   public LocalSearchPresenter(MusicSearcher repository, MusicSearchContract.MusicSearchView view) {
     this.repository = repository;
@@ -35,7 +35,7 @@ public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPres
   }
 
   @Override public void unsubscribe() {
-    compositeDisposable.c();
+    compositeDisposable.clear();
   }
 
   @Override public void showResult(boolean refresh, String keyword) {
@@ -49,7 +49,7 @@ public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPres
     Context context = AppContext.getContext();
     // With no network, the error view replaces the spinner and no request starts. The earlier
     // request is only dropped after this check, so on this path it is left running.
-    if (!NetworkUtils.isConnected(context)) {
+    if (!NetworkUtils.isNetworkConnected(context)) {
       view.setLoading(true);
       view.setRefreshing(false);
       return;
@@ -57,9 +57,9 @@ public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPres
 
     TimerUtils.unsubscribeQuietly(subscription);
     subscription = repository.searchMusic(refresh, keyword)
-      .b(h.h.a_2.c())
-      .a(h.a.b.a_2.a())
-      .b(new l<List<Music>>() {
+      .subscribeOn(rx.schedulers.Schedulers.io())
+      .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+      .subscribe(new Subscriber<List<Music>>() {
         @Override public void a(List<Music> musicList) {
           view.setRefreshing(false);
           // An empty refresh shows the empty view. An empty page calls clearMusics, which the
@@ -82,7 +82,7 @@ public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPres
           }
         }
 
-        @Override public void I_() {
+        @Override public void onCompleted() {
         }
 
         // A failed refresh shows the error view; a failed page marks load-more as failed.
@@ -95,6 +95,6 @@ public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPres
           }
         }
       });
-    compositeDisposable.a(subscription);
+    compositeDisposable.add(subscription);
   }
 }

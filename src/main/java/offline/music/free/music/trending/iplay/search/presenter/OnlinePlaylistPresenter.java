@@ -2,8 +2,8 @@ package offline.music.free.music.trending.iplay.search.presenter;
 
 import android.content.Context;
 
-import h.l;
-import h.m;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -25,8 +25,8 @@ import offline.music.free.music.trending.iplay.util.TimerUtils;
 public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListSearchPresenter {
   private PlaylistSearcher model;
   private PlayListSearchContract.PlayListSearchView view;
-  private h.i.b_2 compositeDisposable = new h.i.b_2();
-  private m subscription;
+  private rx.subscriptions.CompositeSubscription compositeDisposable = new rx.subscriptions.CompositeSubscription();
+  private Subscription subscription;
   private FavoriteToggler playEngine;
 
   public OnlinePlaylistPresenter(PlaylistSearcher model,
@@ -40,7 +40,7 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
   }
 
   @Override public void unsubscribe() {
-    compositeDisposable.c();
+    compositeDisposable.clear();
   }
 
   @Override public void showResult(final boolean refresh, String keyword) {
@@ -58,14 +58,14 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
     Context context = AppContext.getContext();
     // With no network, setLoading(true) is called, the empty view is hidden, and no request
     // starts.
-    if (!NetworkUtils.isConnected(context)) {
+    if (!NetworkUtils.isNetworkConnected(context)) {
       view.setLoading(true);
       view.setEmptyState(false);
       return;
     }
 
     subscription =
-      model.searchPlaylists(refresh, keyword).b(h.h.a_2.c()).a(h.a.b.a_2.a()).b(new l<List<IPlayList>>() {
+      model.searchPlaylists(refresh, keyword).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<IPlayList>>() {
         @Override public void a(List<IPlayList> playlists) {
 
           view.setEmptyState(false);
@@ -89,7 +89,7 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
           }
         }
 
-        @Override public void I_() {
+        @Override public void onCompleted() {
         }
 
         // A failed refresh calls setLoading(true); a failed page asks the view to retry.
@@ -103,7 +103,7 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
         }
       });
     // Kept in compositeDisposable so that unsubscribe() acts on it along with earlier requests.
-    compositeDisposable.a(subscription);
+    compositeDisposable.add(subscription);
   }
 
   @Override public void showPlayList(IOnlinePlayList playList) {

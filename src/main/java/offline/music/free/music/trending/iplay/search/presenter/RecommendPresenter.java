@@ -2,7 +2,7 @@ package offline.music.free.music.trending.iplay.search.presenter;
 
 import com.android.business.subscriber.BaseSubscriber;
 
-import h.m;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import offline.music.free.music.trending.iplay.search.interactor.BannerSource;
  */
 public class RecommendPresenter implements SongListSearchContract.SongListSearchPresenter {
   private SongListSearchContract.SongListSearchView view;
-  private h.i.b_2 compositeDisposable = new h.i.b_2();
+  private rx.subscriptions.CompositeSubscription compositeDisposable = new rx.subscriptions.CompositeSubscription();
   private BannerSource repository;
 
   public RecommendPresenter(SongListSearchContract.SongListSearchView view,
@@ -34,21 +34,21 @@ public class RecommendPresenter implements SongListSearchContract.SongListSearch
   }
 
   @Override public void unsubscribe() {
-    compositeDisposable.c();
+    compositeDisposable.clear();
   }
 
   /**
    * Two steps: the banner list arrives first, and only its first entry is used to fetch songs.
    */
   @Override public void loadBanner() {
-    m subscription =
+    Subscription subscription =
       repository.getBannerUi()
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new BaseSubscriber<BannerUIType>() {
-          @Override public void a(BannerUIType bannerUIType) {
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseSubscriber<BannerUIType>() {
+          @Override public void onNext(BannerUIType bannerUIType) {
             // The BaseSubscriber handling runs before this check.
-            super.a(bannerUIType);
+            super.onNext(bannerUIType);
 
             // A null result, an empty banner list or a null first entry ends the chain with
             // nothing shown.
@@ -61,17 +61,17 @@ public class RecommendPresenter implements SongListSearchContract.SongListSearch
             }
           }
         });
-    compositeDisposable.a(subscription);
+    compositeDisposable.add(subscription);
   }
 
   private void loadBannerMusic(BannerType bannerType) {
-    m subscription =
+    Subscription subscription =
       repository.getBannerMusic(bannerType)
-        .b(h.h.a_2.c())
-        .a(h.a.b.a_2.a())
-        .a(new BaseSubscriber<List<Music>>() {
-          @Override public void a(List<Music> musicList) {
-            super.a(musicList);
+        .subscribeOn(rx.schedulers.Schedulers.io())
+        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(new BaseSubscriber<List<Music>>() {
+          @Override public void onNext(List<Music> musicList) {
+            super.onNext(musicList);
             if (view == null) return;
             // A null or empty song list leaves the view unchanged.
             if (!CollectionUtil.isNullOrEmpty(musicList)) {
@@ -81,6 +81,6 @@ public class RecommendPresenter implements SongListSearchContract.SongListSearch
         });
     // The follow-up request also goes into compositeDisposable, so unsubscribe() reaches it even
     // though it starts later.
-    compositeDisposable.a(subscription);
+    compositeDisposable.add(subscription);
   }
 }

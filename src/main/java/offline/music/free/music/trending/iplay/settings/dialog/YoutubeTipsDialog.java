@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 
-import com.android.event.dispatch.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -102,13 +102,13 @@ public class YoutubeTipsDialog extends BaseQuitDialog {
         super.onAttachedToWindow();
         // The event subscription lives only while the window is attached and is paired with the
         // unregister on detach.
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

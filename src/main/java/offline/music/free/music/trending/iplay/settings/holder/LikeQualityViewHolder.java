@@ -37,11 +37,11 @@ public class LikeQualityViewHolder extends BaseQuickHolder<VideoResolution, Item
     public void bindData(VideoResolution data) {
         super.bindData(data);
         int padding = DisplayUtil.dpToPx(16);
-        binding.e().setPadding(padding, padding, padding, padding);
+        binding.getRoot().setPadding(padding, padding, padding, padding);
         // setAdapter must have run before this, because adapter is read here.
-        binding.qualityCheck.setChecked(adapter.getSelectedQuality() == data);
-        binding.qualityDesc.setVisibility(View.VISIBLE);
-        binding.qualityDesc.setText(data.des);
+        binding.cbSmooth.setChecked(adapter.getSelectedQuality() == data);
+        binding.description.setVisibility(View.VISIBLE);
+        binding.description.setText(data.des);
         if(data == VideoResolution.STANDARD) {
             // The leading space and asterisk separate the highlighted suffix from the title text.
             String addStyle = " *" + context.getResources().getString(R.string.common_recommend);
@@ -52,17 +52,17 @@ public class LikeQualityViewHolder extends BaseQuickHolder<VideoResolution, Item
             int start = result.indexOf(addStyle);
             int end = start + addStyle.length();
             styledString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            binding.qualityTitle.setText(styledString);
+            binding.tvTitle.setText(styledString);
         } else {
-            binding.qualityTitle.setText(data.title);
+            binding.tvTitle.setText(data.title);
         }
 
         // Dark colours are set only in dark mode. The theme is fixed per adapter, so recycled rows
         // never need a reset branch.
         if(isDarkTheme){
-            binding.qualityTitle.setTextColor(Color.WHITE);
-            binding.qualityDesc.setTextColor(ContextCompat.getColor(AppContext.getContext(),R.color.white_50p_color));
-            binding.qualityCheck.setButtonDrawable(AppContext.getContext().getResources().getDrawable(R.drawable.white_checkbox_selector));
+            binding.tvTitle.setTextColor(Color.WHITE);
+            binding.description.setTextColor(ContextCompat.getColor(AppContext.getContext(),R.color.white_50p_color));
+            binding.cbSmooth.setButtonDrawable(AppContext.getContext().getResources().getDrawable(R.drawable.white_checkbox_selector));
         }
     }
 

@@ -7,13 +7,13 @@ import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.SeekBar;
 
-import com.bumptech.glide.c.b.p;
-import com.bumptech.glide.f.a.h_2;
-import com.bumptech.glide.f.g_2;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.RequestOptions;
 
-import h.c.b_2;
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.FileNotFoundException;
 import java.io.OutputStream;
@@ -148,18 +148,18 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
         // A sharp copy and a copy blurred at radius 25 are loaded separately. The blur slider only
         // changes the sharp copy's alpha, so dragging it never re-blurs the preview.
         GlideHelper.with(getAppContext())
-                .b(imageUri)
-                .b(new g_2()
-                        .a(DisplayUtil.getScreenWidth()/downsampleFactor,DisplayUtil.getScreenHeight()/downsampleFactor)
-                ).a(binding.originalImage);
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .override(DisplayUtil.getScreenWidth()/downsampleFactor,DisplayUtil.getScreenHeight()/downsampleFactor)
+                ).into(binding.originalImage);
 
         GlideHelper.with(getAppContext())
-                .i()
-                .b(imageUri)
-                .b(new g_2()
-                        .a(new BlurTransformation(getAppContext(), 25))
-                        .a(DisplayUtil.getScreenWidth()/downsampleFactor,DisplayUtil.getScreenHeight()/downsampleFactor)
-                ).a(binding.blurredImage);
+                .asBitmap()
+                .load(imageUri)
+                .apply(new RequestOptions()
+                        .transform(new BlurTransformation(getAppContext(), 25))
+                        .override(DisplayUtil.getScreenWidth()/downsampleFactor,DisplayUtil.getScreenHeight()/downsampleFactor)
+                ).into(binding.blurredImage);
 
 
         // Listeners are bound before this in initView. So these calls also set blurProgress and
@@ -200,12 +200,12 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
         showLoading();
 
         GlideHelper.with(getAppContext())
-                .i()
-                .b(imageUri)
-                .b(DisplayUtil.getScreenWidth() / downsampleFactor,DisplayUtil.getScreenHeight()/downsampleFactor)
-                .b(new com.bumptech.glide.f.f_2<Bitmap>() {
+                .asBitmapRequest()
+                .loadUri(imageUri)
+                .overrideSize(DisplayUtil.getScreenWidth() / downsampleFactor,DisplayUtil.getScreenHeight()/downsampleFactor)
+                .listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
                     @Override
-                    public boolean a(Bitmap resource, Object model, h_2<Bitmap> target, com.bumptech.glide.c.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
 
                         saveProcessedBitmap(resource);
                         // Returning false lets the request continue normally after the bitmap is
@@ -214,10 +214,10 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
                     }
 
                     @Override
-                    public boolean a(p e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         return false;
                     }
-                }).c();
+                }).submit();
     }
 
 
@@ -228,8 +228,8 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
         }
 
 
-        f_2.a(bitmap)
-                .c(new e_2<Bitmap, Bitmap>() {
+        Observable.just(bitmap)
+                .map(new Func1<Bitmap, Bitmap>() {
                     @Override
                     public Bitmap call(Bitmap bitmap) {
 
@@ -241,7 +241,7 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
                         return bitmap;
 
                     }
-                }).c(new e_2<Bitmap, Bitmap>() {
+                }).map(new Func1<Bitmap, Bitmap>() {
             @Override
             public Bitmap call(Bitmap bitmap) {
 
@@ -251,9 +251,9 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
                 }
                 return bitmap;
             }
-        }).b(new e_2<Bitmap,f_2<Uri>>() {
+        }).flatMap(new Func1<Bitmap,Observable<Uri>>() {
             @Override
-            public f_2<Uri> call(Bitmap bitmap) {
+            public Observable<Uri> call(Bitmap bitmap) {
 
 
                 // Written as WEBP at quality 100. On FileNotFoundException the trace is printed
@@ -275,12 +275,12 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
 
                 }
 
-                return f_2.a(photoFile);
+                return Observable.just(photoFile);
 
             }
-        }).b(h.h.a_2.c())
-                .a(h.a.b.a_2.a())
-                .a(new b_2<Uri>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .a(new Action1<Uri>() {
                     @Override
                     public void call(Uri outputUri) {
 
@@ -296,7 +296,7 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
                         pop();
 
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // On error only the loading view is hidden, and the screen stays open.

@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.android.event.bus.EventBus;
-import com.bumptech.glide.c.b.i;
+import org.greenrobot.eventbus.EventBus;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
@@ -86,10 +86,10 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         GlideHelper.with(binding.ivBackground)
-                .a(binding.ivBackground);
-        return super.onBackPressed();
+                .into(binding.ivBackground);
+        return super.onBackPressedSupport();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
         }
 
         // This fragment's onEvent handles this event by redrawing the header background.
-        EventBus.getInstance().post("THEME_CHANGED_EVENT");
+        EventBus.getDefault().post("THEME_CHANGED_EVENT");
     }
 
     @Override
@@ -186,7 +186,7 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
         AppPrefs.saveTheme(customTheme);
 
 
-        EventBus.getInstance().post("THEME_CHANGED_EVENT");
+        EventBus.getDefault().post("THEME_CHANGED_EVENT");
     }
 
     @Override
@@ -214,7 +214,7 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
             @Override
             public void onClick(View v) {
 
-                navigateUp();
+                pop();
             }
         });
 
@@ -248,11 +248,11 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
         Object background = WallpaperHelper.createBackground(AppPrefs.getThemeUrl());
         boolean isBitmap = background instanceof Bitmap;
         GlideHelper.with(getAppContext())
-                .b(background)
-                .a(isBitmap ? i.b : i.e)
-                .a(new ThemeCutTransform(2))
-                .b(new com.bumptech.glide.c.d.c.c_2().c())
-                .a(binding.ivBackground);
+                .loadObject(background)
+                .applyDownsample(isBitmap ? DiskCacheStrategy.NONE : DiskCacheStrategy.AUTOMATIC)
+                .applyTransform(new ThemeCutTransform(2))
+                .transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade())
+                .into(binding.ivBackground);
     }
 
     public void requestStoragePermission() {

@@ -11,7 +11,7 @@ final class ThemePermissions {
             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
 
     static void requestStoragePermission(ThemeFragment fragment) {
-        if (f.a.a_2.a(fragment.getActivity(), STORAGE_PERMISSIONS)) {
+        if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), STORAGE_PERMISSIONS)) {
             fragment.onStoragePermissionGranted();
         } else {
             fragment.requestPermissions(STORAGE_PERMISSIONS, 15);
@@ -24,9 +24,9 @@ final class ThemePermissions {
      */
     static void handlePermissionResult(ThemeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 15) {
-            if (f.a.a_2.a(grantResults)) {
+            if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
                 fragment.onStoragePermissionGranted();
-            } else if (!f.a.a_2.a(fragment, STORAGE_PERMISSIONS)) {
+            } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, STORAGE_PERMISSIONS)) {
                 fragment.showPermissionDeniedDialog();
             } else {
                 fragment.requestStoragePermission();

@@ -5,15 +5,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.android.business.model.response.ApiResponse;
-import com.android.business.rx.BaseSubscriber;
+import com.android.business.net.model.ApiResponse;
+import com.android.business.subscriber.BaseSubscriber;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 import offline.music.free.music.trending.iplay.api.RetrofitFactory;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
 import offline.music.free.music.trending.iplay.data.CustomTheme;
@@ -44,14 +44,14 @@ public final class ThemePresenter implements ThemeContract.Presenter {
         // Final order: saved themes by most recent use, downloaded themes (only if that preference
         // is on), gradient presets, remaining color themes. The default theme is then inserted at
         // index 0 or 1.
-        RetrofitFactory.getCachedApi(context).getThemeList(2)
-                .c(new e_2<ApiResponse<ArrayList<CustomTheme>>, ArrayList<CustomTheme>>() {
+        RetrofitFactory.getCachedApi(context).getSubjects(2)
+                .map(new Func1<ApiResponse<ArrayList<CustomTheme>>, ArrayList<CustomTheme>>() {
                     @Override
                     public ArrayList<CustomTheme> call(ApiResponse<ArrayList<CustomTheme>> postListResponse) {
 
                         return postListResponse.getData();
                     }
-                }).c(new e_2<ArrayList<CustomTheme>,ArrayList<CustomTheme>>() {
+                }).map(new Func1<ArrayList<CustomTheme>,ArrayList<CustomTheme>>() {
             @Override
             public ArrayList<CustomTheme> call(ArrayList<CustomTheme> themes) {
 
@@ -121,12 +121,12 @@ public final class ThemePresenter implements ThemeContract.Presenter {
 
                 return nTheme;
             }
-        }).b(h.h.a_2.c()).a(h.a.b.a_2.a())
-                .a(new BaseSubscriber<List<CustomTheme>>() {
+        }).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new BaseSubscriber<List<CustomTheme>>() {
 
                     @Override
-                    public void onSuccess(List<CustomTheme> list) {
-                        super.onSuccess(list);
+                    public void onNext(List<CustomTheme> list) {
+                        super.onNext(list);
                         // A null or empty result is reported as a message and the shown list is
                         // left unchanged.
                         if (list == null || list.size() <= 0) {
@@ -153,8 +153,8 @@ public final class ThemePresenter implements ThemeContract.Presenter {
 
         // Resolves the Uri stored under "DATA" to a file path and saves it as the custom theme.
         // Success goes to showCustomTheme; any failure shows "Add Error".
-        f_2.a(data)
-              .c(new e_2<Bundle, CustomTheme>() {
+        Observable.just(data)
+              .map(new Func1<Bundle, CustomTheme>() {
                     @Override
                     public CustomTheme call(final Bundle data) {
 
@@ -162,7 +162,7 @@ public final class ThemePresenter implements ThemeContract.Presenter {
 
                         Uri uri = data.getParcelable("DATA");
 
-                        String filePath = FileUtils2.getPath(context, uri);
+                        String filePath = FileUtils2.getPathFromUri(context, uri);
 
                         CustomTheme customTheme=new CustomTheme(filePath,"CUSTOM_THEME_NAME");
 
@@ -172,19 +172,19 @@ public final class ThemePresenter implements ThemeContract.Presenter {
                        return customTheme;
                     }
 
-                }).a(h.a.b.a_2.a())
-                .b(h.h.a_2.c())
-                .a(new BaseSubscriber<CustomTheme>() {
+                }).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new BaseSubscriber<CustomTheme>() {
 
                     @Override
-                    public void onSuccess(CustomTheme data) {
-                        super.onSuccess(data);
+                    public void onNext(CustomTheme data) {
+                        super.onNext(data);
                       view.showCustomTheme(data);
                     }
 
                     @Override
-                    public void onFailure(Throwable e) {
-                        super.onFailure(e);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         view.showMessage("Add Error");
                     }
                 });

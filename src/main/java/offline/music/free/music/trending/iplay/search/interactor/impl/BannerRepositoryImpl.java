@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search.interactor.impl;
 
-import h.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -19,12 +19,12 @@ import offline.music.free.music.trending.iplay.util.AppContext;
 public class BannerRepositoryImpl implements BannerSource {
 
     @Override
-    public f_2<BannerUIType> getBannerUi() {
-        return RetrofitFactory.getCachedApi(AppContext.getContext()).getBannerUiType();
+    public Observable<BannerUIType> getBannerUi() {
+        return RetrofitFactory.getCachedApi(AppContext.getContext()).getCarousels();
     }
 
     @Override
-    public f_2<List<Music>> getBannerMusic(BannerType type) {
+    public Observable<List<Music>> getBannerMusic(BannerType type) {
         // A new loader is built on every call, so no loader state carries over between banner
         // loads.
         return new PlayListMusicLoader(type).loadMusics();

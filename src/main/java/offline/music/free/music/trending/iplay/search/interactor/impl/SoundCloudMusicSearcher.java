@@ -2,9 +2,9 @@ package offline.music.free.music.trending.iplay.search.interactor.impl;
 
 import com.file.downloader.helper.DownloadPathHelper;
 
-import h.c.b_2;
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class SoundCloudMusicSearcher implements MusicSearcher {
     private       int   offset   = 0;
 
     @Override
-    public f_2<List<Music>> searchMusic(boolean refresh, String keyword) {
+    public Observable<List<Music>> searchMusic(boolean refresh, String keyword) {
 
         if (refresh) {
             // A refresh restarts at offset 0. Otherwise the offset left by the previous callback
@@ -36,13 +36,13 @@ public class SoundCloudMusicSearcher implements MusicSearcher {
         }
         return SoundCloudClient.getApiV2()
                                .searchTracks(1, keyword, pageSize, offset)
-                               .c(new e_2<TrackPage, List<Track>>() {
+                               .map(new Func1<TrackPage, List<Track>>() {
                                    @Override
                                    public List<Track> call(TrackPage trackPage) {
                                        return trackPage.collection;
                                    }
                                })
-                               .c(new e_2<List<Track>, List<Music>>() {
+                               .map(new Func1<List<Track>, List<Music>>() {
                                    @Override
                                    public List<Music> call(List<Track> tracks) {
                                        List<Music> musicList = new ArrayList<>();
@@ -70,9 +70,9 @@ public class SoundCloudMusicSearcher implements MusicSearcher {
                                        return musicList;
                                    }
                                })
-                               .b(h.h.a_2.c())
-                               .a(h.a.b.a_2.a())
-                               .b(new b_2<List<Music>>() {
+                               .subscribeOn(rx.schedulers.Schedulers.io())
+                               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                               .doOnNext(new Action1<List<Music>>() {
                                    @Override
                                    public void call(List<Music> musicList) {
                                        // offset changes only here, by pageSize each time this

@@ -1,8 +1,8 @@
 package offline.music.free.music.trending.iplay.search.interactor.impl;
 
-import h.c.b_2;
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,14 +24,14 @@ public class SoundCloudPlaylistSearcher implements PlaylistSearcher {
     private       int   offset   = 0;
 
     @Override
-    public f_2<List<IPlayList>> searchPlaylists(boolean refresh, String keyword) {
+    public Observable<List<IPlayList>> searchPlaylists(boolean refresh, String keyword) {
 
         if (refresh) {
             offset = 0;
         }
         return SoundCloudClient.getApiV2()
-                               .searchPlayLists(1, keyword, pageSize, offset)
-                               .c(new e_2<PlayListPage, List<IPlayList>>() {
+                               .searchPlaylists(1, keyword, pageSize, offset)
+                               .map(new Func1<PlayListPage, List<IPlayList>>() {
                                    @Override
                                    public List<IPlayList> call(PlayListPage playListPage) {
                                        List<SoundCloudPlayList> data = playListPage.collection;
@@ -68,9 +68,9 @@ public class SoundCloudPlaylistSearcher implements PlaylistSearcher {
                                        return null;
                                    }
                                })
-                               .b(h.h.a_2.c())
-                               .a(h.a.b.a_2.a())
-                               .b(new b_2<List<IPlayList>>() {
+                               .subscribeOn(rx.schedulers.Schedulers.io())
+                               .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                               .doOnNext(new Action1<List<IPlayList>>() {
                                    @Override
                                    public void call(List<IPlayList> musicList) {
                                        // offset changes only here, by pageSize per callback run.

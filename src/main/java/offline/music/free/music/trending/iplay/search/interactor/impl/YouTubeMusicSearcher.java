@@ -6,8 +6,8 @@ import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;
 import com.google.api.services.youtube.model.ThumbnailDetails;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -54,16 +54,16 @@ public class YouTubeMusicSearcher implements MusicSearcher {
     }
 
     @Override
-    public f_2<List<Music>> searchMusic(boolean refresh, String keyword) {
+    public Observable<List<Music>> searchMusic(boolean refresh, String keyword) {
 
         if (refresh) {
             // A refresh drops the stored token. Otherwise the request resumes from the token of
             // the last response.
             pageToken = "";
         }
-        return f_2
+        return Observable
                 .a(keyword)
-                .c(new e_2<String, List<Music>>() {
+                .map(new Func1<String, List<Music>>() {
                     @Override
                     public List<Music> call(String query) {
                         List<Music> musicList = new ArrayList<>();
@@ -126,7 +126,7 @@ public class YouTubeMusicSearcher implements MusicSearcher {
                         return musicList;
                     }
                  })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

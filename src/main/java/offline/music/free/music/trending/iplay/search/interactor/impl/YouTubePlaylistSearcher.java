@@ -1,13 +1,13 @@
 package offline.music.free.music.trending.iplay.search.interactor.impl;
 
-import com.android.base.log.Logger;
+import com.android.common.log.Logger;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;
 import com.google.api.services.youtube.model.ThumbnailDetails;
 
-import h.c.e_2;
-import h.f_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -50,16 +50,16 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
     }
 
     @Override
-    public f_2<List<IPlayList>> searchPlaylists(boolean refresh, String keyword) {
+    public Observable<List<IPlayList>> searchPlaylists(boolean refresh, String keyword) {
 
         if (refresh) {
             // A refresh drops the stored token. Otherwise paging resumes from the last response's
             // token.
             pageToken = "";
         }
-        return f_2
+        return Observable
                 .a(keyword)
-                .c(new e_2<String, List<IPlayList>>() {
+                .map(new Func1<String, List<IPlayList>>() {
                     @Override
                     public List<IPlayList> call(String query) {
                         searchRequest.setPageToken(pageToken);
@@ -111,7 +111,7 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
                         }
                     }
                 })
-                .b(h.h.a_2.c())
-                .a(h.a.b.a_2.a());
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -1,0 +1,53 @@
+package offline.music.free.music.trending.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import music.musik.musi.offlinemusic.offline.iplay.R;
+
+/**
+ * Binding for layout fragment_online_artist_list.
+ */
+public abstract class FragmentOnlineArtistListBinding extends ViewDataBinding {
+
+    public final android.support.v7.widget.Toolbar toolbar;
+    public final LayoutArtistSearchBarBinding searchBar;
+    public final LayoutLoadingStateBinding loadingState;
+    public final LayoutEmptyStateBinding emptyState;
+    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final offline.music.free.music.trending.iplay.widget.SideBar sideBar;
+
+    protected FragmentOnlineArtistListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.support.v7.widget.Toolbar toolbar
+        , LayoutArtistSearchBarBinding searchBar
+        , LayoutLoadingStateBinding loadingState
+        , LayoutEmptyStateBinding emptyState
+        , android.support.v7.widget.RecyclerView recyclerView
+        , offline.music.free.music.trending.iplay.widget.SideBar sideBar
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.toolbar = toolbar;
+        this.searchBar = searchBar;
+        setContainedBinding(this.searchBar);
+        this.loadingState = loadingState;
+        setContainedBinding(this.loadingState);
+        this.emptyState = emptyState;
+        setContainedBinding(this.emptyState);
+        this.recyclerView = recyclerView;
+        this.sideBar = sideBar;
+    }
+
+    public static FragmentOnlineArtistListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentOnlineArtistListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
+            DataBindingComponent bindingComponent) {
+        return (FragmentOnlineArtistListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_online_artist_list, parent, attachToParent, bindingComponent);
+    }
+
+}

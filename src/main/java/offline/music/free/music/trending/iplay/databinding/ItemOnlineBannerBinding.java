@@ -1,0 +1,44 @@
+package offline.music.free.music.trending.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import music.musik.musi.offlinemusic.offline.iplay.R;
+
+/**
+ * Binding for layout item_online_banner.
+ */
+public abstract class ItemOnlineBannerBinding extends ViewDataBinding {
+
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView seeMore;
+    public final android.support.v4.view.ViewPager viewPager;
+    public final android.widget.LinearLayout dotsContainer;
+
+    protected ItemOnlineBannerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.widget.TextView titleText
+        , android.widget.TextView seeMore
+        , android.support.v4.view.ViewPager viewPager
+        , android.widget.LinearLayout dotsContainer
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.seeMore = seeMore;
+        this.viewPager = viewPager;
+        this.dotsContainer = dotsContainer;
+    }
+
+    public static ItemOnlineBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemOnlineBannerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
+            DataBindingComponent bindingComponent) {
+        return (ItemOnlineBannerBinding) DataBindingUtil.inflate(inflater, R.layout.item_online_banner, parent, attachToParent, bindingComponent);
+    }
+
+}

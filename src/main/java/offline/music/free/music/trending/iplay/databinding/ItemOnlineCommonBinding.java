@@ -1,0 +1,44 @@
+package offline.music.free.music.trending.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import music.musik.musi.offlinemusic.offline.iplay.R;
+
+/**
+ * Binding for layout item_online_common.
+ */
+public abstract class ItemOnlineCommonBinding extends ViewDataBinding {
+
+    public final android.widget.LinearLayout titleLayout;
+    public final android.widget.TextView tvTitle;
+    public final android.widget.TextView tvSeeMore;
+    public final android.support.v7.widget.RecyclerView recyclerView;
+
+    protected ItemOnlineCommonBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.widget.LinearLayout titleLayout
+        , android.widget.TextView tvTitle
+        , android.widget.TextView tvSeeMore
+        , android.support.v7.widget.RecyclerView recyclerView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleLayout = titleLayout;
+        this.tvTitle = tvTitle;
+        this.tvSeeMore = tvSeeMore;
+        this.recyclerView = recyclerView;
+    }
+
+    public static ItemOnlineCommonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemOnlineCommonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
+            DataBindingComponent bindingComponent) {
+        return (ItemOnlineCommonBinding) DataBindingUtil.inflate(inflater, R.layout.item_online_common, parent, attachToParent, bindingComponent);
+    }
+
+}

@@ -1,0 +1,50 @@
+package offline.music.free.music.trending.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import music.musik.musi.offlinemusic.offline.iplay.R;
+
+/**
+ * Binding for layout item_play_list.
+ */
+public abstract class ItemPlayListBinding extends ViewDataBinding {
+
+    public final android.widget.ImageView dragHandle;
+    public final android.widget.ImageView coverImage;
+    public final android.widget.ImageView playButton;
+    public final android.widget.TextView nameText;
+    public final android.widget.TextView countText;
+    public final android.widget.ImageView moreButton;
+
+    protected ItemPlayListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.widget.ImageView dragHandle
+        , android.widget.ImageView coverImage
+        , android.widget.ImageView playButton
+        , android.widget.TextView nameText
+        , android.widget.TextView countText
+        , android.widget.ImageView moreButton
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.dragHandle = dragHandle;
+        this.coverImage = coverImage;
+        this.playButton = playButton;
+        this.nameText = nameText;
+        this.countText = countText;
+        this.moreButton = moreButton;
+    }
+
+    public static ItemPlayListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemPlayListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
+            DataBindingComponent bindingComponent) {
+        return (ItemPlayListBinding) DataBindingUtil.inflate(inflater, R.layout.item_play_list, parent, attachToParent, bindingComponent);
+    }
+
+}

@@ -1,0 +1,38 @@
+package offline.music.free.music.trending.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import music.musik.musi.offlinemusic.offline.iplay.R;
+
+/**
+ * Binding for layout layout_artist_search_bar.
+ */
+public abstract class LayoutArtistSearchBarBinding extends ViewDataBinding {
+
+    public final offline.music.free.music.trending.iplay.widget.AutoClearFocusEditText searchInput;
+    public final android.widget.ImageView clearButton;
+
+    protected LayoutArtistSearchBarBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , offline.music.free.music.trending.iplay.widget.AutoClearFocusEditText searchInput
+        , android.widget.ImageView clearButton
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.searchInput = searchInput;
+        this.clearButton = clearButton;
+    }
+
+    public static LayoutArtistSearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static LayoutArtistSearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
+            DataBindingComponent bindingComponent) {
+        return (LayoutArtistSearchBarBinding) DataBindingUtil.inflate(inflater, R.layout.layout_artist_search_bar, parent, attachToParent, bindingComponent);
+    }
+
+}

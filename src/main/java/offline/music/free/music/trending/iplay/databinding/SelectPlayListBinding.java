@@ -1,0 +1,38 @@
+package offline.music.free.music.trending.iplay.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import music.musik.musi.offlinemusic.offline.iplay.R;
+
+/**
+ * Binding for layout fragment_select_play_list.
+ */
+public abstract class SelectPlayListBinding extends ViewDataBinding {
+
+    public final android.support.v7.widget.Toolbar toolbar;
+    public final android.support.v7.widget.RecyclerView recyclerView;
+
+    protected SelectPlayListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
+        , android.support.v7.widget.Toolbar toolbar
+        , android.support.v7.widget.RecyclerView recyclerView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.toolbar = toolbar;
+        this.recyclerView = recyclerView;
+    }
+
+    public static SelectPlayListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static SelectPlayListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent,
+            DataBindingComponent bindingComponent) {
+        return (SelectPlayListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_select_play_list, parent, attachToParent, bindingComponent);
+    }
+
+}

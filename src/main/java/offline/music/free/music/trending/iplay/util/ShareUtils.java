@@ -1,0 +1,26 @@
+package offline.music.free.music.trending.iplay.util;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import music.musik.musi.offlinemusic.offline.iplay.R;
+
+/**
+ * Shares text through the system chooser.
+ */
+public class ShareUtils {
+
+    public static void share(Activity activity, String text) {
+        if (!DialogUtils.isActivityAlive(activity)) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        intent.putExtra(Intent.EXTRA_TEXT, text);
+        try {
+            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.app_share)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
