@@ -9,21 +9,23 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding {
 
-    /** Root view -> its binding, so mapping a tree skips views another binding already holds. */
-    private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
+    /**
+     * Root view -> its binding, so mapping a tree skips views another binding already holds. Both sides are weak:
+     * the binding holds its root, so a strong value would keep every entry alive.
+     */
+    private static final Map<View, WeakReference<ViewDataBinding>> BINDINGS = new WeakHashMap<>();
 
     private static Handler mainHandler;
 
     private final View mRoot;
 
     protected final DataBindingComponent mBindingComponent;
-
-    private final int mLocalFieldCount;
 
     /** The binding that includes this one; rebind requests go through it. */
     private ViewDataBinding mContainingBinding;
@@ -42,10 +44,10 @@ public abstract class ViewDataBinding {
         }
     };
 
+    /** localFieldCount: the local fields the subclass tracks (its included bindings); none is observed here. */
     protected ViewDataBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
         mBindingComponent = bindingComponent;
         mRoot = root;
-        mLocalFieldCount = localFieldCount;
     }
 
     /** Marks every binding expression dirty and schedules a rebind. */
@@ -65,14 +67,15 @@ public abstract class ViewDataBinding {
             return null;
         }
         synchronized (BINDINGS) {
-            return BINDINGS.get(root);
+            WeakReference<ViewDataBinding> binding = BINDINGS.get(root);
+            return binding == null ? null : binding.get();
         }
     }
 
     /** Attaches this binding to its root view (the view's plain tag stays free). */
     protected void setRootTag(View root) {
         synchronized (BINDINGS) {
-            BINDINGS.put(root, this);
+            BINDINGS.put(root, new WeakReference<>(this));
         }
     }
 

@@ -3,9 +3,12 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,22 +17,22 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class AboutBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
-    public final android.widget.TextView versionText;
-    public final android.widget.CheckedTextView updateItem;
-    public final android.widget.TextView shareItem;
-    public final android.widget.TextView followUsItem;
-    public final android.widget.TextView privacyItem;
-    public final android.widget.TextView userLicenseItem;
+    public final Toolbar toolbar;
+    public final TextView versionText;
+    public final CheckedTextView updateItem;
+    public final TextView shareItem;
+    public final TextView followUsItem;
+    public final TextView privacyItem;
+    public final TextView userLicenseItem;
 
     protected AboutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
-        , android.widget.TextView versionText
-        , android.widget.CheckedTextView updateItem
-        , android.widget.TextView shareItem
-        , android.widget.TextView followUsItem
-        , android.widget.TextView privacyItem
-        , android.widget.TextView userLicenseItem
+        , Toolbar toolbar
+        , TextView versionText
+        , CheckedTextView updateItem
+        , TextView shareItem
+        , TextView followUsItem
+        , TextView privacyItem
+        , TextView userLicenseItem
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

@@ -3,6 +3,7 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,10 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ActivityLockerBinding extends ViewDataBinding {
 
-    public final android.support.v4.view.ViewPager viewPager;
+    public final ViewPager viewPager;
 
     protected ActivityLockerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v4.view.ViewPager viewPager
+        , ViewPager viewPager
     ) {
         super(bindingComponent, root, localFieldCount);
         this.viewPager = viewPager;

@@ -3,9 +3,11 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +16,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class BackgroundPlayBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
-    public final android.widget.TextView description;
+    public final Toolbar toolbar;
+    public final TextView description;
 
     protected BackgroundPlayBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
-        , android.widget.TextView description
+        , Toolbar toolbar
+        , TextView description
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

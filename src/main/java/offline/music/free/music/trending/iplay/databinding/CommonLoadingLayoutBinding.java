@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,10 +15,10 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class CommonLoadingLayoutBinding extends ViewDataBinding {
 
-    public final android.widget.ProgressBar loadingView;
+    public final ProgressBar loadingView;
 
     protected CommonLoadingLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ProgressBar loadingView
+        , ProgressBar loadingView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.loadingView = loadingView;

@@ -6,26 +6,31 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
+
+import offline.music.free.music.trending.iplay.widget.simplecropview.CropImageView;
 
 /**
  * Binding for layout fragment_crop_image.
  */
 public abstract class CropImageBinding extends ViewDataBinding {
 
-    public final offline.music.free.music.trending.iplay.widget.simplecropview.CropImageView cropImageView;
-    public final android.widget.ImageView backButton;
-    public final android.widget.ImageView turnRightButton;
-    public final android.widget.TextView setWallpaperButton;
-    public final android.widget.ProgressBar progressView;
+    public final CropImageView cropImageView;
+    public final ImageView backButton;
+    public final ImageView turnRightButton;
+    public final TextView setWallpaperButton;
+    public final ProgressBar progressView;
 
     protected CropImageBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , offline.music.free.music.trending.iplay.widget.simplecropview.CropImageView cropImageView
-        , android.widget.ImageView backButton
-        , android.widget.ImageView turnRightButton
-        , android.widget.TextView setWallpaperButton
-        , android.widget.ProgressBar progressView
+        , CropImageView cropImageView
+        , ImageView backButton
+        , ImageView turnRightButton
+        , TextView setWallpaperButton
+        , ProgressBar progressView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cropImageView = cropImageView;

@@ -6,6 +6,12 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,20 +20,20 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class CustomizedMusicBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout customizedContentLayout;
-    public final com.zhy.view.flowlayout.TagFlowLayout customizedFlowLayout;
-    public final android.widget.FrameLayout customizedBtnLayout;
-    public final android.widget.TextView customizedBtn;
-    public final android.widget.TextView customizedSkipTxt;
-    public final android.widget.ProgressBar customizedLoadingLayout;
+    public final LinearLayout customizedContentLayout;
+    public final TagFlowLayout customizedFlowLayout;
+    public final FrameLayout customizedBtnLayout;
+    public final TextView customizedBtn;
+    public final TextView customizedSkipTxt;
+    public final ProgressBar customizedLoadingLayout;
 
     protected CustomizedMusicBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.LinearLayout customizedContentLayout
-        , com.zhy.view.flowlayout.TagFlowLayout customizedFlowLayout
-        , android.widget.FrameLayout customizedBtnLayout
-        , android.widget.TextView customizedBtn
-        , android.widget.TextView customizedSkipTxt
-        , android.widget.ProgressBar customizedLoadingLayout
+        , LinearLayout customizedContentLayout
+        , TagFlowLayout customizedFlowLayout
+        , FrameLayout customizedBtnLayout
+        , TextView customizedBtn
+        , TextView customizedSkipTxt
+        , ProgressBar customizedLoadingLayout
     ) {
         super(bindingComponent, root, localFieldCount);
         this.customizedContentLayout = customizedContentLayout;

@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,20 +16,20 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class DailyItemBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView ivCover;
-    public final android.widget.TextView tvTitle;
-    public final android.widget.TextView tvArtist;
-    public final android.widget.ImageView ivLike;
-    public final android.widget.ImageView ivDownload;
-    public final android.widget.ImageView ivMore;
+    public final ImageView ivCover;
+    public final TextView tvTitle;
+    public final TextView tvArtist;
+    public final ImageView ivLike;
+    public final ImageView ivDownload;
+    public final ImageView ivMore;
 
     protected DailyItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView ivCover
-        , android.widget.TextView tvTitle
-        , android.widget.TextView tvArtist
-        , android.widget.ImageView ivLike
-        , android.widget.ImageView ivDownload
-        , android.widget.ImageView ivMore
+        , ImageView ivCover
+        , TextView tvTitle
+        , TextView tvArtist
+        , ImageView ivLike
+        , ImageView ivDownload
+        , ImageView ivMore
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivCover = ivCover;

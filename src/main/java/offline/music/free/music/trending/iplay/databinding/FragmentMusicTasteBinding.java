@@ -3,9 +3,14 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zhy.view.flowlayout.TagFlowLayout;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,20 +19,20 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class FragmentMusicTasteBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
-    public final android.widget.LinearLayout tasteLayout;
-    public final com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout;
-    public final android.widget.TextView customizedBtn;
-    public final android.widget.LinearLayout savedLayout;
-    public final android.widget.TextView customizedText;
+    public final Toolbar toolbar;
+    public final LinearLayout tasteLayout;
+    public final TagFlowLayout tagFlowLayout;
+    public final TextView customizedBtn;
+    public final LinearLayout savedLayout;
+    public final TextView customizedText;
 
     protected FragmentMusicTasteBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
-        , android.widget.LinearLayout tasteLayout
-        , com.zhy.view.flowlayout.TagFlowLayout tagFlowLayout
-        , android.widget.TextView customizedBtn
-        , android.widget.LinearLayout savedLayout
-        , android.widget.TextView customizedText
+        , Toolbar toolbar
+        , LinearLayout tasteLayout
+        , TagFlowLayout tagFlowLayout
+        , TextView customizedBtn
+        , LinearLayout savedLayout
+        , TextView customizedText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

@@ -3,31 +3,35 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
+import offline.music.free.music.trending.iplay.widget.SideBar;
+
 /**
  * Binding for layout fragment_online_artist_list.
  */
 public abstract class FragmentOnlineArtistListBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
+    public final Toolbar toolbar;
     public final LayoutArtistSearchBarBinding searchBar;
     public final LayoutLoadingStateBinding loadingState;
     public final LayoutEmptyStateBinding emptyState;
-    public final android.support.v7.widget.RecyclerView recyclerView;
-    public final offline.music.free.music.trending.iplay.widget.SideBar sideBar;
+    public final RecyclerView recyclerView;
+    public final SideBar sideBar;
 
     protected FragmentOnlineArtistListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
+        , Toolbar toolbar
         , LayoutArtistSearchBarBinding searchBar
         , LayoutLoadingStateBinding loadingState
         , LayoutEmptyStateBinding emptyState
-        , android.support.v7.widget.RecyclerView recyclerView
-        , offline.music.free.music.trending.iplay.widget.SideBar sideBar
+        , RecyclerView recyclerView
+        , SideBar sideBar
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

@@ -3,9 +3,13 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,20 +18,20 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class FragmentOnlineArtistSongsBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout downloadContainer;
-    public final android.widget.TextView floatingBar;
-    public final android.widget.ImageView floatingDownload;
+    public final LinearLayout downloadContainer;
+    public final TextView floatingBar;
+    public final ImageView floatingDownload;
     public final LayoutLoadingStateBinding loadingState;
     public final LayoutEmptyStateBinding emptyState;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final RecyclerView recyclerView;
 
     protected FragmentOnlineArtistSongsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.LinearLayout downloadContainer
-        , android.widget.TextView floatingBar
-        , android.widget.ImageView floatingDownload
+        , LinearLayout downloadContainer
+        , TextView floatingBar
+        , ImageView floatingDownload
         , LayoutLoadingStateBinding loadingState
         , LayoutEmptyStateBinding emptyState
-        , android.support.v7.widget.RecyclerView recyclerView
+        , RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.downloadContainer = downloadContainer;

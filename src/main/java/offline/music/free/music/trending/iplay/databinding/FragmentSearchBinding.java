@@ -6,6 +6,11 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,22 +19,22 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class FragmentSearchBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView searchBackImg;
-    public final android.widget.EditText searchEdit;
-    public final android.widget.ImageView searchClearImg;
-    public final android.widget.LinearLayout searchFromYoutubeLayout;
-    public final android.widget.TextView searchKeywordText;
-    public final android.widget.FrameLayout searchHistoryContent;
-    public final android.widget.FrameLayout searchResultContent;
+    public final ImageView searchBackImg;
+    public final EditText searchEdit;
+    public final ImageView searchClearImg;
+    public final LinearLayout searchFromYoutubeLayout;
+    public final TextView searchKeywordText;
+    public final FrameLayout searchHistoryContent;
+    public final FrameLayout searchResultContent;
 
     protected FragmentSearchBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView searchBackImg
-        , android.widget.EditText searchEdit
-        , android.widget.ImageView searchClearImg
-        , android.widget.LinearLayout searchFromYoutubeLayout
-        , android.widget.TextView searchKeywordText
-        , android.widget.FrameLayout searchHistoryContent
-        , android.widget.FrameLayout searchResultContent
+        , ImageView searchBackImg
+        , EditText searchEdit
+        , ImageView searchClearImg
+        , LinearLayout searchFromYoutubeLayout
+        , TextView searchKeywordText
+        , FrameLayout searchHistoryContent
+        , FrameLayout searchResultContent
     ) {
         super(bindingComponent, root, localFieldCount);
         this.searchBackImg = searchBackImg;

@@ -3,9 +3,11 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -16,14 +18,14 @@ public abstract class FragmentSearchResultBinding extends ViewDataBinding {
 
     public final LayoutNoNetworkBinding noNetwork;
     public final CommonLoadingLayoutBinding loadingLayout;
-    public final android.support.v7.widget.RecyclerView recyclerView;
-    public final android.widget.TextView emptyView;
+    public final RecyclerView recyclerView;
+    public final TextView emptyView;
 
     protected FragmentSearchResultBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LayoutNoNetworkBinding noNetwork
         , CommonLoadingLayoutBinding loadingLayout
-        , android.support.v7.widget.RecyclerView recyclerView
-        , android.widget.TextView emptyView
+        , RecyclerView recyclerView
+        , TextView emptyView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.noNetwork = noNetwork;

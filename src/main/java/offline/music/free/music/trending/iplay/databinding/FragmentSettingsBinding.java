@@ -3,9 +3,13 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,36 +18,36 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class FragmentSettingsBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
-    public final android.widget.TextView tvPlayTitle;
-    public final android.support.v7.widget.SwitchCompat scWifiPlay;
-    public final android.support.v7.widget.SwitchCompat scLockscreen;
-    public final android.widget.TextView settingBackgroundPlay;
-    public final android.widget.LinearLayout layoutDownload;
-    public final android.widget.TextView tvDownloadTitle;
-    public final android.support.v7.widget.SwitchCompat scWifiDlOnly;
-    public final android.widget.LinearLayout settingLikeQuality;
-    public final android.widget.TextView tvVideoResolution;
-    public final android.widget.TextView settingScan;
-    public final android.widget.TextView settingLanguage;
-    public final android.widget.LinearLayout settingClearCache;
-    public final android.widget.TextView tvCacheSize;
+    public final Toolbar toolbar;
+    public final TextView tvPlayTitle;
+    public final SwitchCompat scWifiPlay;
+    public final SwitchCompat scLockscreen;
+    public final TextView settingBackgroundPlay;
+    public final LinearLayout layoutDownload;
+    public final TextView tvDownloadTitle;
+    public final SwitchCompat scWifiDlOnly;
+    public final LinearLayout settingLikeQuality;
+    public final TextView tvVideoResolution;
+    public final TextView settingScan;
+    public final TextView settingLanguage;
+    public final LinearLayout settingClearCache;
+    public final TextView tvCacheSize;
 
     protected FragmentSettingsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
-        , android.widget.TextView tvPlayTitle
-        , android.support.v7.widget.SwitchCompat scWifiPlay
-        , android.support.v7.widget.SwitchCompat scLockscreen
-        , android.widget.TextView settingBackgroundPlay
-        , android.widget.LinearLayout layoutDownload
-        , android.widget.TextView tvDownloadTitle
-        , android.support.v7.widget.SwitchCompat scWifiDlOnly
-        , android.widget.LinearLayout settingLikeQuality
-        , android.widget.TextView tvVideoResolution
-        , android.widget.TextView settingScan
-        , android.widget.TextView settingLanguage
-        , android.widget.LinearLayout settingClearCache
-        , android.widget.TextView tvCacheSize
+        , Toolbar toolbar
+        , TextView tvPlayTitle
+        , SwitchCompat scWifiPlay
+        , SwitchCompat scLockscreen
+        , TextView settingBackgroundPlay
+        , LinearLayout layoutDownload
+        , TextView tvDownloadTitle
+        , SwitchCompat scWifiDlOnly
+        , LinearLayout settingLikeQuality
+        , TextView tvVideoResolution
+        , TextView settingScan
+        , TextView settingLanguage
+        , LinearLayout settingClearCache
+        , TextView tvCacheSize
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +15,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class FragmentSplashFirstBinding extends ViewDataBinding {
 
-    public final android.widget.TextView splashFirstBtn;
-    public final android.widget.TextView splashPrivateTxt;
+    public final TextView splashFirstBtn;
+    public final TextView splashPrivateTxt;
 
     protected FragmentSplashFirstBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView splashFirstBtn
-        , android.widget.TextView splashPrivateTxt
+        , TextView splashFirstBtn
+        , TextView splashPrivateTxt
     ) {
         super(bindingComponent, root, localFieldCount);
         this.splashFirstBtn = splashFirstBtn;

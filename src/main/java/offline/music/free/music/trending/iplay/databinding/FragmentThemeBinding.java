@@ -3,9 +3,12 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,14 +17,14 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class FragmentThemeBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView ivBackground;
-    public final android.support.v7.widget.Toolbar toolbar;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final ImageView ivBackground;
+    public final Toolbar toolbar;
+    public final RecyclerView recyclerView;
 
     protected FragmentThemeBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView ivBackground
-        , android.support.v7.widget.Toolbar toolbar
-        , android.support.v7.widget.RecyclerView recyclerView
+        , ImageView ivBackground
+        , Toolbar toolbar
+        , RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivBackground = ivBackground;

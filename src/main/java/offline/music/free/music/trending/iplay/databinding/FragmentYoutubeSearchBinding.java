@@ -6,6 +6,9 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,16 +17,16 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class FragmentYoutubeSearchBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView backImg;
-    public final android.widget.EditText searchEdit;
-    public final android.widget.ImageView clearImg;
-    public final android.widget.ProgressBar loadingView;
+    public final ImageView backImg;
+    public final EditText searchEdit;
+    public final ImageView clearImg;
+    public final ProgressBar loadingView;
 
     protected FragmentYoutubeSearchBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView backImg
-        , android.widget.EditText searchEdit
-        , android.widget.ImageView clearImg
-        , android.widget.ProgressBar loadingView
+        , ImageView backImg
+        , EditText searchEdit
+        , ImageView clearImg
+        , ProgressBar loadingView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.backImg = backImg;

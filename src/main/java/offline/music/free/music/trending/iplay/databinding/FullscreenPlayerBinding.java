@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -15,15 +17,15 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
 public abstract class FullscreenPlayerBinding extends ViewDataBinding {
 
     public final FullscreenControllerBinding fullscreenController;
-    public final android.widget.FrameLayout playerView;
-    public final android.widget.FrameLayout playerRoot;
-    public final android.widget.ImageView ivCover;
+    public final FrameLayout playerView;
+    public final FrameLayout playerRoot;
+    public final ImageView ivCover;
 
     protected FullscreenPlayerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , FullscreenControllerBinding fullscreenController
-        , android.widget.FrameLayout playerView
-        , android.widget.FrameLayout playerRoot
-        , android.widget.ImageView ivCover
+        , FrameLayout playerView
+        , FrameLayout playerRoot
+        , ImageView ivCover
     ) {
         super(bindingComponent, root, localFieldCount);
         this.fullscreenController = fullscreenController;

@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,14 +16,14 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class GenresItemBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView ivCover;
-    public final android.widget.ImageView ivPlay;
-    public final android.widget.TextView tvName;
+    public final ImageView ivCover;
+    public final ImageView ivPlay;
+    public final TextView tvName;
 
     protected GenresItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView ivCover
-        , android.widget.ImageView ivPlay
-        , android.widget.TextView tvName
+        , ImageView ivCover
+        , ImageView ivPlay
+        , TextView tvName
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivCover = ivCover;

@@ -3,9 +3,13 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,18 +18,18 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class GenresListBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
+    public final Toolbar toolbar;
     public final CommonLoadingLayoutBinding loadingLayout;
-    public final android.widget.ImageView emptyImage;
-    public final android.widget.TextView emptyText;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final ImageView emptyImage;
+    public final TextView emptyText;
+    public final RecyclerView recyclerView;
 
     protected GenresListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
+        , Toolbar toolbar
         , CommonLoadingLayoutBinding loadingLayout
-        , android.widget.ImageView emptyImage
-        , android.widget.TextView emptyText
-        , android.support.v7.widget.RecyclerView recyclerView
+        , ImageView emptyImage
+        , TextView emptyText
+        , RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

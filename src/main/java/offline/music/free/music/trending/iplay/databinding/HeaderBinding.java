@@ -6,6 +6,9 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,21 +17,21 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class HeaderBinding extends ViewDataBinding {
 
-    public final android.widget.TextView timeView;
-    public final android.widget.TextView dateView;
-    public final android.widget.TextView tvAppName;
-    public final android.widget.TextView lowPowerView;
-    public final android.widget.FrameLayout playerContainer;
-    public final android.widget.ImageView ivCover;
+    public final TextView timeView;
+    public final TextView dateView;
+    public final TextView tvAppName;
+    public final TextView lowPowerView;
+    public final FrameLayout playerContainer;
+    public final ImageView ivCover;
     public final LockerControllerBinding controller;
 
     protected HeaderBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView timeView
-        , android.widget.TextView dateView
-        , android.widget.TextView tvAppName
-        , android.widget.TextView lowPowerView
-        , android.widget.FrameLayout playerContainer
-        , android.widget.ImageView ivCover
+        , TextView timeView
+        , TextView dateView
+        , TextView tvAppName
+        , TextView lowPowerView
+        , FrameLayout playerContainer
+        , ImageView ivCover
         , LockerControllerBinding controller
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +16,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemBannerBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView ivCover;
-    public final android.widget.TextView tvTitle;
+    public final ImageView ivCover;
+    public final TextView tvTitle;
 
     protected ItemBannerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView ivCover
-        , android.widget.TextView tvTitle
+        , ImageView ivCover
+        , TextView tvTitle
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivCover = ivCover;

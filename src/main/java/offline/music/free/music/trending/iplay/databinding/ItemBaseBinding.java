@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,14 +16,14 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemBaseBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView ivCover;
-    public final android.widget.ImageView ivSelected;
-    public final android.widget.TextView tvName;
+    public final ImageView ivCover;
+    public final ImageView ivSelected;
+    public final TextView tvName;
 
     protected ItemBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView ivCover
-        , android.widget.ImageView ivSelected
-        , android.widget.TextView tvName
+        , ImageView ivCover
+        , ImageView ivSelected
+        , TextView tvName
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivCover = ivCover;

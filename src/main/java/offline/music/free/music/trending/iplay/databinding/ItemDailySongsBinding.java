@@ -3,9 +3,14 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,24 +19,24 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemDailySongsBinding extends ViewDataBinding {
 
-    public final android.widget.TextView tvTitle;
-    public final android.widget.LinearLayout dailyTitle;
-    public final android.widget.ImageView ivRefresh;
-    public final android.widget.ImageView ivPlayAll;
-    public final android.widget.TextView tvSeeMore;
-    public final android.support.v7.widget.RecyclerView recyclerView;
-    public final android.widget.ProgressBar loadingView;
-    public final android.widget.TextView emptyView;
+    public final TextView tvTitle;
+    public final LinearLayout dailyTitle;
+    public final ImageView ivRefresh;
+    public final ImageView ivPlayAll;
+    public final TextView tvSeeMore;
+    public final RecyclerView recyclerView;
+    public final ProgressBar loadingView;
+    public final TextView emptyView;
 
     protected ItemDailySongsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView tvTitle
-        , android.widget.LinearLayout dailyTitle
-        , android.widget.ImageView ivRefresh
-        , android.widget.ImageView ivPlayAll
-        , android.widget.TextView tvSeeMore
-        , android.support.v7.widget.RecyclerView recyclerView
-        , android.widget.ProgressBar loadingView
-        , android.widget.TextView emptyView
+        , TextView tvTitle
+        , LinearLayout dailyTitle
+        , ImageView ivRefresh
+        , ImageView ivPlayAll
+        , TextView tvSeeMore
+        , RecyclerView recyclerView
+        , ProgressBar loadingView
+        , TextView emptyView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.tvTitle = tvTitle;

@@ -6,6 +6,10 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,24 +18,24 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemLikingMusicBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView ivCover;
-    public final android.widget.TextView tvName;
-    public final android.widget.ImageView ivYoutube;
-    public final android.widget.TextView tvStatus;
-    public final android.widget.LinearLayout llProgress;
-    public final android.widget.ProgressBar progressBar;
-    public final android.widget.TextView tvSize;
-    public final android.widget.ImageView ivMore;
+    public final ImageView ivCover;
+    public final TextView tvName;
+    public final ImageView ivYoutube;
+    public final TextView tvStatus;
+    public final LinearLayout llProgress;
+    public final ProgressBar progressBar;
+    public final TextView tvSize;
+    public final ImageView ivMore;
 
     protected ItemLikingMusicBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView ivCover
-        , android.widget.TextView tvName
-        , android.widget.ImageView ivYoutube
-        , android.widget.TextView tvStatus
-        , android.widget.LinearLayout llProgress
-        , android.widget.ProgressBar progressBar
-        , android.widget.TextView tvSize
-        , android.widget.ImageView ivMore
+        , ImageView ivCover
+        , TextView tvName
+        , ImageView ivYoutube
+        , TextView tvStatus
+        , LinearLayout llProgress
+        , ProgressBar progressBar
+        , TextView tvSize
+        , ImageView ivMore
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivCover = ivCover;

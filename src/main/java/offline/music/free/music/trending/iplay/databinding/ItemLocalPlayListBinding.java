@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,20 +16,20 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemLocalPlayListBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView coverImage;
-    public final android.widget.ImageView playButton;
-    public final android.widget.TextView nameText;
-    public final android.widget.TextView songText;
-    public final android.widget.TextView countText;
-    public final android.widget.ImageView moreButton;
+    public final ImageView coverImage;
+    public final ImageView playButton;
+    public final TextView nameText;
+    public final TextView songText;
+    public final TextView countText;
+    public final ImageView moreButton;
 
     protected ItemLocalPlayListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView coverImage
-        , android.widget.ImageView playButton
-        , android.widget.TextView nameText
-        , android.widget.TextView songText
-        , android.widget.TextView countText
-        , android.widget.ImageView moreButton
+        , ImageView coverImage
+        , ImageView playButton
+        , TextView nameText
+        , TextView songText
+        , TextView countText
+        , ImageView moreButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.coverImage = coverImage;

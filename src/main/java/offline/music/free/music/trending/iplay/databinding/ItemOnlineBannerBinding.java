@@ -3,9 +3,12 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,16 +17,16 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemOnlineBannerBinding extends ViewDataBinding {
 
-    public final android.widget.TextView titleText;
-    public final android.widget.TextView seeMore;
-    public final android.support.v4.view.ViewPager viewPager;
-    public final android.widget.LinearLayout dotsContainer;
+    public final TextView titleText;
+    public final TextView seeMore;
+    public final ViewPager viewPager;
+    public final LinearLayout dotsContainer;
 
     protected ItemOnlineBannerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView titleText
-        , android.widget.TextView seeMore
-        , android.support.v4.view.ViewPager viewPager
-        , android.widget.LinearLayout dotsContainer
+        , TextView titleText
+        , TextView seeMore
+        , ViewPager viewPager
+        , LinearLayout dotsContainer
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;

@@ -3,9 +3,12 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,16 +17,16 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemOnlineCommonBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout titleLayout;
-    public final android.widget.TextView tvTitle;
-    public final android.widget.TextView tvSeeMore;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final LinearLayout titleLayout;
+    public final TextView tvTitle;
+    public final TextView tvSeeMore;
+    public final RecyclerView recyclerView;
 
     protected ItemOnlineCommonBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.LinearLayout titleLayout
-        , android.widget.TextView tvTitle
-        , android.widget.TextView tvSeeMore
-        , android.support.v7.widget.RecyclerView recyclerView
+        , LinearLayout titleLayout
+        , TextView tvTitle
+        , TextView tvSeeMore
+        , RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleLayout = titleLayout;

@@ -3,31 +3,37 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
+
+import offline.music.free.music.trending.iplay.widget.RoundImageView;
 
 /**
  * Binding for layout item_online_second_expand_list.
  */
 public abstract class ItemOnlineSecondExpandListBinding extends ViewDataBinding {
 
-    public final offline.music.free.music.trending.iplay.widget.RoundImageView ivCover;
-    public final android.widget.ImageView ivMore;
-    public final android.support.v7.widget.AppCompatImageView ivPlay;
-    public final android.support.constraint.ConstraintLayout rootLayout;
-    public final android.widget.TextView tvCount;
-    public final android.widget.TextView tvTitle;
+    public final RoundImageView ivCover;
+    public final ImageView ivMore;
+    public final AppCompatImageView ivPlay;
+    public final ConstraintLayout rootLayout;
+    public final TextView tvCount;
+    public final TextView tvTitle;
 
     protected ItemOnlineSecondExpandListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , offline.music.free.music.trending.iplay.widget.RoundImageView ivCover
-        , android.widget.ImageView ivMore
-        , android.support.v7.widget.AppCompatImageView ivPlay
-        , android.support.constraint.ConstraintLayout rootLayout
-        , android.widget.TextView tvCount
-        , android.widget.TextView tvTitle
+        , RoundImageView ivCover
+        , ImageView ivMore
+        , AppCompatImageView ivPlay
+        , ConstraintLayout rootLayout
+        , TextView tvCount
+        , TextView tvTitle
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivCover = ivCover;

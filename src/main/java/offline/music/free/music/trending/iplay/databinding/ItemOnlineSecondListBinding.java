@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +16,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemOnlineSecondListBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView cover;
-    public final android.widget.TextView title;
+    public final ImageView cover;
+    public final TextView title;
 
     protected ItemOnlineSecondListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView cover
-        , android.widget.TextView title
+        , ImageView cover
+        , TextView title
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cover = cover;

@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,20 +16,20 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemPlayListBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView dragHandle;
-    public final android.widget.ImageView coverImage;
-    public final android.widget.ImageView playButton;
-    public final android.widget.TextView nameText;
-    public final android.widget.TextView countText;
-    public final android.widget.ImageView moreButton;
+    public final ImageView dragHandle;
+    public final ImageView coverImage;
+    public final ImageView playButton;
+    public final TextView nameText;
+    public final TextView countText;
+    public final ImageView moreButton;
 
     protected ItemPlayListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView dragHandle
-        , android.widget.ImageView coverImage
-        , android.widget.ImageView playButton
-        , android.widget.TextView nameText
-        , android.widget.TextView countText
-        , android.widget.ImageView moreButton
+        , ImageView dragHandle
+        , ImageView coverImage
+        , ImageView playButton
+        , TextView nameText
+        , TextView countText
+        , ImageView moreButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.dragHandle = dragHandle;

@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,20 +16,20 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemRecommendationBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView coverImage;
-    public final android.widget.ImageView playButton;
-    public final android.widget.TextView nameText;
-    public final android.widget.TextView firstSongText;
-    public final android.widget.TextView secondSongText;
-    public final android.widget.TextView thirdSongText;
+    public final ImageView coverImage;
+    public final ImageView playButton;
+    public final TextView nameText;
+    public final TextView firstSongText;
+    public final TextView secondSongText;
+    public final TextView thirdSongText;
 
     protected ItemRecommendationBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView coverImage
-        , android.widget.ImageView playButton
-        , android.widget.TextView nameText
-        , android.widget.TextView firstSongText
-        , android.widget.TextView secondSongText
-        , android.widget.TextView thirdSongText
+        , ImageView coverImage
+        , ImageView playButton
+        , TextView nameText
+        , TextView firstSongText
+        , TextView secondSongText
+        , TextView thirdSongText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.coverImage = coverImage;

@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +16,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class ItemYoutubeImportBinding extends ViewDataBinding {
 
-    public final android.widget.TextView importButton;
-    public final android.widget.ImageView closeButton;
+    public final TextView importButton;
+    public final ImageView closeButton;
 
     protected ItemYoutubeImportBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView importButton
-        , android.widget.ImageView closeButton
+        , TextView importButton
+        , ImageView closeButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.importButton = importButton;

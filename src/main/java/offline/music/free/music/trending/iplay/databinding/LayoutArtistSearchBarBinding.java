@@ -6,20 +6,23 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
+
+import offline.music.free.music.trending.iplay.widget.AutoClearFocusEditText;
 
 /**
  * Binding for layout layout_artist_search_bar.
  */
 public abstract class LayoutArtistSearchBarBinding extends ViewDataBinding {
 
-    public final offline.music.free.music.trending.iplay.widget.AutoClearFocusEditText searchInput;
-    public final android.widget.ImageView clearButton;
+    public final AutoClearFocusEditText searchInput;
+    public final ImageView clearButton;
 
     protected LayoutArtistSearchBarBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , offline.music.free.music.trending.iplay.widget.AutoClearFocusEditText searchInput
-        , android.widget.ImageView clearButton
+        , AutoClearFocusEditText searchInput
+        , ImageView clearButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.searchInput = searchInput;

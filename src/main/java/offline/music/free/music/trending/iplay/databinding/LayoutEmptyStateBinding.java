@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +16,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class LayoutEmptyStateBinding extends ViewDataBinding {
 
-    public final android.widget.LinearLayout container;
-    public final android.widget.ImageView icon;
+    public final LinearLayout container;
+    public final ImageView icon;
 
     protected LayoutEmptyStateBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.LinearLayout container
-        , android.widget.ImageView icon
+        , LinearLayout container
+        , ImageView icon
     ) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;

@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,10 +15,10 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class LayoutLoadingStateBinding extends ViewDataBinding {
 
-    public final android.widget.ProgressBar progressBar;
+    public final ProgressBar progressBar;
 
     protected LayoutLoadingStateBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ProgressBar progressBar
+        , ProgressBar progressBar
     ) {
         super(bindingComponent, root, localFieldCount);
         this.progressBar = progressBar;

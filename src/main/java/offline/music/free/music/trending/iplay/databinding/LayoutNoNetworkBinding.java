@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,10 +15,10 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class LayoutNoNetworkBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView noNetworkImg;
+    public final ImageView noNetworkImg;
 
     protected LayoutNoNetworkBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView noNetworkImg
+        , ImageView noNetworkImg
     ) {
         super(bindingComponent, root, localFieldCount);
         this.noNetworkImg = noNetworkImg;

@@ -3,9 +3,13 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,22 +18,22 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class LocalScanBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
-    public final android.widget.ImageView loadingIcon;
-    public final android.widget.ImageView doneIcon;
-    public final android.widget.TextView percentText;
-    public final android.widget.ProgressBar progressBar;
-    public final android.widget.TextView statusText;
-    public final android.widget.TextView cancelButton;
+    public final Toolbar toolbar;
+    public final ImageView loadingIcon;
+    public final ImageView doneIcon;
+    public final TextView percentText;
+    public final ProgressBar progressBar;
+    public final TextView statusText;
+    public final TextView cancelButton;
 
     protected LocalScanBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
-        , android.widget.ImageView loadingIcon
-        , android.widget.ImageView doneIcon
-        , android.widget.TextView percentText
-        , android.widget.ProgressBar progressBar
-        , android.widget.TextView statusText
-        , android.widget.TextView cancelButton
+        , Toolbar toolbar
+        , ImageView loadingIcon
+        , ImageView doneIcon
+        , TextView percentText
+        , ProgressBar progressBar
+        , TextView statusText
+        , TextView cancelButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

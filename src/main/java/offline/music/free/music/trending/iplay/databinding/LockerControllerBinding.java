@@ -6,6 +6,9 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,22 +17,22 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class LockerControllerBinding extends ViewDataBinding {
 
-    public final android.widget.TextView tvTitle;
-    public final android.widget.TextView tvArtist;
-    public final android.widget.ImageView ivPrev;
-    public final android.widget.ImageView ivPlay;
-    public final android.widget.ImageView ivNext;
-    public final android.widget.ImageView ivFavorite;
-    public final android.widget.ProgressBar pbLoading;
+    public final TextView tvTitle;
+    public final TextView tvArtist;
+    public final ImageView ivPrev;
+    public final ImageView ivPlay;
+    public final ImageView ivNext;
+    public final ImageView ivFavorite;
+    public final ProgressBar pbLoading;
 
     protected LockerControllerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView tvTitle
-        , android.widget.TextView tvArtist
-        , android.widget.ImageView ivPrev
-        , android.widget.ImageView ivPlay
-        , android.widget.ImageView ivNext
-        , android.widget.ImageView ivFavorite
-        , android.widget.ProgressBar pbLoading
+        , TextView tvTitle
+        , TextView tvArtist
+        , ImageView ivPrev
+        , ImageView ivPlay
+        , ImageView ivNext
+        , ImageView ivFavorite
+        , ProgressBar pbLoading
     ) {
         super(bindingComponent, root, localFieldCount);
         this.tvTitle = tvTitle;

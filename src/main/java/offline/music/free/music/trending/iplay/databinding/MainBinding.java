@@ -3,9 +3,12 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,14 +17,14 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class MainBinding extends ViewDataBinding {
 
-    public final android.widget.TextView titleText;
-    public final android.widget.LinearLayout searchToolbarLayout;
-    public final android.support.v4.view.ViewPager viewPager;
+    public final TextView titleText;
+    public final LinearLayout searchToolbarLayout;
+    public final ViewPager viewPager;
 
     protected MainBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView titleText
-        , android.widget.LinearLayout searchToolbarLayout
-        , android.support.v4.view.ViewPager viewPager
+        , TextView titleText
+        , LinearLayout searchToolbarLayout
+        , ViewPager viewPager
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;

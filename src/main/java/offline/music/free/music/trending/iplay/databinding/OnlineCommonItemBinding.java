@@ -6,6 +6,8 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,16 +16,16 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class OnlineCommonItemBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView cover;
-    public final android.widget.ImageView playButton;
-    public final android.widget.TextView name;
-    public final android.widget.TextView countText;
+    public final ImageView cover;
+    public final ImageView playButton;
+    public final TextView name;
+    public final TextView countText;
 
     protected OnlineCommonItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView cover
-        , android.widget.ImageView playButton
-        , android.widget.TextView name
-        , android.widget.TextView countText
+        , ImageView cover
+        , ImageView playButton
+        , TextView name
+        , TextView countText
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cover = cover;

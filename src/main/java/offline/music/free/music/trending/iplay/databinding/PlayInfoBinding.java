@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +15,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class PlayInfoBinding extends ViewDataBinding {
 
-    public final android.widget.TextView titleView;
-    public final android.widget.TextView artistView;
+    public final TextView titleView;
+    public final TextView artistView;
 
     protected PlayInfoBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView titleView
-        , android.widget.TextView artistView
+        , TextView titleView
+        , TextView artistView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.titleView = titleView;

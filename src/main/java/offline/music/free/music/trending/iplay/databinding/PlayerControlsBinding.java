@@ -6,6 +6,12 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,46 +20,46 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class PlayerControlsBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView ivMode;
-    public final android.widget.ImageView ivPrev;
-    public final android.widget.ImageView ivPlay;
-    public final android.widget.ImageView ivNext;
-    public final android.widget.ImageView ivLike;
-    public final android.widget.ImageView playFavorite;
-    public final android.widget.ImageView playLocker;
-    public final android.widget.ImageView playDown;
-    public final android.widget.ImageView playMore;
-    public final android.widget.ImageView playPlaylist;
-    public final android.widget.LinearLayout playYoutubeLayout;
-    public final android.widget.SeekBar playSeekBar;
-    public final android.widget.TextView playCurrentTime;
-    public final android.widget.TextView playDuration;
-    public final android.widget.ProgressBar playLoading;
-    public final android.widget.TextView playTitle;
-    public final android.widget.TextView playArtist;
-    public final android.widget.TextView playSource;
-    public final android.widget.FrameLayout playAdContainer;
+    public final ImageView ivMode;
+    public final ImageView ivPrev;
+    public final ImageView ivPlay;
+    public final ImageView ivNext;
+    public final ImageView ivLike;
+    public final ImageView playFavorite;
+    public final ImageView playLocker;
+    public final ImageView playDown;
+    public final ImageView playMore;
+    public final ImageView playPlaylist;
+    public final LinearLayout playYoutubeLayout;
+    public final SeekBar playSeekBar;
+    public final TextView playCurrentTime;
+    public final TextView playDuration;
+    public final ProgressBar playLoading;
+    public final TextView playTitle;
+    public final TextView playArtist;
+    public final TextView playSource;
+    public final FrameLayout playAdContainer;
 
     protected PlayerControlsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView ivMode
-        , android.widget.ImageView ivPrev
-        , android.widget.ImageView ivPlay
-        , android.widget.ImageView ivNext
-        , android.widget.ImageView ivLike
-        , android.widget.ImageView playFavorite
-        , android.widget.ImageView playLocker
-        , android.widget.ImageView playDown
-        , android.widget.ImageView playMore
-        , android.widget.ImageView playPlaylist
-        , android.widget.LinearLayout playYoutubeLayout
-        , android.widget.SeekBar playSeekBar
-        , android.widget.TextView playCurrentTime
-        , android.widget.TextView playDuration
-        , android.widget.ProgressBar playLoading
-        , android.widget.TextView playTitle
-        , android.widget.TextView playArtist
-        , android.widget.TextView playSource
-        , android.widget.FrameLayout playAdContainer
+        , ImageView ivMode
+        , ImageView ivPrev
+        , ImageView ivPlay
+        , ImageView ivNext
+        , ImageView ivLike
+        , ImageView playFavorite
+        , ImageView playLocker
+        , ImageView playDown
+        , ImageView playMore
+        , ImageView playPlaylist
+        , LinearLayout playYoutubeLayout
+        , SeekBar playSeekBar
+        , TextView playCurrentTime
+        , TextView playDuration
+        , ProgressBar playLoading
+        , TextView playTitle
+        , TextView playArtist
+        , TextView playSource
+        , FrameLayout playAdContainer
     ) {
         super(bindingComponent, root, localFieldCount);
         this.ivMode = ivMode;

@@ -3,9 +3,12 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,16 +17,16 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class PlayingBottomBinding extends ViewDataBinding {
 
-    public final android.widget.TextView tvCount;
-    public final android.widget.TextView tvPosition;
-    public final android.widget.ImageView ivClear;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final TextView tvCount;
+    public final TextView tvPosition;
+    public final ImageView ivClear;
+    public final RecyclerView recyclerView;
 
     protected PlayingBottomBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView tvCount
-        , android.widget.TextView tvPosition
-        , android.widget.ImageView ivClear
-        , android.support.v7.widget.RecyclerView recyclerView
+        , TextView tvCount
+        , TextView tvPosition
+        , ImageView ivClear
+        , RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.tvCount = tvCount;

@@ -3,6 +3,7 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,10 +15,10 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.RecyclerView recycler;
+    public final RecyclerView recycler;
 
     protected RecyclerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.RecyclerView recycler
+        , RecyclerView recycler
     ) {
         super(bindingComponent, root, localFieldCount);
         this.recycler = recycler;

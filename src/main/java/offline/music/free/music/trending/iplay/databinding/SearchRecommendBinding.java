@@ -3,9 +3,11 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +16,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class SearchRecommendBinding extends ViewDataBinding {
 
-    public final android.widget.TextView searchRecommendTopEditBg;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final TextView searchRecommendTopEditBg;
+    public final RecyclerView recyclerView;
 
     protected SearchRecommendBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView searchRecommendTopEditBg
-        , android.support.v7.widget.RecyclerView recyclerView
+        , TextView searchRecommendTopEditBg
+        , RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.searchRecommendTopEditBg = searchRecommendTopEditBg;

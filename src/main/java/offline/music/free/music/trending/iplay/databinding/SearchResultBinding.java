@@ -3,9 +3,12 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +17,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class SearchResultBinding extends ViewDataBinding {
 
-    public final com.ogaclejapan.smarttablayout.SmartTabLayout tabLayout;
-    public final android.support.v4.view.ViewPager viewPager;
+    public final SmartTabLayout tabLayout;
+    public final ViewPager viewPager;
 
     protected SearchResultBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , com.ogaclejapan.smarttablayout.SmartTabLayout tabLayout
-        , android.support.v4.view.ViewPager viewPager
+        , SmartTabLayout tabLayout
+        , ViewPager viewPager
     ) {
         super(bindingComponent, root, localFieldCount);
         this.tabLayout = tabLayout;

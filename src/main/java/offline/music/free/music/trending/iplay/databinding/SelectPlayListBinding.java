@@ -3,6 +3,8 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class SelectPlayListBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final Toolbar toolbar;
+    public final RecyclerView recyclerView;
 
     protected SelectPlayListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
-        , android.support.v7.widget.RecyclerView recyclerView
+        , Toolbar toolbar
+        , RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

@@ -3,9 +3,11 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,12 +16,12 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class StreamQualityDialogBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.RecyclerView recyclerView;
-    public final android.widget.TextView actionButton;
+    public final RecyclerView recyclerView;
+    public final TextView actionButton;
 
     protected StreamQualityDialogBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.RecyclerView recyclerView
-        , android.widget.TextView actionButton
+        , RecyclerView recyclerView
+        , TextView actionButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.recyclerView = recyclerView;

@@ -3,33 +3,40 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
+
+import offline.music.free.music.trending.iplay.widget.CompatWebView;
 
 /**
  * Binding for layout activity_web.
  */
 public abstract class WebViewBaseBinding extends ViewDataBinding {
 
-    public final android.support.v7.widget.Toolbar toolbar;
-    public final android.support.v4.widget.SwipeRefreshLayout swipeRefresh;
-    public final offline.music.free.music.trending.iplay.widget.CompatWebView webView;
-    public final android.widget.ProgressBar progress;
-    public final android.widget.LinearLayout unloadLayout;
-    public final android.widget.ImageView ivList;
-    public final android.widget.ImageView ivNext;
+    public final Toolbar toolbar;
+    public final SwipeRefreshLayout swipeRefresh;
+    public final CompatWebView webView;
+    public final ProgressBar progress;
+    public final LinearLayout unloadLayout;
+    public final ImageView ivList;
+    public final ImageView ivNext;
 
     protected WebViewBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.support.v7.widget.Toolbar toolbar
-        , android.support.v4.widget.SwipeRefreshLayout swipeRefresh
-        , offline.music.free.music.trending.iplay.widget.CompatWebView webView
-        , android.widget.ProgressBar progress
-        , android.widget.LinearLayout unloadLayout
-        , android.widget.ImageView ivList
-        , android.widget.ImageView ivNext
+        , Toolbar toolbar
+        , SwipeRefreshLayout swipeRefresh
+        , CompatWebView webView
+        , ProgressBar progress
+        , LinearLayout unloadLayout
+        , ImageView ivList
+        , ImageView ivNext
     ) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;

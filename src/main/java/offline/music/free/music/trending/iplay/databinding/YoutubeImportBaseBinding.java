@@ -6,6 +6,7 @@ import android.databinding.ViewDataBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,10 +15,10 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class YoutubeImportBaseBinding extends ViewDataBinding {
 
-    public final android.widget.ImageView closeButton;
+    public final ImageView closeButton;
 
     protected YoutubeImportBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.ImageView closeButton
+        , ImageView closeButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.closeButton = closeButton;

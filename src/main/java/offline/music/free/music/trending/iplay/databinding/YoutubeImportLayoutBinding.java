@@ -3,9 +3,11 @@ package offline.music.free.music.trending.iplay.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
@@ -14,16 +16,16 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
  */
 public abstract class YoutubeImportLayoutBinding extends ViewDataBinding {
 
-    public final android.widget.TextView cancelText;
-    public final android.widget.TextView countText;
-    public final android.widget.TextView okText;
-    public final android.support.v7.widget.RecyclerView recyclerView;
+    public final TextView cancelText;
+    public final TextView countText;
+    public final TextView okText;
+    public final RecyclerView recyclerView;
 
     protected YoutubeImportLayoutBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , android.widget.TextView cancelText
-        , android.widget.TextView countText
-        , android.widget.TextView okText
-        , android.support.v7.widget.RecyclerView recyclerView
+        , TextView cancelText
+        , TextView countText
+        , TextView okText
+        , RecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.cancelText = cancelText;

@@ -548,7 +548,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
         settings.setVirtualStrength(VirtualizerHelper.getStrength());
         settings.setSeekbarpos(bandLevels);
         // The settings are stored as a single string under "PREFS_KEY_EQUALIZER_DATA".
-        PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().a().a(settings));
+        PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().create().toJson(settings));
     }
 
     @Override

@@ -45,11 +45,11 @@ public class EqualizerManager {
         String data = PrefsUtils.getString2("PREFS_KEY_EQUALIZER_DATA", "");
 
         if (!TextUtils.isEmpty(data)) {
-            settings = new GsonBuilder().a().a(data, EqualizerSettings.class);
+            settings = new GsonBuilder().create().fromJson(data, EqualizerSettings.class);
         } else {
             settings = new EqualizerSettings();
             settings.setEqualizerEnabled(true);
-            PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().a().a(settings));
+            PrefsUtils.putString2("PREFS_KEY_EQUALIZER_DATA", new GsonBuilder().create().toJson(settings));
         }
 
         // Without the RECORD_AUDIO permission the effects stay off even when the saved settings

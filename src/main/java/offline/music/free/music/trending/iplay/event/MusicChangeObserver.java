@@ -40,7 +40,7 @@ public class MusicChangeObserver extends ContentObserver {
         }
         // Rescan two seconds after the change and announce newly found music.
         subscription = Observable.just(selfChange)
-                .a(2L, TimeUnit.SECONDS)
+                .delay(2L, TimeUnit.SECONDS)
                 .map(new Func1<Boolean, Boolean>() {
                     @Override
                     public Boolean call(Boolean aBoolean) {

@@ -97,7 +97,7 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
             // The cover is decoded as RGB_565 at 92 dp square with low priority, which keeps the
             // bitmap handed to RemoteViews small.
             GlideHelper.with(context.getApplicationContext())
-                    .asBitmap()
+                    .asBitmapRequest()
                     .loadObject(currentMusic == null ? R.mipmap.img_notification_default_large_icon
                     : CoverUrls.getCoverUrl(currentMusic))
                     .applyOptions(RequestOptions.formatOf(DecodeFormat.PREFER_RGB_565)

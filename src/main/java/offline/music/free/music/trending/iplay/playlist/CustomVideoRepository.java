@@ -20,7 +20,7 @@ import offline.music.free.music.trending.iplay.util.AppContext;
  */
 public class CustomVideoRepository implements CustomVideoSource {
 
-    private final com.google.gson.Gson gson = new com.google.gson.GsonBuilder().a();
+    private final com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
 
     @Override
     public rx.Observable<List<CustomVideoData>> getCustomVideos() {
@@ -47,7 +47,7 @@ public class CustomVideoRepository implements CustomVideoSource {
                     ids[i] = customClasses.get(i).getClassId();
                 }
                 // The whole id array is encoded as one string for the request parameter.
-                return gson.a(ids);
+                return gson.toJson(ids);
             }
         });
     }
@@ -75,7 +75,7 @@ public class CustomVideoRepository implements CustomVideoSource {
                     public Boolean call(List<CustomVideoData> customVideoData) {
                         return customVideoData != null;
                     }
-                }).b(1);
+                }).take(1);
     }
 
     private rx.Observable<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> playLists) {

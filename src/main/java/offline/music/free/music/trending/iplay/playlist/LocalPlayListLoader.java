@@ -27,9 +27,9 @@ public class LocalPlayListLoader extends BaseMusicLoader<String> {
             return rx.Observable.just((List<Music>) null);
         }
         return MusicUtils.loadLocalMusic("LOCAL_PLAY_LIST_ID")
-                .a(new rx.functions.Action0() {
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         firstLoad = false;
                     }
                 });

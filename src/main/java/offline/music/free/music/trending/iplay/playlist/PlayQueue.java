@@ -131,7 +131,7 @@ public class PlayQueue {
                 musicList.addAll(moreMusic);
                 return moreMusic;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).a(subscriber);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
     /**

@@ -21,7 +21,7 @@ import offline.music.free.music.trending.iplay.data.TrackPage;
 import offline.music.free.music.trending.iplay.data.User;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.soundcloud.SoundCloudClient;
-import com.file.downloader.util.DownloadPathHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 public class SoundCloudPlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
     /**
@@ -77,7 +77,7 @@ public class SoundCloudPlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                     music.setPlayingListId(getPlayingListId());
                     // The id comes from the hash of the track's local path and is never positive:
                     // for Integer.MIN_VALUE, abs and negation both overflow back to MIN_VALUE.
-                    music.setMusicId((long) -Math.abs(DownloadPathHelper.getLocalPath(music.getPath()).hashCode()));
+                    music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));
                     musics.add(music);
                 }
                 // The loader keeps every page it has loaded, while only the new page is emitted.

@@ -83,9 +83,9 @@ public class UserPlayListLoader extends BaseMusicLoader<PlayList> {
                     }
                 }).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action0() {
+                .doOnCompleted(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         firstLoad = false;
                     }
                 });

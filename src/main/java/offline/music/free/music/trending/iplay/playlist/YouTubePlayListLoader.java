@@ -18,7 +18,7 @@ import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.IOnlinePlayList;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.MusicTitleParser;
-import com.file.downloader.util.DownloadPathHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 public class YouTubePlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
     private YouTube youTube;
@@ -101,7 +101,7 @@ public class YouTubePlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                         music.setPlayingListId(getPlayingListId());
                         // Same id scheme as the SoundCloud loader: built from the local path hash
                         // and never positive.
-                        music.setMusicId((long) -Math.abs(DownloadPathHelper.getLocalPath(music.getPath()).hashCode()));
+                        music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));
                         addedMusics.add(music);
                     }
                     // The loader keeps all pages; subscribers get only this page.

@@ -8,7 +8,7 @@ import com.google.api.services.youtube.model.VideoListResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.file.downloader.util.DownloadPathHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import offline.music.free.music.trending.iplay.dao.MusicType;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.IOnlinePlayList;
@@ -114,7 +114,7 @@ public abstract class YouTubePlayListLoader2 extends BaseMusicLoader<IOnlinePlay
                 music.setDuration(100);
                 music.setPlayingListId(getPlayListId());
                 // id derived from the video id, always negative
-                music.setMusicId((long) -Math.abs(DownloadPathHelper.toKey(music.getPath()).hashCode()));
+                music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));
 
                 localises.add(music);
             }

@@ -21,8 +21,8 @@ public class YouTubeServiceFactory {
                     public void initialize(HttpRequest request) {
                         // Two headers from string resources go on every request; the second
                         // carries the signature for this app's package name.
-                        request.g().a(AppContext.getContext().getString(R.string.head_set_xp), "client.example");
-                        request.g().a(AppContext.getContext().getString(R.string.head_set_xc), SystemUtils.getSignature(AppContext.getContext().getPackageName(), AppContext.getContext()));
+                        request.getHeaders().set(AppContext.getContext().getString(R.string.head_set_xp), "client.example");
+                        request.getHeaders().set(AppContext.getContext().getString(R.string.head_set_xc), SystemUtils.getSignature(AppContext.getContext().getPackageName(), AppContext.getContext()));
                     }
                 }).setRootUrl(System.getProperty("iplay.url.youtube", YouTube.DEFAULT_ROOT_URL)).setApplicationName("Offline Music Player").build();
     }

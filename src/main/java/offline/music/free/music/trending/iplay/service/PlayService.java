@@ -1420,7 +1420,7 @@ public class PlayService extends LockerService
         // handleRemovedMusic.
         playList.remove(currentMusic);
         rx.Observable
-                .a(currentMusic)
+                .just(currentMusic)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new rx.functions.Func1<Music, Music>() {

@@ -19,12 +19,12 @@ public class SoundCloudClient {
         if (apiV1 == null) {
             // Version 1 goes over plain http, while version 2 uses https.
             apiV1 = new Retrofit.Builder()
-                    .a(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.a())
-                    .a(System.getProperty("iplay.url.soundcloud_v1", "http://api.soundcloud.com"))
-                    .a(GsonConverterFactory.a())
-                    .a(buildHttpClient())
-                    .a()
-                    .a(SoundCloudService.class);
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                    .baseUrl(System.getProperty("iplay.url.soundcloud_v1", "http://api.soundcloud.com"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(buildHttpClient())
+                    .build()
+                    .create(SoundCloudService.class);
         }
         return apiV1;
     }
@@ -32,12 +32,12 @@ public class SoundCloudClient {
     public static synchronized SoundCloudService getApiV2() {
         if (apiV2 == null) {
             apiV2 = new Retrofit.Builder()
-                    .a(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.a())
-                    .a(System.getProperty("iplay.url.soundcloud_v2", "https://api-v2.soundcloud.com"))
-                    .a(GsonConverterFactory.a())
-                    .a(buildHttpClient())
-                    .a()
-                    .a(SoundCloudService.class);
+                    .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create())
+                    .baseUrl(System.getProperty("iplay.url.soundcloud_v2", "https://api-v2.soundcloud.com"))
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .client(buildHttpClient())
+                    .build()
+                    .create(SoundCloudService.class);
         }
         return apiV2;
     }
@@ -46,12 +46,12 @@ public class SoundCloudClient {
      * Each API gets a client of its own. Both timeouts are 600 seconds (ten minutes), and logging
      * is at BASIC level.
      */
-    private static x buildHttpClient() {
+    private static OkHttpClient buildHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         return builder
-                .b(600L, TimeUnit.SECONDS)
-                .a(600L, TimeUnit.SECONDS)
-                .a(new okhttp3.logging.HttpLoggingInterceptor().a(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC))
-                .a();
+                .connectTimeout(600L, TimeUnit.SECONDS)
+                .readTimeout(600L, TimeUnit.SECONDS)
+                .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC))
+                .build();
     }
 }

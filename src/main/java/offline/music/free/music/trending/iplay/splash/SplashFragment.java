@@ -48,7 +48,7 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
     }
 
     private void startTimer(long delayMillis) {
-        timerSubscription = Observable.just("").a(delayMillis, TimeUnit.MILLISECONDS)
+        timerSubscription = Observable.just("").delay(delayMillis, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import com.android.common.log.Logger;
 import com.android.business.subscriber.BaseSubscriber;
-import com.file.downloader.util.DownloadPathHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.application.HelloFreeMusicApplication;
 import offline.music.free.music.trending.iplay.dao.DataStoreManager;
@@ -113,7 +113,7 @@ public class MusicUtils {
             } else {
                 deleted = true;
             }
-            File temp = new File(DownloadPathHelper.getTempPath(music.getDownloadPath()));
+            File temp = new File(FileDownloadUtils.getTempPath(music.getDownloadPath()));
             if (temp.exists()) {
                 temp.delete();
             }

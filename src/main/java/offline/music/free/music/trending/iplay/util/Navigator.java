@@ -243,7 +243,7 @@ public class Navigator {
      * Both paths use request code 1009, so the caller handles one result code.
      */
     public static void openYoutubeVideo(Activity activity, String videoId) {
-        if (SystemUtils.isPackageInstalled(activity, "com.google.android.youtube")) {
+        if (isAppInstalled(activity, "com.google.android.youtube")) {
             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + videoId));
             activity.startActivityForResult(i, 1009);
         } else {

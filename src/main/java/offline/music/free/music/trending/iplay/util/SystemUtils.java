@@ -53,15 +53,6 @@ public class SystemUtils {
         }
     }
 
-    public static boolean isPackageInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
     /** SHA-1 of the package's first signing certificate, upper-case hex ("" when unknown). */
     public static String getSignature(String packageName, Context context) {
         try {

@@ -14,12 +14,12 @@ public class ThreadUtils {
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         runnable.run();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });

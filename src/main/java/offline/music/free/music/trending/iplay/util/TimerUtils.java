@@ -12,7 +12,7 @@ public class TimerUtils {
 
     public static rx.Subscription scheduleDelayed(long delay, final Runnable runnable) {
         return rx.Observable.just("")
-                .a(delay, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .delay(delay, TimeUnit.MILLISECONDS).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -79,11 +79,11 @@ public class YouTubeImporter {
         // The credential uses the application context and both YouTube scopes. Its account name is
         // set later, in onActivityResult.
         credential = com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential.
-                a(context.getApplicationContext(), Arrays.asList(scopes))
-                .a(new ExponentialBackOff());
-        HttpTransport transport = com.google.api.client.extensions.android.http.AndroidHttp.a();
-        com.google.api.client.json.gson.GsonFactory jsonFactory = com.google.api.a.d
-                .a.a_2.a();
+                usingOAuth2(context.getApplicationContext(), Arrays.asList(scopes))
+                .setBackOff(new ExponentialBackOff());
+        HttpTransport transport = com.google.api.client.extensions.android.http.AndroidHttp.newCompatibleTransport();
+        com.google.api.client.json.gson.GsonFactory jsonFactory = com.google.api.client.json.gson.GsonFactory
+                .getDefaultInstance();
         // The client holds this same credential object, so an account chosen later applies without
         // rebuilding the client.
         youTube = new YouTube.Builder(transport, jsonFactory, credential).
@@ -132,14 +132,14 @@ public class YouTubeImporter {
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             setPending(false);
                             Toast.makeText(HelloFreeMusicApplication.getInstance(), HelloFreeMusicApplication.getInstance()
                                     .getText(R.string.dialog_youtube_import_failed), Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
-                        public void a(Object o) {
+                        public void onNext(Object o) {
                             // Order matters: a UserRecoverableAuthIOException item starts authorization and leaves pending
                             // set, so it is tested before the generic Exception branch.
                             if (o instanceof UserRecoverableAuthIOException) {
@@ -272,7 +272,7 @@ public class YouTubeImporter {
                     String accountName = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
                     // A null account name leaves both pending and authorized unchanged.
                     if (accountName != null) {
-                        credential.a(accountName);
+                        credential.setSelectedAccountName(accountName);
                         setAuthorized(true);
                         startImport(fragment);
                     }

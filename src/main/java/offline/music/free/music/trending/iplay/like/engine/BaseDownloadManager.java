@@ -61,7 +61,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     private ActiveDownload activeDownload;
 
     //任务执行队列
-    private com.liulishuo.filedownloader.util.FileDownloadSerialQueue downloadQueue = new com.liulishuo.filedownloader.util.FileDownloadSerialQueue();
+    private DownloadSerialQueue downloadQueue = new DownloadSerialQueue();
 
     /**
      * Primary keys of items already downloaded. loadDownloaded and the completion callback fill
@@ -126,12 +126,12 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         // Completion callback. The item comes from the tag set under R.id.download_music_id in
         // add(). Tasks without that tag still reach the listeners and observers.
         @Override
-        protected void c(BaseDownloadTask task) {
-            super.c(task);
-            Object data = task.b(R.id.download_music_id);
+        protected void completed(BaseDownloadTask task) {
+            super.completed(task);
+            Object data = task.getTag(R.id.download_music_id);
             if (data instanceof Downloadable) {
                 final Downloadable downloadable = (Downloadable) data;
-                File file = new File(task.i());
+                File file = new File(task.getPath());
                 // Size and the downloaded flag are set before the save, so the stored row carries
                 // both.
                 downloadable.setFileSize(file.length());
@@ -152,7 +152,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 MusicUtils.scanFile(context, file);
                 // Counts toward the batch total. Adding the primary key makes hasPrimaryKey true,
                 // and dropping the item from pending stops resumeAll from restarting it.
-                completedIds.add(task.e());
+                completedIds.add(task.getId());
                 primaryKeys.add(downloadable.getPrimarykey());
                 pending.remove(downloadable);
             }
@@ -168,8 +168,8 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         @Override
-        protected void a(BaseDownloadTask task) {
-            super.a(task);
+        protected void started(BaseDownloadTask task) {
+            super.started(task);
             for (DownloadListener listener : listeners) {
                 listener.onStarted(task);
             }
@@ -180,8 +180,8 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         // Error callback. The stream URL of the failed item is cleared through the repository, and
         // the id is counted in failedIds for the summary notification.
         @Override
-        protected void a(BaseDownloadTask task, Throwable e) {
-            super.a(task, e);
+        protected void error(BaseDownloadTask task, Throwable e) {
+            super.error(task, e);
             if (e instanceof FileDownloadOutOfSpaceException) {
                 ToastUtils.showToast(R.string.download_error_out_of_space);
             }
@@ -192,18 +192,18 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 observer.onStopped();
             }
             Logger.log("TAG", "error");
-            Object data = task.b(R.id.download_music_id);
+            Object data = task.getTag(R.id.download_music_id);
             if (data instanceof Downloadable) {
                 Downloadable downloadable = (Downloadable) data;
                 deps.repository.clearStreamUrl(downloadable).subscribe(new BaseSubscriber<Downloadable>());
             }
             scheduleNotificationUpdate();
-            failedIds.add(task.e()); //添加到下载错误的集合中
+            failedIds.add(task.getId()); //添加到下载错误的集合中
         }
 
         @Override
-        protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.c(task, soFarBytes, totalBytes);
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.paused(task, soFarBytes, totalBytes);
             for (DownloadListener listener : listeners) {
                 listener.onPaused(task, soFarBytes, totalBytes);
             }
@@ -214,8 +214,8 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         @Override
-        protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.a(task, soFarBytes, totalBytes);
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.pending(task, soFarBytes, totalBytes);
             for (DownloadListener listener : listeners) {
                 listener.onPending(task, soFarBytes, totalBytes);
             }
@@ -223,8 +223,8 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         @Override
-        protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            super.b(task, soFarBytes, totalBytes);
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+            super.progress(task, soFarBytes, totalBytes);
             for (DownloadListener listener : listeners) {
                 listener.onProgress(task, soFarBytes, totalBytes);
             }
@@ -232,9 +232,9 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         @Override
-        protected void a(BaseDownloadTask task, String etag, boolean isSatisfiedRange, int soFarBytes, int totalBytes) {
+        protected void connected(BaseDownloadTask task, String etag, boolean isSatisfiedRange, int soFarBytes, int totalBytes) {
             // 连接到下载源后会回调
-            super.a(task, etag, isSatisfiedRange, soFarBytes, totalBytes);
+            super.connected(task, etag, isSatisfiedRange, soFarBytes, totalBytes);
             for (DownloadListener listener : listeners) {
                 listener.onConnected(task, etag, isSatisfiedRange, soFarBytes, totalBytes);
             }
@@ -271,14 +271,14 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 Downloadable downloadable = (Downloadable) item;
                 String url = downloadable.getDownloadUrl();
                 String path = downloadable.getDownloadPath();
-                BaseDownloadTask downloadTask = FileDownloader.a().a(url)
-                        .a(path)
-                        .a(AppPrefs.isWifiDownloadOnly())
-                        .buffer(100)
-                        .a(R.id.download_music_id, downloadable)
-                        .a(downloadListener);
+                BaseDownloadTask downloadTask = FileDownloader.getImpl().create(url)
+                        .setPath(path)
+                        .setWifiRequired(AppPrefs.isWifiDownloadOnly())
+                        .setCallbackProgressTimes(100)
+                        .setTag(R.id.download_music_id, downloadable)
+                        .setListener(downloadListener);
 
-                int id = FileDownloadUtils.b(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
+                int id = FileDownloadUtils.generateId(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
                 // The id derived from URL and path is written back only when it changed, so
                 // repeated add() calls do not rewrite an unchanged row.
                 if (downloadable.getDownloadId() != id) {
@@ -291,7 +291,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
             @Override
             public void onNext(BaseDownloadTask downloadTask) {
                 super.onNext(downloadTask);
-                downloadQueue.a(downloadTask);
+                downloadQueue.enqueue(downloadTask);
             }
 
             @Override
@@ -301,7 +301,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 // An id of 0 is recomputed from URL and path, so the failure is recorded under the
                 // same id add() assigns.
                 if (id == 0) {
-                    id = FileDownloadUtils.b(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
+                    id = FileDownloadUtils.generateId(downloadable.getDownloadUrl(), downloadable.getDownloadPath());
                 }
                 failedIds.add(id);
                 // Failure also ends the chain, so the active slot is freed and the next waiting
@@ -358,9 +358,9 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         } else if (waitingList.contains(downloadable)) { //如果最近一个下载任务是则直接移除
             waitingList.remove(downloadable);
         } else { //其他状态的任务文件,先停止
-            boolean has = downloadQueue.a(downloadable.getDownloadId());
+            boolean has = downloadQueue.remove(downloadable.getDownloadId());
             if (!has) { //如果不存在执行队列中
-                FileDownloader.a().a(downloadable.getDownloadId());
+                FileDownloader.getImpl().pause(downloadable.getDownloadId());
             }
             startNextWaiting();
         }
@@ -383,7 +383,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         if (isInQueue(downloadable)) {
             return true;
         }
-        if (downloadQueue.b(downloadable.getDownloadId())) {
+        if (downloadQueue.contains(downloadable.getDownloadId())) {
             return true;
         }
         switch (downloadable.getStatus()) {
@@ -426,8 +426,8 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         if (downloadable == null) {
             return false;
         }
-        // With wifi-only on and FileDownloadUtils.d() true, even listed items are reported as not queued.
-        if (AppPrefs.isWifiDownloadOnly() && FileDownloadUtils.d()) {
+        // With wifi-only on and FileDownloadUtils.isNetworkNotOnWifiType() true, even listed items are reported as not queued.
+        if (AppPrefs.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
             return false;
         }
         return waitingList.contains(downloadable) ||
@@ -459,9 +459,9 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
 
         //停止全部下载
-        downloadQueue.e();
+        downloadQueue.shutdown();
         //初始化下载对象
-        downloadQueue = new com.liulishuo.filedownloader.util.FileDownloadSerialQueue();
+        downloadQueue = new DownloadSerialQueue();
         for (LikeEngineListener observer : observers) {
             observer.onStopped();
             observer.onPaused();
@@ -492,7 +492,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     /**
      * The item is taken out of enqueuedItems first, so re-adding it counts it once. Handling
      * otherwise follows the stored status: -4, -2 and -1 re-add; -3 deletes the file at the
-     * download path and re-adds; 0 re-adds only when downloadQueue.a(id) is false; 1 to 6 pass the
+     * download path and re-adds; 0 re-adds only when downloadQueue.remove(id) is false; 1 to 6 pass the
      * id to FileDownloader and advance the queue.
      */
     public void retry(D downloadable) {
@@ -518,7 +518,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                     add(downloadable);
                     break;
                 case 0:
-                    if (!downloadQueue.a(downloadable.getDownloadId())) {
+                    if (!downloadQueue.remove(downloadable.getDownloadId())) {
                         add(downloadable);
                     }
                     break;
@@ -528,7 +528,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 case 4:
                 case 5:
                 case 6:
-                    FileDownloader.a().a(downloadable.getDownloadId());
+                    FileDownloader.getImpl().pause(downloadable.getDownloadId());
                     startNextWaiting();
                     break;
             }
@@ -539,7 +539,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     private void startNextWaiting() {
         // The head is removed before add(). If a chain is still active, add() appends it back at
         // the end of waitingList.
-        if (downloadQueue.c() <= 0 && waitingList.size() > 0) {
+        if (downloadQueue.getWaitingTaskCount() <= 0 && waitingList.size() > 0) {
             Downloadable d = waitingList.get(0);
             waitingList.remove(0);
             add((D) d);
@@ -635,9 +635,9 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     public String getCurrentTitle() {
         // Title priority: the queue's current task item, then the active item, then the head of
         // waitingList. "--" is returned when none exists.
-        BaseDownloadTask task = downloadQueue.d();
+        BaseDownloadTask task = downloadQueue.getCurrentTask();
         if (task != null) {
-            Downloadable downloadable = (Downloadable) task.b(R.id.download_music_id);
+            Downloadable downloadable = (Downloadable) task.getTag(R.id.download_music_id);
             if (downloadable != null) {
                 return downloadable.getTitle();
             }
@@ -656,7 +656,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
             return;
         }
         // clear is true here, so the stopped items are counted as failed.
-        if (AppPrefs.isWifiDownloadOnly() && FileDownloadUtils.d()) {
+        if (AppPrefs.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
             stopAll(true);
             if (showTip) {
                 Toast.makeText(AppContext.get(), R.string.download_only_wifi_off_tips, Toast.LENGTH_SHORT).show();
@@ -709,12 +709,12 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         pending.clear();
         primaryKeys.clear();
         rx.Observable<List<D>> downloads = deps.repository.loadAll();
-        downloads.b(new rx.functions.Func1() {
+        downloads.flatMap(new rx.functions.Func1() {
                     @Override
                     public Object call(Object downloadables) {
                         return rx.Observable.from((List<D>) downloadables);
                     }
-                }).e().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).a(new rx.functions.Func1() {
+                }).distinct().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).filter(new rx.functions.Func1() {
             @Override
             public Object call(Object item) {
                 D downloadable = (D) item;
@@ -747,7 +747,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
     }
 
     private boolean hasActiveTasks() {
-        return downloadQueue.b() != 0 || downloadQueue.c() > 0;
+        return downloadQueue.getWorkingTaskId() != 0 || downloadQueue.getWaitingTaskCount() > 0;
     }
 
     private boolean hasActiveDownload() {

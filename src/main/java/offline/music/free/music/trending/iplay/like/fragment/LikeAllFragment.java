@@ -216,7 +216,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
         // With Wi-Fi-only downloading on and network type 4, a dialog asks first. Confirming
         // clears WIFI_DOWNLOAD_ONLY and reruns this method, which then passes the check.
         if (AppPrefs.isWifiDownloadOnly() && state == 4) {
-            DialogUtils.showClearCacheDialog(getActivity(), new DialogInterface.OnClickListener() {
+            DialogUtils.showWifiTipsDialog(getActivity(), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);

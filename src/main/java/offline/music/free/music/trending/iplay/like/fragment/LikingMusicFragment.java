@@ -181,7 +181,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
       // queued or downloading skips the dialog.
       if (AppPrefs.isWifiDownloadOnly() && networkType == 4
           && !MusicDownloadEngine.getInstance().isQueuedOrDownloading(song)) {
-        DialogUtils.showClearCacheDialog(getActivity(),
+        DialogUtils.showWifiTipsDialog(getActivity(),
             (dialog, which) -> {
               PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
               MusicDownloadEngine.getInstance().retry(song);
@@ -468,7 +468,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
     // busy, so toggle would start downloads. Pausing never asks.
     if (!((LikingMusicBinding) binding).ivDownload.isSelected() && AppPrefs.isWifiDownloadOnly()
         && networkType == 4) {
-      DialogUtils.showClearCacheDialog(getActivity(),
+      DialogUtils.showWifiTipsDialog(getActivity(),
           (dialog, which) -> {
             PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
             // After confirmation, the checks run again before toggling.
@@ -547,7 +547,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
             e.printStackTrace();
           }
         }
-        if (downloadId == task.getTaskId()) {
+        if (downloadId == task.getId()) {
           return m;
         }
       }

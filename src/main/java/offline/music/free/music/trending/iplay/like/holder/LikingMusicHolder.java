@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.file.downloader.util.DownloadPathHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import java.io.File;
 
@@ -58,21 +58,21 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
         } else {
             // Statuses 1, 6 and 2 go straight to the progress view. Every other status is decided
             // by what exists on disk.
-            final byte status = FileDownloader.getInstance().getStatus(item.getDownloadId(), item.getDownloadPath());
+            final byte status = FileDownloader.getImpl().getStatus(item.getDownloadId(), item.getDownloadPath());
             switch (status) {
                 case 1:
                 case 6:
                 case 2:
                     showDownloadProgress(status,
-                            FileDownloader.getInstance().getSoFarBytes(item.getDownloadId()),
-                            FileDownloader.getInstance().getTotalBytes(item.getDownloadId()));
+                            (int) FileDownloader.getImpl().getSoFar(item.getDownloadId()),
+                            (int) FileDownloader.getImpl().getTotal(item.getDownloadId()));
                     break;
                 default:
                     File musicFile = new File(item.getDownloadPath());
                     // Either the final file or its temp file counts as present. With neither, the
                     // row shows failure with zero bytes.
                     if (musicFile.exists()
-                            || new File(DownloadPathHelper.getTempPath(item.getDownloadPath())).exists()) {
+                            || new File(FileDownloadUtils.getTempPath(item.getDownloadPath())).exists()) {
                         // Only the downloaded flag marks completion. A file on disk alone is not
                         // enough.
                         if (item.isDownloaded()) {
@@ -83,12 +83,12 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
                             // status shows failure with the bytes so far.
                             if (status == 3) {
                                 showDownloadProgress(status,
-                                        FileDownloader.getInstance().getSoFarBytes(item.getDownloadId()),
-                                        FileDownloader.getInstance().getTotalBytes(item.getDownloadId()));
+                                        (int) FileDownloader.getImpl().getSoFar(item.getDownloadId()),
+                                        (int) FileDownloader.getImpl().getTotal(item.getDownloadId()));
                             } else {
                                 showFailure(status,
-                                        FileDownloader.getInstance().getSoFarBytes(item.getDownloadId()),
-                                        FileDownloader.getInstance().getTotalBytes(item.getDownloadId()));
+                                        (int) FileDownloader.getImpl().getSoFar(item.getDownloadId()),
+                                        (int) FileDownloader.getImpl().getTotal(item.getDownloadId()));
                             }
                         }
                     } else {
@@ -153,7 +153,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
         // error only when Wi-Fi-only download is on and downloads are restricted, and otherwise
         // shows as paused.
         if (error != -1) {
-            if (AppPrefs.isWifiDownloadOnly() && DownloadPathHelper.isDownloadRestricted()) {
+            if (AppPrefs.isWifiDownloadOnly() && FileDownloadUtils.isNetworkNotOnWifiType()) {
                 binding.tvStatus.setText(R.string.download_status_error);
                 binding.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.download_error_text_color));
             } else {

@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity<MainBinding2>
     protected void onDestroy() {
         super.onDestroy();
         PrefsUtils.getPrefs().unregisterOnSharedPreferenceChangeListener(this);
-        Glide.a(getApplicationContext()).f();
+        Glide.get(getApplicationContext()).clearMemory();
 
         StatisticsReporter.reportFloatPermissionEnabled();
 

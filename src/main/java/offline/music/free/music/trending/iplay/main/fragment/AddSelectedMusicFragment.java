@@ -75,7 +75,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                         return playList;
                     }
                 })
-                .b(
+                .flatMap(
                         new Func1<PlayList, Observable<List<Music>>>() {
                             @Override public Observable<List<Music>> call(PlayList playList) {
                                 // 未指定来源歌单时加载本地音乐
@@ -93,7 +93,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                 )
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(
+                .subscribe(
                         new BaseSubscriber<List<Music>>() {
                             // selectedItems holds every candidate loaded here, selected or not.
                             @Override public void onNext(List<Music> favoriteMusics) {

@@ -402,7 +402,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
             binding.emptyButton.setVisibility(View.GONE);
         }
 
-        presenter.loadMusic().a(new BaseSubscriber<List<Music>>() {
+        presenter.loadMusic().subscribe(new BaseSubscriber<List<Music>>() {
             @Override
             public void onNext(List<Music> musicInfos) {
                 super.onNext(musicInfos);

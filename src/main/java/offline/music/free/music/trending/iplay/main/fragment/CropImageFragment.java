@@ -106,9 +106,9 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
                 .executeAsCompletable()
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action0() {
+                .subscribe(new rx.functions.Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         // nothing to do once the image has been loaded
                     }
                 });
@@ -126,13 +126,13 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
         }
     }
 
-    private m saveAndSetWallpaper() {
+    private Subscription saveAndSetWallpaper() {
         // Progress stays visible on success because the fragment finishes. It is hidden only on
         // failure.
         showProgress();
         return binding.cropImageView
                 .crop(imageUri).executeAsSingle()
-                .a(new rx.functions.Func1<Bitmap, Single<Uri>>() {
+                .flatMap(new rx.functions.Func1<Bitmap, Single<Uri>>() {
                     @Override
                     public Single<Uri> call(Bitmap bitmap) {
                         return binding.cropImageView.save(bitmap)
@@ -142,7 +142,7 @@ public class CropImageFragment extends BaseFragment<CropImageBinding> implements
                 })
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new rx.functions.Action1<Uri>() {
+                .subscribe(new rx.functions.Action1<Uri>() {
                     @Override
                     public void call(Uri uri) {
                         Bundle bundle = new Bundle();

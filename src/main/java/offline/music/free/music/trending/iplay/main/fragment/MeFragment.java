@@ -105,7 +105,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements BaseQ
                 // The presenter is not kept here. MusicTasteFragment.initView only builds its own
                 // when none arrived through setPresenter.
                 new CustomizedPresenterImpl(tasteFragment, new CustomizedDataSource(getActivity()));
-                ((MainActivity)getActivity()).addFragment(tasteFragment);
+                ((MainActivity)getActivity()).start(tasteFragment);
                 // Opening customized music clears the notice only while no selection has been
                 // saved yet.
                 if (!PrefsUtils.getBoolean2("CUSTOMIZED_SAVED", false)) {

@@ -100,7 +100,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
     protected void loadData() {
         // Play lists from the presenter are added to selectedItems. The adapter is filled once the
         // stream completes.
-        dataSource.loadPlayLists().a(new BaseSubscriber<List<IPlayList>>() {
+        dataSource.loadPlayLists().subscribe(new BaseSubscriber<List<IPlayList>>() {
             @Override
             public void onNext(List<IPlayList> playLists) {
                 super.onNext(playLists);
@@ -232,7 +232,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
                 }
             }
         }
-        dataSource.deletePlayLists(playLists).a(new DbChangedSubscriber<Void>() {
+        dataSource.deletePlayLists(playLists).subscribe(new DbChangedSubscriber<Void>() {
             @Override
             public void onCompleted() {
                 super.onCompleted();

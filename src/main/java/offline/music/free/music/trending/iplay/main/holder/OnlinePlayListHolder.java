@@ -105,7 +105,7 @@ public class OnlinePlayListHolder extends BaseQuickHolder<OnlinePlayList, ItemPl
 
             detailSource
                     .loadDetail(item)
-                    .a(new BaseSubscriber<OnlinePlayList>(){
+                    .subscribe(new BaseSubscriber<OnlinePlayList>(){
                         @Override
                         public void onNext(OnlinePlayList t) {
                             super.onNext(t);

@@ -44,8 +44,8 @@ public class CustomizedDataSource implements CustomizedRepository {
             return new ArrayList<>();
         }
 
-        return gson.a(saved, new com.google.gson.reflect.TypeToken<List<CustomClass>>() {
-        }.b());
+        return gson.fromJson(saved, new com.google.gson.reflect.TypeToken<List<CustomClass>>() {
+        }.getType());
     }
 
     @Override
@@ -72,7 +72,7 @@ public class CustomizedDataSource implements CustomizedRepository {
             }
         }
 
-        PrefsUtils.putString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", gson.a(selectedClass));
+        PrefsUtils.putString2("PREFS_KEY_CHECKED_CUSTOMIZED_MUSIC", gson.toJson(selectedClass));
     }
 
     @Override

@@ -55,13 +55,13 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         if (view != null)
                             view.showError();
                     }
 
                     @Override
-                    public void a(GenericResponse<ArrayList<CustomClass>> arrayListGenericResponse) {
+                    public void onNext(GenericResponse<ArrayList<CustomClass>> arrayListGenericResponse) {
                         if (view == null)
                             return;
 
@@ -89,7 +89,7 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
     public void scheduleSearch() {
         // This only switches the view to its loading state; it does not run a search.
         rx.Subscription subscription = rx.Observable.just("")
-                .a(2000L, TimeUnit.MILLISECONDS)
+                .delay(2000L, TimeUnit.MILLISECONDS)
                 .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -126,7 +126,7 @@ public class HomePresenter implements HomeContract.Presenter {
         rx.Subscription subscription = rx.Observable.zip(loadTypes(language), loadGenres(),
                 new rx.functions.Func2<List<MultiItemEntity>, GenresFirstType, List<MultiItemEntity>>() {
                     @Override
-                    public List<MultiItemEntity> a(List<MultiItemEntity> types, GenresFirstType genres) {
+                    public List<MultiItemEntity> call(List<MultiItemEntity> types, GenresFirstType genres) {
                         List<MultiItemEntity> data = new ArrayList<>();
                         if (types != null && types.size() > 0)
                             data.addAll(types);

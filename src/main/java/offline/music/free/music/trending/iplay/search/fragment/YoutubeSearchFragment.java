@@ -43,7 +43,7 @@ public class YoutubeSearchFragment extends BaseFragment<FragmentYoutubeSearchBin
     if (resultFragment == null) {
       resultFragment = SearchResultFragment.newInstance(true);
     }
-    addFragment(R.id.search_result_content, resultFragment);
+    loadRootFragment(R.id.search_result_content, resultFragment);
 
     binding.searchEdit.setOnEditorActionListener(this);
     binding.searchEdit.addTextChangedListener(this);

@@ -60,7 +60,7 @@ public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPres
       .subscribeOn(rx.schedulers.Schedulers.io())
       .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(new Subscriber<List<Music>>() {
-        @Override public void a(List<Music> musicList) {
+        @Override public void onNext(List<Music> musicList) {
           view.setRefreshing(false);
           // An empty refresh shows the empty view. An empty page calls clearMusics, which the
           // result fragment treats as the end of paging.
@@ -86,7 +86,7 @@ public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPres
         }
 
         // A failed refresh shows the error view; a failed page marks load-more as failed.
-        @Override public void a(Throwable e) {
+        @Override public void onError(Throwable e) {
           view.setRefreshing(false);
           if (refresh) {
             view.setLoading(true);

@@ -66,7 +66,7 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
 
     subscription =
       model.searchPlaylists(refresh, keyword).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<IPlayList>>() {
-        @Override public void a(List<IPlayList> playlists) {
+        @Override public void onNext(List<IPlayList> playlists) {
 
           view.setEmptyState(false);
           // An empty refresh goes to setLoading(true), not the empty view; an empty page goes to
@@ -93,7 +93,7 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
         }
 
         // A failed refresh calls setLoading(true); a failed page asks the view to retry.
-        @Override public void a(Throwable e) {
+        @Override public void onError(Throwable e) {
           view.setEmptyState(false);
           if (refresh) {
             view.setLoading(true);

@@ -64,10 +64,10 @@ public class FloatSwitchDialog extends BaseQuitDialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Both buttons pass through here. A ticked box sets NEED_SHOW_FLOAT_SWITCH_DIALOG to true,
+        // Both buttons pass through here. A ticked box sets NEED_SHOW_FLOAT_SWITCH_DIALOG to false,
         // and an unticked box leaves it unchanged.
         if (notRemindCheckBox.isChecked()) {
-            PrefsUtils.putBoolean2("NEED_SHOW_FLOAT_SWITCH_DIALOG", true);
+            PrefsUtils.putBoolean2("NEED_SHOW_FLOAT_SWITCH_DIALOG", false);
         }
     }
 

@@ -280,7 +280,7 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
             }
         }).subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
-                .a(new Action1<Uri>() {
+                .subscribe(new Action1<Uri>() {
                     @Override
                     public void call(Uri outputUri) {
 

@@ -88,7 +88,7 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
     @Override
     public boolean onBackPressedSupport() {
         GlideHelper.with(binding.ivBackground)
-                .into(binding.ivBackground);
+                .clear(binding.ivBackground);
         return super.onBackPressedSupport();
     }
 
@@ -194,7 +194,7 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
 
         if (v.getId() == R.id.theme_header) {
             // Read access to storage is needed before the image picker opens.
-            PermissionUtils.runWithPermission(getActivity(), () -> ThemePermissions.requestStoragePermission(ThemeFragment.this), Manifest.permission.READ_EXTERNAL_STORAGE);
+            PermissionUtils.runIfPermitted(getActivity(), () -> ThemePermissions.requestStoragePermission(ThemeFragment.this), Manifest.permission.READ_EXTERNAL_STORAGE);
 
         }
     }
@@ -258,7 +258,7 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
     public void requestStoragePermission() {
 
         // Explains the need for storage access; accepting asks for the permission again.
-        PermissionUtils.showRationaleDialog(getActivity(),
+        PermissionUtils.requestPermissionWithCallback(getActivity(),
                 R.string.permission_dialog_storage_content,
                 () -> ThemePermissions.requestStoragePermission(ThemeFragment.this));
     }
@@ -268,6 +268,6 @@ public class ThemeFragment extends BaseFragment<FragmentThemeBinding>
     }
 
     public void showPermissionDeniedDialog() {
-        PermissionUtils.showDeniedDialog(getActivity(), R.string.permission_dialog_storage_content);
+        PermissionUtils.requestPermission(getActivity(), R.string.permission_dialog_storage_content);
     }
 }

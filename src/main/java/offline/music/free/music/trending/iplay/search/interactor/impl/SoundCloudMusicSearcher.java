@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search.interactor.impl;
 
-import com.file.downloader.helper.DownloadPathHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -64,7 +64,7 @@ public class SoundCloudMusicSearcher implements MusicSearcher {
                                            // Math.abs(Integer.MIN_VALUE) stays negative and
                                            // negating it wraps back, so the result is still
                                            // negative.
-                                           music.setMusicId((long) -Math.abs(DownloadPathHelper.generateKey(music.getPath()).hashCode()));
+                                           music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));
                                            musicList.add(music);
                                        }
                                        return musicList;

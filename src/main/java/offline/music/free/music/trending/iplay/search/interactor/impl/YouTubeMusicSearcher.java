@@ -1,6 +1,6 @@
 package offline.music.free.music.trending.iplay.search.interactor.impl;
 
-import com.file.downloader.helper.DownloadPathHelper;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.google.api.services.youtube.YouTube;
 import com.google.api.services.youtube.model.SearchListResponse;
 import com.google.api.services.youtube.model.SearchResult;
@@ -62,7 +62,7 @@ public class YouTubeMusicSearcher implements MusicSearcher {
             pageToken = "";
         }
         return Observable
-                .a(keyword)
+                .just(keyword)
                 .map(new Func1<String, List<Music>>() {
                     @Override
                     public List<Music> call(String query) {
@@ -113,7 +113,7 @@ public class YouTubeMusicSearcher implements MusicSearcher {
                                 music.setDuration(100L);
                                 // -Math.abs keeps the id zero or negative, Integer.MIN_VALUE
                                 // included.
-                                music.setMusicId((long) -Math.abs(DownloadPathHelper.generateKey(music.getPath()).hashCode()));
+                                music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));
 
                                 musicList.add(music);
                             }

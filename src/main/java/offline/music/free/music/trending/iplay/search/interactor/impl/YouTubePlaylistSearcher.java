@@ -58,7 +58,7 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
             pageToken = "";
         }
         return Observable
-                .a(keyword)
+                .just(keyword)
                 .map(new Func1<String, List<IPlayList>>() {
                     @Override
                     public List<IPlayList> call(String query) {
