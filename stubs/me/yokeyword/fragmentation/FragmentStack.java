@@ -140,6 +140,25 @@ final class FragmentStack {
         return null;
     }
 
+    /** When more than one loaded root is shown, removes the last one loaded and returns true. */
+    static boolean removeLastOfRoots(FragmentManager manager) {
+        Fragment last = null;
+        int roots = 0;
+        for (Fragment fragment : manager.getFragments()) {
+            Bundle args = fragment == null ? null : fragment.getArguments();
+            if (args != null && args.containsKey(ARG_CONTAINER) && !args.getBoolean(ARG_STARTED)
+                    && fragment.isAdded() && !fragment.isRemoving()) {
+                roots++;
+                last = fragment;
+            }
+        }
+        if (roots < 2) {
+            return false;
+        }
+        manager.beginTransaction().remove(last).commitAllowingStateLoss();
+        return true;
+    }
+
     /**
      * Back press from the top fragment down: the deepest shown child first, then each fragment's own
      * onBackPressedSupport, then a child back stack to pop. True when something handled it.

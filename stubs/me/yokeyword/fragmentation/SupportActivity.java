@@ -1,6 +1,7 @@
 // Stand-in for Fragmentation (me.yokeyword.fragmentation.SupportActivity), not served by any registry, written from the
 // project's calls: loadRootFragment, start, findFragment, getTopFragment, and back presses dispatched to the shown
-// fragments before onBackPressedSupport, on the support FragmentManager.
+// fragments before onBackPressedSupport (which pops the last started fragment, closes a root loaded over another, or
+// finishes), on the support FragmentManager.
 package me.yokeyword.fragmentation;
 
 import android.support.v4.app.ActivityCompat;
@@ -34,25 +35,25 @@ public class SupportActivity extends AppCompatActivity {
         return FragmentStack.find(getSupportFragmentManager(), fragmentClass);
     }
 
-    /**
-     * Back goes to the shown fragments first (deepest child first); if none handles it, the activity's last started
-     * fragment is popped; with none left, onBackPressedSupport runs.
-     */
+    /** Back goes to the shown fragments first (deepest child first); if none handles it, onBackPressedSupport runs. */
     @Override
     public void onBackPressed() {
         if (FragmentStack.dispatchBackPressed(getTopFragment())) {
             return;
         }
-        FragmentManager manager = getSupportFragmentManager();
-        if (manager.getBackStackEntryCount() > 0) {
-            manager.popBackStack();
-            return;
-        }
         onBackPressedSupport();
     }
 
-    /** Back with nothing left to pop: finishes the activity. */
+    /**
+     * Back no fragment handled: pops the last started fragment; with none, removes the last root loaded over another
+     * root; with one root left, finishes the activity.
+     */
     public void onBackPressedSupport() {
-        ActivityCompat.finishAfterTransition(this);
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
+        } else if (!FragmentStack.removeLastOfRoots(manager)) {
+            ActivityCompat.finishAfterTransition(this);
+        }
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Fragmentation (me.yokeyword.fragmentation.SupportFragment), not served by any registry, written from the
-// project's calls: loadRootFragment, start, startForResult, pop, findFragment, findChildFragment, setFragmentResult /
-// onFragmentResult, onBackPressedSupport, onCreateFragmentAnimator, hideSoftInput and showSoftInput, on the support
-// FragmentManager.
+// project's calls: loadRootFragment, start, startForResult, pop, putNewBundle, findFragment, findChildFragment,
+// setFragmentResult / onFragmentResult, onBackPressedSupport, onCreateFragmentAnimator, hideSoftInput and
+// showSoftInput, on the support FragmentManager.
 package me.yokeyword.fragmentation;
 
 import android.app.Activity;
@@ -57,6 +57,13 @@ public class SupportFragment extends Fragment implements ISupportFragment {
             ((SupportFragment) getParentFragment()).pop();
         } else {
             manager.beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+
+    /** New arguments for a fragment that is shown again instead of being started anew: merged into its arguments. */
+    public void putNewBundle(Bundle newBundle) {
+        if (newBundle != null) {
+            FragmentStack.args(this).putAll(newBundle);
         }
     }
 

@@ -147,6 +147,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 name = "fragment_play_list";
                 binding = "LocalPlayListBindingImpl";
                 break;
+            case music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_play_list_edit:
+                name = "fragment_play_list_edit";
+                binding = "PlayListEditBindingImpl";
+                break;
             case music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_player_banner:
                 name = "fragment_player_banner";
                 binding = "PlayerBannerBindingImpl";
@@ -442,6 +446,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_online_sencond_list;
             case "layout/fragment_play_list_0":
                 return music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_play_list;
+            case "layout/fragment_play_list_edit_0":
+                return music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_play_list_edit;
             case "layout/fragment_player_banner_0":
                 return music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_player_banner;
             case "layout/fragment_playing_bottom_0":

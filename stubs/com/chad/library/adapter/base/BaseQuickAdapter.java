@@ -272,11 +272,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     // ---- header ----
 
     public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
-    public int addHeaderView(View header, int index) {
-        return addHeaderView(header, index, LinearLayout.VERTICAL);
+        return addHeaderView(header, -1, LinearLayout.VERTICAL);
     }
 
     /** All header views share one header row at the top, laid out in the given orientation. */

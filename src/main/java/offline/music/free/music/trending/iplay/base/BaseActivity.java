@@ -50,6 +50,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         initWindow();
         initView();
+        initData();
         // initWindow and initView run before the theme background is applied.
         if (themeEnabled) {
             updateTheme(binding.getRoot());
@@ -104,6 +105,34 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
      * 初始化視圖。
      */
     protected abstract void initView();
+
+    /**
+     * Loads the screen's data after initView; nothing by default.
+     */
+    protected void initData() {
+    }
+
+    /**
+     * Runs the task on the main thread: at once when called there, otherwise posted to it.
+     */
+    public void runOnUi(Runnable task) {
+        runOnUiThread(task);
+    }
+
+    /**
+     * Back that no fragment handled goes here first, so a screen can refuse it (FullScreenActivity's lock).
+     */
+    @Override
+    public void onBackPressedSupport() {
+        onBackAttempt();
+    }
+
+    /**
+     * Default back: pops the last started fragment or finishes the activity.
+     */
+    public void onBackAttempt() {
+        super.onBackPressedSupport();
+    }
 
     /**
      * 默認沉浸式透明狀態欄設置，

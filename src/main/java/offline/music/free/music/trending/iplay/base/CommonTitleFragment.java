@@ -54,6 +54,14 @@ public class CommonTitleFragment extends BaseFragment<CommonTitleBinding> {
         return binding.toolbar;
     }
 
+    /**
+     * Public so the hosted page (another package) can close this screen.
+     */
+    @Override
+    public void popBack() {
+        super.popBack();
+    }
+
     protected void setToolbarTitle(int titleId) {
         binding.toolbar.setTitle(titleId);
     }

@@ -61,6 +61,13 @@ public class OnlineFirstType implements MultiItemEntity, Parcelable, Serializabl
     }
 
     /**
+     * The section key, the same as the name.
+     */
+    public String getType() {
+        return name;
+    }
+
+    /**
      * The title, or the name when the API sent no title.
      */
     public String getTitle() {

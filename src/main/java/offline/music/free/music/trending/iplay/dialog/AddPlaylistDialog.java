@@ -67,7 +67,7 @@ public class AddPlaylistDialog extends BaseDialogBuilder implements View.OnClick
                 if (listener != null) {
                     // The text is not checked here. The dialog closes even when no listener is
                     // set.
-                    listener.onConfirm(playlistNameEdit.getText().toString());
+                    listener.onResult(playlistNameEdit.getText().toString());
                 }
                 dismiss();
                 break;

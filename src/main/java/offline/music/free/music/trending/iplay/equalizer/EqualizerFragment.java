@@ -291,8 +291,8 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
             } else {
                 hzSB.append(freq).append("HZ");
             }
-            // The label divides getCenterFreq by 1000, e.g. 60000 gives "60HZ".
-            chartData.addPoint(EqualizerHelper.getCenterFreq(lev) / 1000 + "HZ", centerFreq);
+            // getCenterFreq is in millihertz, e.g. 60000 gives "60HZ" and 14000000 gives "14KHZ".
+            chartData.addPoint(hzSB.toString(), centerFreq);
             bandLevels[i] = centerFreq;
         }
         chartData.setColor(getResources().getColor(R.color.char_line))
@@ -313,7 +313,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
         binding.lineChart.setLabelsColor(getResources().getColor(R.color.white_30p_color));
         // Labels divide levels by 100, e.g. 1500 shows "15" and -1500 shows "-15".
         binding.chartMaxText.setText(String.valueOf(maxLevel / 100));
-        binding.chartZeroText.setText(String.valueOf(minLevel / 100));
+        binding.chartMinText.setText(String.valueOf(minLevel / 100));
         binding.lineChart.addData(chartData);
         binding.lineChart.show();
         // Seek bars use an offset scale: max is maxLevel - minLevel and progress is level -
@@ -344,7 +344,7 @@ public class EqualizerFragment extends BaseFragment<EqualizerBinding> implements
         }
 
         try {
-            for (short i = 0; i < EqualizerHelper.getNumberOfBands(); i++) {
+            for (short i = 0; i < EqualizerHelper.getNumberOfPresets(); i++) {
                 view = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.equalizer_tab, null, false);
                 rb = (RadioButton) view.findViewById(R.id.tab_rb);
                 rb.setText(EqualizerHelper.getPresetName(i));

@@ -18,11 +18,11 @@ public class EqualizerHelper {
 
         try {
             equalizer = new Equalizer(0, audioSessionId);
-            // presetPos is one-based. Zero, negative values or values at or above the preset count
+            // presetPos is one-based. Zero, negative values or values above the preset count
             // apply custom band levels. With 10 presets, presetPos 3 selects preset 2 and
-            // presetPos 10 uses band levels.
+            // presetPos 10 selects preset 9.
             presetIndex = settings.getPresetPos();
-            if (presetIndex <= 0 || presetIndex >= equalizer.getNumberOfPresets()) {
+            if (presetIndex <= 0 || presetIndex > equalizer.getNumberOfPresets()) {
                 // seekbarpos needs an entry for every device band. A shorter array throws here,
                 // and the catch below then skips setEnabled. Float positions are truncated to
                 // short.
@@ -151,6 +151,16 @@ public class EqualizerHelper {
         try {
             if (equalizer != null) {
                 return equalizer.getNumberOfBands();
+            }
+        } catch (Exception ignored) {
+        }
+        return 0;
+    }
+
+    public static short getNumberOfPresets() {
+        try {
+            if (equalizer != null) {
+                return equalizer.getNumberOfPresets();
             }
         } catch (Exception ignored) {
         }

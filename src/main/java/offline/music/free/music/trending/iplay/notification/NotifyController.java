@@ -34,4 +34,18 @@ public interface NotifyController {
                             final boolean removable,
                             final boolean first,
                             final boolean forceLoadImage);
+
+    // The names PlayService and MusicUtils call.
+    default void init(PlayService service) { attach(service); }
+
+    default void showPlaying(Music music) { onMusicPlay(music); }
+
+    /** Preparing shows as playing (pause button), as refresh does. */
+    default void showPreparing(Music music) { onMusicPlay(music); }
+
+    default void showPaused(Music music) { onMusicPause(music); }
+
+    default void cancelAll(boolean needRelease) { cancel(needRelease); }
+
+    default void updateNotification() { refresh(); }
 }

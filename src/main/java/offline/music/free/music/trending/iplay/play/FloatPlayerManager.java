@@ -265,4 +265,11 @@ public class FloatPlayerManager {
   public boolean isBusy() {
     return playService != null && (playService.isPlaying() || playService.isPreparing());
   }
+
+  /**
+   * Playing or preparing; the name the playlist screens use for isBusy.
+   */
+  public boolean isPlaying() {
+    return isBusy();
+  }
 }

@@ -83,14 +83,14 @@ public class FullScreenActivity extends
     }
 
     @Override
-    public void onBackAttempt() {
+    public void onBackPressedSupport() {
         // While locked, back attempts only show a hint and never reach the base handler.
         if (locked) {
             Toast.makeText(getApplicationContext(), R.string
                     .tips_fullscreen_unlock, Toast.LENGTH_SHORT).show();
             return;
         }
-        super.onBackAttempt();
+        super.onBackPressedSupport();
     }
 
     @Override

@@ -924,6 +924,19 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
         bottomSheet = bsb;
     }
 
+    /** MainActivity's names for setBottomSheet, onBottomSheetStateChanged and onSlideOffset. */
+    public void setBottomSheetBehavior(BottomSheetBehavior bsb) {
+        setBottomSheet(bsb);
+    }
+
+    public void onSheetStateChanged(int state) {
+        onBottomSheetStateChanged(state);
+    }
+
+    public void onSheetSlide(float slideOffset) {
+        onSlideOffset(slideOffset);
+    }
+
     @Subscribe
     public void onEvent(ExpandPlayerEvent event) {
         expandBottomSheet();
@@ -1042,7 +1055,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
     private void rollBackAd() {
         // The rate comes from prefs and defaults to 1 when like is enabled, 0 otherwise.
         // Math.random() is in [0, 1), so a rate of 1 always shows and 0 never does.
-        double times = PrefsUtils.getFloat("play_inner_times_rate", AppPrefs.isLikeEnabled() ? 1f : 0f);
+        double times = PrefsUtils.getFloat2("play_inner_times_rate", AppPrefs.isLikeEnabled() ? 1f : 0f);
         backAdEnabled = Math.random() < times;
         if (backAdEnabled) {
             showBackAd();
@@ -1054,7 +1067,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
     }
 
     private void showBannerAd() {
-        double times = PrefsUtils.getFloat("play_banner_times_rate", AppPrefs.isLikeEnabled() ? 1f : 0f);
+        double times = PrefsUtils.getFloat2("play_banner_times_rate", AppPrefs.isLikeEnabled() ? 1f : 0f);
         boolean show = Math.random() < times;
         // Even with a positive rate, the banner ad requires like to be enabled.
         if (AppPrefs.isLikeEnabled() && show) {

@@ -26,6 +26,10 @@ public abstract class BaseMusicLoader<D> implements PlayListLoader {
         source = data;
     }
 
+    public void setPlayList(D data) {
+        setData(data);
+    }
+
     @Override
     public List<Music> getMusics() {
         return musics;

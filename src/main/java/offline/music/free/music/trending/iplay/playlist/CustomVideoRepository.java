@@ -34,7 +34,7 @@ public class CustomVideoRepository implements CustomVideoSource {
     }
 
     private rx.Observable<String> loadMusicIds() {
-        List<CustomClass> classes = new CustomizedDataSource(AppContext.getContext()).getCustomClasses();
+        List<CustomClass> classes = new CustomizedDataSource(AppContext.getContext()).getSavedSelection();
 
         // emitted as a single list, not item by item
         return rx.Observable.<List<CustomClass>>just(classes).map(new rx.functions.Func1<List<CustomClass>, String>() {
@@ -75,7 +75,7 @@ public class CustomVideoRepository implements CustomVideoSource {
                     public Boolean call(List<CustomVideoData> customVideoData) {
                         return customVideoData != null;
                     }
-                }).take(1);
+                }).takeLast(1);
     }
 
     private rx.Observable<List<CustomVideoData>> sampleVideos(List<CustomizedMusicList> playLists) {

@@ -17,8 +17,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Collects file paths per category by extension. Handler messages: what 2 with the root path at
- * the start, what 1 with a path and the percent in arg1, what 0 with the result map at the end.
+ * Collects file paths per category by extension. Handler messages: what 1 with a path and the
+ * percent in arg1, what 2 with the root path once the walk ends, then what 0 with the result map.
  */
 public class MusicScanner {
     private String rootPath;
@@ -39,10 +39,6 @@ public class MusicScanner {
         if (!rootFile.exists() || rootFile.isFile()) {
             return;
         }
-        Message msg = Message.obtain();
-        msg.what = 2;
-        msg.obj = rootPath;
-        handler.sendMessage(msg);
         // Every category gets an empty set first, so the add calls below never meet a missing key.
         for (String key : extensionMap.keySet()) {
             resultMap.put(key, new HashSet<String>());
@@ -50,7 +46,7 @@ public class MusicScanner {
         File[] files = rootFile.listFiles(new FilenameFilter() {
             @Override
             public boolean accept(File file, String s) {
-                return !file.getName().startsWith(".");
+                return !s.startsWith(".");
             }
         });
 
@@ -106,6 +102,10 @@ public class MusicScanner {
                 e.printStackTrace();
             }
         }
+        Message msg = Message.obtain();
+        msg.what = 2;
+        msg.obj = rootPath;
+        handler.sendMessage(msg);
         Message newMsg = Message.obtain();
         newMsg.what = 0;
         newMsg.obj = resultMap;
@@ -120,7 +120,7 @@ public class MusicScanner {
             for (File file : ir_file.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String name) {
-                    return !dir.getName().startsWith(".");
+                    return !name.startsWith(".");
                 }
             })) {
                 if (!file.isDirectory()) {

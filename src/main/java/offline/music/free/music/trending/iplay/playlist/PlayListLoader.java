@@ -19,6 +19,11 @@ public interface PlayListLoader {
 
     void clear();
 
+    /** Same as loadMusics. */
+    default rx.Observable<List<Music>> load() {
+        return loadMusics();
+    }
+
     interface Callback {
         void onStateChanged(boolean isSuccess);
     }

@@ -42,7 +42,14 @@ public class SoundCloudPlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
     }
 
     @Override
-    public String getPlayingListId() {
+    public void clear() {
+        super.clear();
+        // Paging starts over from the first page.
+        offset = 0;
+    }
+
+    @Override
+    public String getPlayListId() {
         return source.getPlayingListId();
     }
 
@@ -74,7 +81,7 @@ public class SoundCloudPlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                     music.setArtist(artist);
                     music.setPath(track.getStreamUrl());
                     music.setDuration(track.getDuration());
-                    music.setPlayingListId(getPlayingListId());
+                    music.setPlayingListId(getPlayListId());
                     // The id comes from the hash of the track's local path and is never positive:
                     // for Integer.MIN_VALUE, abs and negation both overflow back to MIN_VALUE.
                     music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));

@@ -39,7 +39,14 @@ public class YouTubePlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
     }
 
     @Override
-    public String getPlayingListId() {
+    public void clear() {
+        super.clear();
+        // Paging starts over from the first page.
+        nextPageToken = "";
+    }
+
+    @Override
+    public String getPlayListId() {
         return source.getPlayingListId();
     }
 
@@ -98,7 +105,7 @@ public class YouTubePlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                         music.setPath(item.getSnippet().getResourceId().getVideoId());
                         //100L is used as default duration
                         music.setDuration(100L);
-                        music.setPlayingListId(getPlayingListId());
+                        music.setPlayingListId(getPlayListId());
                         // Same id scheme as the SoundCloud loader: built from the local path hash
                         // and never positive.
                         music.setMusicId((long) -Math.abs(FileDownloadUtils.md5(music.getPath()).hashCode()));

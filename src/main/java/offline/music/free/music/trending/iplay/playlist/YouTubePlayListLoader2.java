@@ -65,6 +65,13 @@ public abstract class YouTubePlayListLoader2 extends BaseMusicLoader<IOnlinePlay
     }
 
     @Override
+    public void clear() {
+        super.clear();
+        // Paging starts over from the first page.
+        pageIndex = 1;
+    }
+
+    @Override
     public String getPlayListId() {
         return source.getPlayingListId();
     }

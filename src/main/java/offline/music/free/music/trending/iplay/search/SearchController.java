@@ -2,10 +2,10 @@ package offline.music.free.music.trending.iplay.search;
 
 import org.greenrobot.eventbus.EventBus;
 
-import offline.music.free.music.trending.iplay.search.event.SearchEvent;
+import offline.music.free.music.trending.iplay.search.event.OpenSearchEvent;
 
 /**
- * Posts a SearchEvent only when enabled and no search is in progress.
+ * Posts an OpenSearchEvent only when enabled and no search is in progress.
  */
 public class SearchController {
     private static SearchController instance = null;
@@ -38,7 +38,7 @@ public class SearchController {
         // Nothing here clears inProgress; setInProgress(false) must be called, or every later
         // request is dropped.
         if (!inProgress) {
-            EventBus.getDefault().post(new SearchEvent());
+            EventBus.getDefault().post(new OpenSearchEvent());
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import com.sound.music.player.MusicPlayer;
 import com.sound.music.player.local.LocalPlayer;
 import com.sound.music.player.youtube.YoutubePlayer;
+import offline.music.free.music.trending.iplay.equalizer.EqualizerManager;
 import offline.music.free.music.trending.iplay.dao.MusicType;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 
@@ -43,17 +44,19 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
         release();
     }
 
-    private void createYoutubePlayer() {
+    protected boolean createYoutubePlayer() {
         if (!playerEnabled) {
-            return;
+            return false;
         }
         try {
             releaseYoutubePlayer();
             youtubePlayer = new YoutubePlayer(this);
             registerListeners(youtubePlayer);
+            return true;
         } catch (RuntimeException ex) {
             playerEnabled = false;
         }
+        return false;
     }
 
     protected void createLocalPlayer() {
@@ -76,6 +79,8 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
         releaseLocalPlayer();
         localPlayer = new LocalPlayer(this);
         registerListeners(localPlayer);
+        // Each LocalPlayer has its own audio session, so the effects are applied to every new one.
+        EqualizerManager.getInstance().apply(localPlayer);
         if (wasDefault) {
             currentPlayer = localPlayer;
         }
@@ -116,7 +121,8 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
         releaseYoutubePlayer();
     }
 
-    private void releaseLocalPlayer() {
+    /** Returns true when there was a local player to release. */
+    public boolean releaseLocalPlayer() {
         if (localPlayer != null) {
             // Listeners are cleared first, so nothing the old player reports while stopping
             // reaches this service.
@@ -125,19 +131,25 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
             localPlayer.release();
             localPlayer.mute();
             localPlayer = null;
+            return true;
         }
+        return false;
     }
 
-    private void releaseYoutubePlayer() {
+    /** Returns true when the released YouTube player was the current one, i.e. a video was on. */
+    public boolean releaseYoutubePlayer() {
         // While disabled, an existing YouTube player is not released here.
         if (!playerEnabled) {
-            return;
+            return false;
         }
         if (youtubePlayer != null) {
+            boolean wasCurrent = currentPlayer == youtubePlayer;
             unregisterListeners(youtubePlayer);
             youtubePlayer.destroy();
             youtubePlayer = null;
+            return wasCurrent;
         }
+        return false;
     }
 
     protected void onPause() {
@@ -173,6 +185,8 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
         // The YouTube player is used only for a YouTube track that is not downloaded and only
         // while enabled. Every other case goes to the local player.
         if (!playerEnabled || music.getMusicType() != MusicType.YOUTUBE || music.isDownloaded()) {
+            // The float window's dismiss may have released the local player.
+            if (localPlayer == null) createLocalPlayer();
             if (currentPlayer != localPlayer) {
                 currentPlayer = localPlayer;
                 if (playerEnabled && youtubePlayer != null) {
@@ -188,6 +202,8 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
                 localPlayer.mute();
             }
         } else {
+            // stop2 and the float window release the YouTube player; it is made again when needed.
+            if (youtubePlayer == null) createYoutubePlayer();
             if (currentPlayer != youtubePlayer) {
                 currentPlayer = youtubePlayer;
                 if (localPlayer != null) {
@@ -253,6 +269,10 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
 
     @Override
     public void onMediaStarted(MusicPlayer mp) {
+
+    }
+
+    public void onPlayStarted() {
 
     }
 }

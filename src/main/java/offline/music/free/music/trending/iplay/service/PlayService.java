@@ -3,6 +3,7 @@ package offline.music.free.music.trending.iplay.service;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -68,6 +69,7 @@ import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.DialogUtils;
 import offline.music.free.music.trending.iplay.util.MusicUtils;
 import offline.music.free.music.trending.iplay.util.NetworkUtils;
+import offline.music.free.music.trending.iplay.util.NotificationHelper;
 import offline.music.free.music.trending.iplay.util.PermissionUtils;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
 import offline.music.free.music.trending.iplay.util.SystemUtils;
@@ -229,7 +231,7 @@ public class PlayService extends LockerService
         // Registering on the bus lets startOrQueue and startWithActionOrQueue deliver intents
         // straight to startCommandCallback.
         EventBus.getDefault().register(this);
-        FloatPlayerManager.getInstance().register(this);
+        FloatPlayerManager.getInstance().setPlayService(this);
         audioFocusHelper = new AudioFocusHelper(this);
         playStatistics = new ImageLoader(this);
 
@@ -237,7 +239,8 @@ public class PlayService extends LockerService
         // or Android stops the app with an error. On Android O and later a blank notification with
         // id 9 is posted and removed at once to meet that rule.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(this, "music.musik.musi.offlinemusic.offline.iplay.MUSIC_CHANNEL_ID");
+            NotificationHelper.createNotificationChannel((NotificationManager) getSystemService(NOTIFICATION_SERVICE), "music.musik.musi.offlinemusic.offline.iplayMUSIC_CHANNEL_ID");
+            NotificationCompat.Builder compatBuilder = new NotificationCompat.Builder(this, "music.musik.musi.offlinemusic.offline.iplayMUSIC_CHANNEL_ID");
             Notification notification = compatBuilder.build();
             startForeground(9, notification);
             stopForeground(true);
@@ -443,6 +446,8 @@ public class PlayService extends LockerService
                 listener.onPrepared();
             }
         }
+        // The player has really started: this is where the state becomes PLAYING.
+        onPlayStarted();
     }
 
     @Override
@@ -645,7 +650,7 @@ public class PlayService extends LockerService
             notifyPaused();
         } else {
             try {
-                getCurrentPlayer().start();
+                startPlayback(); // asks for audio focus first
             } catch (Exception e) {
                 Logger.error(e.toString());
             }
@@ -1050,6 +1055,8 @@ public class PlayService extends LockerService
             // the UI shows loading until the real path arrives.
             if (!TextUtils.isEmpty(path)) {
                 isBuffering = false;
+                // A newly opened track starts when prepared, whatever an earlier pause left here.
+                resumeOnPrepared = false;
                 getCurrentPlayer().setDataSource(path);
                 getCurrentPlayer().prepareAsync();
             }
@@ -1886,6 +1893,33 @@ public class PlayService extends LockerService
 
 
     }
+
+    /** Tells the listeners the current position (the play tracker calls this while playing). */
+    void notifyProgressChanged() {
+        for (PlayServiceListener listener : playerListeners)
+            listener.onProgressChanged(getCurrentPosition());
+    }
+
+    // Names the rest of the app uses for the methods above.
+    public static void startAction(Context context, String action) { startWithAction(context, action); }
+    public void play(PlayListLoader loader, List<Music> musics, int index) { setPlayListWithSource(loader, musics, index); }
+    public void playMusics(PlayListLoader loader, List<Music> musics, int index) { setPlayListWithSource(loader, musics, index); }
+    public void playMusics(List<Music> musics, int index) { setPlayList(musics, index); }
+    public void playList(String playListId, List<Music> musics, int index) { setPlayList(musics, index); }
+    public void play() { resume(); }
+    /** Starts what is paused or idle; callers use it only when nothing is playing. */
+    public void resume() { if (!isPlaying()) playOrPause(); }
+    public void playPause() { playOrPause(); }
+    public void next() { playNext(); }
+    public void prev() { playPrevious(); }
+    public boolean isPausing() { return isPaused(); }
+    public PlayerState getPlayerState() { return getPlayState(); }
+    public void removeMusic(Music music) { removeFromQueue(music); }
+    public Music getPlayingMusic() { return getCurrentMusic(); }
+    public void bindPlayerView(android.view.ViewGroup viewGroup) { attachView(viewGroup); }
+    public boolean isOverlayShowing() { return FloatPlayerManager.getInstance().isFloatShowing(); }
+    /** True while a track stays paused for a YouTube block (see resumeIfPending). */
+    public boolean isInterrupted() { return pausedForYoutube; }
 
     /**
      * Does nothing in this class. It is called after each change of track, state or mode, and on a

@@ -52,7 +52,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popFragment();
+                pop();
             }
         });
         binding.settingScan.setOnClickListener(this);

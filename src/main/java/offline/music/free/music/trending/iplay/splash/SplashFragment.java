@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import rx.functions.Action1;
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -49,6 +50,7 @@ public class SplashFragment extends BaseFragment<FragmentSplashBinding> {
 
     private void startTimer(long delayMillis) {
         timerSubscription = Observable.just("").delay(delayMillis, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -3,27 +3,15 @@ package offline.music.free.music.trending.iplay.util;
 import android.app.Application;
 import android.content.Context;
 
-import offline.music.free.music.trending.iplay.application.HelloFreeMusicApplication;
-
 /**
  * The application context, for code that has none at hand. get(), getContext() and getInstance()
  * are the same context.
  */
 public class AppContext {
 
-    private static Context context;
-
     public static Context get() {
-        if (context == null) {
-            Application app = HelloFreeMusicApplication.getInstance();
-            if (app == null) {
-                app = currentApplication();
-            }
-            if (app != null) {
-                context = app.getApplicationContext();
-            }
-        }
-        return context;
+        Application app = currentApplication();
+        return app == null ? null : app.getApplicationContext();
     }
 
     public static Context getContext() {
@@ -34,7 +22,7 @@ public class AppContext {
         return get();
     }
 
-    /** The process's Application when the app class has not started (a host that runs a plain Application). */
+    /** The process's Application object (ActivityThread keeps the one the app runs in). */
     private static Application currentApplication() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")

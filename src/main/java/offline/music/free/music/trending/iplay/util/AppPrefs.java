@@ -160,14 +160,10 @@ public class AppPrefs {
         }
     }
 
-    // ---- API key, language, referrer
+    // ---- API key, referrer
 
     public static String getApiKey() {
         return PrefsUtils.getString2("YOUTUBE_API_KEY", "");
-    }
-
-    public static String getLanguageCode() {
-        return LanguageUtil.getLanguage();
     }
 
     /** The install referrer as a JSON object string ("{}" when none was received). */

@@ -12,7 +12,7 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
 public class EmailUtils {
 
     public static void sendEmail(Activity activity, String address) {
-        if (!DialogUtils.isActivityAlive(activity)) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + address));

@@ -23,6 +23,7 @@ import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.GenresFirst;
 import offline.music.free.music.trending.iplay.data.GenresFirstType;
 import offline.music.free.music.trending.iplay.data.IPlayList;
+import offline.music.free.music.trending.iplay.data.OnlineArtist;
 import offline.music.free.music.trending.iplay.data.OnlineFirstType;
 import offline.music.free.music.trending.iplay.data.OnlineSecondType;
 import offline.music.free.music.trending.iplay.data.PlayListData;
@@ -33,6 +34,7 @@ import offline.music.free.music.trending.iplay.main.fragment.BasePlayListFragmen
 import offline.music.free.music.trending.iplay.main.fragment.GenresSecondExpandListFragment;
 import offline.music.free.music.trending.iplay.main.fragment.GenresSecondListFragment;
 import offline.music.free.music.trending.iplay.main.fragment.LocalPlayListFragment;
+import offline.music.free.music.trending.iplay.main.fragment.OnlineArtistFragment;
 import offline.music.free.music.trending.iplay.main.fragment.OnlineArtistListFragment;
 import offline.music.free.music.trending.iplay.main.fragment.OnlinePlayListFragment;
 import offline.music.free.music.trending.iplay.main.fragment.OnlineSecondExpandListFragment;
@@ -71,7 +73,7 @@ public class Navigator {
                     // If creation fails, the method returns without showing anything.
                     if (fragment != null) ((MainActivity) activity).start(fragment);
                 } else if (bundle != null) {
-                    fragment.updateArguments(bundle);
+                    fragment.putNewBundle(bundle);
                 }
                 return;
             }
@@ -81,7 +83,7 @@ public class Navigator {
                 fragment = createFragment(clazz, bundle);
                 if (fragment != null) ((PlayBannerActivity) activity).showFragment(fragment);
             } else if (bundle != null) {
-                fragment.updateArguments(bundle);
+                fragment.putNewBundle(bundle);
             }
             return;
         }
@@ -212,6 +214,15 @@ public class Navigator {
 
     public static void openArtistList(Context context) {
         showFragment(context, OnlineArtistListFragment.class, null);
+    }
+
+    /**
+     * The artist's page (songs and albums tabs); OnlineArtistFragment reads the artist from "DATA".
+     */
+    public static void openArtist(Context context, OnlineArtist artist) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("DATA", artist);
+        showFragment(context, OnlineArtistFragment.class, bundle);
     }
 
     public static void openGenresSecondList(Context context, GenresFirstType data) {

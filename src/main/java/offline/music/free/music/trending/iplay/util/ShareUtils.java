@@ -11,7 +11,7 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
 public class ShareUtils {
 
     public static void share(Activity activity, String text) {
-        if (!DialogUtils.isActivityAlive(activity)) {
+        if (activity == null || activity.isFinishing()) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND);

@@ -164,7 +164,7 @@ public class ShieldManager {
                                 String[] list = shieldApiHolder.getMediaSourceList();
                                 String jsonChannelList = new Gson().toJson(list);
                                 PrefsUtils.putString2("CHANNEL_LIST", jsonChannelList);
-                                PrefsUtils.putBoolean2("PREFS_KEY_SHIELD_DOWNLOAD_SWITCH", shieldApiHolder.getDownloadSwitch());
+                                PrefsUtils.putBoolean2("PREFS_KEY_SHIELD_DOWNLOAD_SWITCH", shieldApiHolder.getDownloadSwitch() == 1);
                             }
                         }
                         PrefsUtils.putBoolean2("VERSION_ENABLE", flag);

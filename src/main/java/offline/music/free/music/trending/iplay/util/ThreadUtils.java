@@ -24,4 +24,27 @@ public class ThreadUtils {
                     }
                 });
     }
+
+    /** Runs the runnable on rx's io thread pool. */
+    public static void runOnIoThread(final Runnable runnable) {
+        rx.Observable.just("")
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.Subscriber<String>() {
+
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onNext(String s) {
+                        runnable.run();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
 }

@@ -54,7 +54,7 @@ import offline.music.free.music.trending.iplay.wrapper.DownloadableHolder;
  * other item into waitingList until that chain ends. The completed, failed and enqueued sets count
  * the current batch for the notifications.
  */
-abstract class BaseDownloadManager<D extends Downloadable> {
+public abstract class BaseDownloadManager<D extends Downloadable> {
 
     private Context context;
     private DownloadDeps deps;
@@ -114,6 +114,8 @@ abstract class BaseDownloadManager<D extends Downloadable> {
      */
     BaseDownloadManager(Context context) {
         this.context = context;
+        // FileDownloader keeps this context for its service and database; every task needs it.
+        FileDownloader.setup(context);
         deps = createDeps();
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         loadDownloaded();
@@ -319,7 +321,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 activeDownload = null;
                 //获取最近一个正在等待的任务进行下载
                 if (waitingList.size() > 0) {
-                    add(waitingList.get(0));
+                    BaseDownloadManager.this.add(waitingList.get(0));
                 }
             }
         });
@@ -422,7 +424,7 @@ abstract class BaseDownloadManager<D extends Downloadable> {
         }
     }
 
-    private boolean isInQueue(D downloadable) {
+    protected boolean isInQueue(D downloadable) {
         if (downloadable == null) {
             return false;
         }
@@ -563,9 +565,9 @@ abstract class BaseDownloadManager<D extends Downloadable> {
                 && !context.isFinishing()) {
 
             StreamQualityDialog dialog = new StreamQualityDialog();
-            dialog.setType(0);
+            dialog.setSelectedIndex(0);
             dialog.show(((FragmentActivity) context).getSupportFragmentManager());
-            dialog.setOnQualitySelectedListener(new StreamQualityDialog.OnQualitySelectedListener() {
+            dialog.setListener(new StreamQualityDialog.OnQualitySelectedListener() {
                 @Override
                 public void onQualitySelected(VideoResolution quality) {
                     downloadable.setQuality(quality.videoResolution);

@@ -8,17 +8,17 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
  */
 public interface DownloadListener {
 
-    void onPending(BaseDownloadTask task);
+    void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes);
 
     void onStarted(BaseDownloadTask task);
 
-    void onProgress(BaseDownloadTask item, final int status, int percent);
+    void onProgress(BaseDownloadTask item, int soFarBytes, int totalBytes);
 
-    void onCompleted(BaseDownloadTask item, final String url, final boolean isChunked, final int current, final int max);
+    void onCompleted(BaseDownloadTask item);
 
-    void onFailed(BaseDownloadTask item, Throwable e);
+    void onError(BaseDownloadTask item, Throwable e);
 
-    void onSegmentProgress(BaseDownloadTask item, int current, int max);
+    void onPaused(BaseDownloadTask item, int soFarBytes, int totalBytes);
 
-    void onBytesUpdate(BaseDownloadTask task, int current, int total);
+    void onConnected(BaseDownloadTask task, String etag, boolean isSatisfiedRange, int soFarBytes, int totalBytes);
 }

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Runs one download task at a time in the order queued, like FileDownloader's FileDownloadSerialQueue, and also lets
  * the engine look into the queue: take a waiting task out, ask whether a task id is queued or running, and get the
- * running task.
+ * running task. DownloadCenter hears when the queue changes and when it runs empty.
  */
 public class DownloadSerialQueue implements BaseDownloadTask.FinishListener {
     private final LinkedList<BaseDownloadTask> waiting = new LinkedList<>();
@@ -22,13 +22,18 @@ public class DownloadSerialQueue implements BaseDownloadTask.FinishListener {
             if (shutdown) return;
             waiting.add(task);
         }
+        DownloadCenter.getInstance().notifyQueue(false);
         startNext();
     }
 
     private void startNext() {
         BaseDownloadTask next;
         synchronized (this) {
-            if (shutdown || working != null || waiting.isEmpty()) return;
+            if (shutdown || working != null) return;
+            if (waiting.isEmpty()) {
+                DownloadCenter.getInstance().notifyQueue(true);
+                return;
+            }
             next = working = waiting.poll();
         }
         next.addFinishListener(this);
@@ -50,6 +55,7 @@ public class DownloadSerialQueue implements BaseDownloadTask.FinishListener {
         for (Iterator<BaseDownloadTask> it = waiting.iterator(); it.hasNext(); ) {
             if (it.next().getId() == taskId) {
                 it.remove();
+                DownloadCenter.getInstance().notifyQueue(false);
                 return true;
             }
         }

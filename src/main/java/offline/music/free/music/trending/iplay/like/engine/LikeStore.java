@@ -15,8 +15,8 @@ public interface LikeStore<V extends Downloadable> {
 
     Observable<V> save(V withItem);
 
-    Observable<Boolean> isLiked(V item);
+    Observable<Boolean> addToDownloads(V item);
 
-    Observable<V> remove(V resId);
+    Observable<V> clearStreamUrl(V resId);
 
 }

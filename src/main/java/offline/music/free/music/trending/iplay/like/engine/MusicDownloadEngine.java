@@ -1,5 +1,6 @@
 package offline.music.free.music.trending.iplay.like.engine;
 
+import android.app.Activity;
 import android.content.Context;
 
 import java.util.Set;
@@ -116,6 +117,26 @@ public final class MusicDownloadEngine extends BaseDownloadManager {
 
     protected DownloadableHolder<Music> createMusicTask(Music music) {
         return new MusicHolder(music);
+    }
+
+    /** Queues the music at once, without the quality and network questions of startDownload. */
+    public void addDownload(Music music) {
+        add(music);
+    }
+
+    /** Drops the music from the engine and stops its task. */
+    public void deleteMusic(Music music) {
+        remove(music);
+    }
+
+    /** True while the music waits in the engine's list or is its active item. */
+    public boolean isQueued(Music music) {
+        return isInQueue(music);
+    }
+
+    /** The player's like button: downloads the music as startDownload does. */
+    public void like(Activity activity, Music music) {
+        startDownload(activity, music);
     }
 
 }

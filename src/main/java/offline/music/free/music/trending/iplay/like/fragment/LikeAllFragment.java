@@ -198,7 +198,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
                 // quality is picked in the listener.
                 qualityDialog.setSelectedIndex(1);
                 qualityDialog.show(getFragmentManager());
-                qualityDialog.setListener(new StreamQualityDialog.QualityListener() {
+                qualityDialog.setListener(new StreamQualityDialog.OnQualitySelectedListener() {
                     @Override
                     public void onQualitySelected(VideoResolution type) {
                         downloadMusic(type);

@@ -20,7 +20,7 @@ import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.Downloadable;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.wrapper.MusicHolder;
-import offline.music.free.music.trending.iplay.wrapper.ImportBannerCloseEvent;
+import offline.music.free.music.trending.iplay.wrapper.PlayListChangedEvent;
 import offline.music.free.music.trending.iplay.util.Navigator;
 import offline.music.free.music.trending.iplay.util.PermissionUtils;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
@@ -94,7 +94,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
                 break;
             case R.id.youtube_import_close:
                 hideImportBanner();
-                // Saving the close flag keeps the banner hidden in later initView and showError
+                // Saving the close flag keeps the banner hidden in later initView and loadMusicData
                 // calls.
                 PrefsUtils.putBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", true);
                 break;
@@ -156,7 +156,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
 
         // The track leaves the player before the database update. The download engine and event
         // listeners hear about it only after the update succeeds.
-        playerHelper.removeMusic(music);
+        playService.removeMusic(music);
         repository.updateMusic(music)
             .subscribeOn(rx.schedulers.Schedulers.io())
             .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -166,14 +166,14 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
                     super.onNext(music);
                     MusicDownloadEngine.getInstance().deleteMusic(music);
                     // Reloads the liked list so the deleted track disappears.
-                    LikedMusicFragment.this.showError();
+                    LikedMusicFragment.this.loadMusicData();
                     EventBus.getDefault().post(new MusicHolder(music));
                 }
             });
     }
 
     @Override
-    protected void showError() {
+    protected void loadMusicData() {
         ((MusicItemBinding) binding).loadingLayout.loadingView.setVisibility(View.VISIBLE);
         // Disposes any earlier load so a slower, older result cannot overwrite the list from a
         // newer one.
@@ -295,7 +295,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
      * Hides the banner for this view only. Unlike the close button, it writes no preference.
      */
     @Subscribe
-    public void onEvent(ImportBannerCloseEvent event) {
+    public void onEvent(PlayListChangedEvent event) {
         hideImportBanner();
     }
 

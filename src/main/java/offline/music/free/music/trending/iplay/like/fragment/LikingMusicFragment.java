@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 import com.android.common.log.Logger;
 import com.android.business.subscriber.BaseSubscriber;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.file.downloader.DownloadCenter;
-import com.file.downloader.DownloadStateListener;
+import offline.music.free.music.trending.iplay.like.engine.DownloadCenter;
+import offline.music.free.music.trending.iplay.like.engine.DownloadStateListener;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 
 import java.util.List;
@@ -48,7 +48,7 @@ import offline.music.free.music.trending.iplay.util.NetworkUtils;
 import offline.music.free.music.trending.iplay.util.PermissionUtils;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
 import offline.music.free.music.trending.iplay.wrapper.MusicHolder;
-import offline.music.free.music.trending.iplay.wrapper.YoutubeImportEvent;
+import offline.music.free.music.trending.iplay.wrapper.PlayListChangedEvent;
 import offline.music.free.music.trending.iplay.k.youtube.YouTubeImporter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -146,7 +146,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.iv_manager:
-        startFragmentForResult(LikeManagerFragment.newInstance(false), 1011);
+        startForResult(LikeManagerFragment.newInstance(false), 1011);
         break;
       case R.id.iv_download:
         downloadAll();
@@ -230,32 +230,32 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Override
-  public void onTaskStarted(BaseDownloadTask task) {
+  public void onStarted(BaseDownloadTask task) {
     LikingMusicHolder holder = findHolder(task);
     if (holder != null) {
-      holder.bindTask(task);
+      holder.onStarted(task);
     }
   }
 
   @Override
-  public void onTaskStatus(BaseDownloadTask task, String statusText, boolean visibleDes, int visibleWifiData, int visibleContinue) {
+  public void onConnected(BaseDownloadTask task, String etag, boolean isSatisfiedRange, int soFarBytes, int totalBytes) {
     LikingMusicHolder holder = findHolder(task);
     if (holder != null) {
-      holder.bindTaskStatus(task, statusText, visibleDes, visibleWifiData, visibleContinue);
+      holder.onConnected(task, etag, isSatisfiedRange, soFarBytes, totalBytes);
     }
   }
 
   @Override
-  public void onTaskProgress(BaseDownloadTask task, int progress, int totalProgress) {
+  public void onProgress(BaseDownloadTask task, int progress, int totalProgress) {
     LikingMusicHolder holder = findHolder(task);
     if (holder != null) {
-      holder.updateProgress(task, progress, totalProgress);
+      holder.onProgress(task, progress, totalProgress);
     }
   }
 
   @Override
-  public void onTaskUpdate(BaseDownloadTask task, int speed, int remainingTime) {
-    // Speed updates are dropped while the list scrolls. This also avoids the full
+  public void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    // Pending updates are dropped while the list scrolls. This also avoids the full
     // notifyDataSetChanged that findHolder triggers for rows without a visible holder.
     if (((LikingMusicBinding) binding).recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
       return;
@@ -263,21 +263,21 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
 
     LikingMusicHolder holder = findHolder(task);
     if (holder != null) {
-      holder.updateSpeed(task, speed, remainingTime);
+      holder.onPending(task, soFarBytes, totalBytes);
     }
   }
 
   @Override
-  public void onTaskError(BaseDownloadTask task, Throwable tr) {
+  public void onError(BaseDownloadTask task, Throwable tr) {
   }
 
   @Override
-  public void onTaskRemoved(BaseDownloadTask task) {
+  public void onCompleted(BaseDownloadTask task) {
     LikingMusicHolder holder = findHolder(task);
     Music music;
     // A row that is off screen has no holder, so the song is looked up by download id instead.
     if (holder != null) {
-      holder.unbindTask(task);
+      holder.onCompleted(task);
       music = holder.getMusic();
     } else {
       // holder 为空时，遍历数据列表来找到对应的 music
@@ -295,7 +295,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Override
-  public void onTaskChanged(BaseDownloadTask task, int state, int progress) {
+  public void onPaused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
   }
 
@@ -494,7 +494,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
     LikingMusicHolder holder = null;
     // Rows are matched through the Music stored in the task's tag. Tasks without one never get a
     // holder.
-    Object tag = task.getTag(R.id.tag_music);
+    Object tag = task.getTag(R.id.download_music_id);
     if (tag != null && tag instanceof Music) {
       Music music = (Music) tag;
       List<Music> list = adapter.getData();
@@ -592,7 +592,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   @Subscribe
-  public void onEvent(YoutubeImportEvent event) {
+  public void onEvent(PlayListChangedEvent event) {
     // Any import event hides the banner on this screen.
     hideYoutubeImportBanner();
   }

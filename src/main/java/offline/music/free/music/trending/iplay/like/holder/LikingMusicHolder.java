@@ -186,12 +186,12 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
     }
 
     @Override
-    public void started(BaseDownloadTask task) {
+    public void onStarted(BaseDownloadTask task) {
         binding.tvStatus.setText(R.string.download_status_pending);
     }
 
     @Override
-    public void completed(BaseDownloadTask task) {
+    public void onCompleted(BaseDownloadTask task) {
     }
 
     /**
@@ -199,7 +199,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
      * connected, 3 progress, -2 paused and -1 error.
      */
     @Override
-    public void connected(BaseDownloadTask task,
+    public void onConnected(BaseDownloadTask task,
                           String path,
                           boolean isFromBreakpoint,
                           int downloadOffset, int fileLength) {
@@ -208,7 +208,7 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
     }
 
     @Override
-    public void pending(BaseDownloadTask task,
+    public void onPending(BaseDownloadTask task,
                         int downloadOffset,
                         int fileLength) {
         showDownloadProgress(1, downloadOffset, fileLength);
@@ -216,13 +216,13 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
     }
 
     @Override
-    public void progress(BaseDownloadTask task, int downloadOffset,
+    public void onProgress(BaseDownloadTask task, int downloadOffset,
                          int fileLength) {
         showDownloadProgress(3, downloadOffset, fileLength);
     }
 
     @Override
-    public void paused(BaseDownloadTask task, int downloadOffset, int fileLength) {
+    public void onPaused(BaseDownloadTask task, int downloadOffset, int fileLength) {
         // showFailure picks a label and colour for -2, then the paused text overwrites that label,
         // so the row always reads paused here.
         showFailure(-2, downloadOffset, fileLength);
@@ -230,9 +230,13 @@ public class LikingMusicHolder extends BaseQuickHolder<Music, ItemLikingMusicBin
     }
 
     @Override
-    public void error(BaseDownloadTask task, Throwable throwable) {
+    public void onError(BaseDownloadTask task, Throwable throwable) {
         // Bytes come from the task itself, so a partial download keeps a proportional bar.
         showFailure(-1, task.getSoFarBytes(),
                 task.getTotalBytes());
+    }
+
+    public Music getMusic() {
+        return item;
     }
 }

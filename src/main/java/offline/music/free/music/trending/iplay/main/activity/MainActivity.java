@@ -54,10 +54,10 @@ import offline.music.free.music.trending.iplay.util.PrefsUtils;
 import offline.music.free.music.trending.iplay.util.strategy.StateObservable;
 import offline.music.free.music.trending.iplay.wrapper.EnabledState;
 import offline.music.free.music.trending.iplay.wrapper.HomeContent;
-import offline.music.free.music.trending.iplay.wrapper.OpenOfflineLibraryEvent;
-import offline.music.free.music.trending.iplay.wrapper.OpenPlayerEvent;
+import offline.music.free.music.trending.iplay.wrapper.ShowOfflineTabEvent;
+import offline.music.free.music.trending.iplay.wrapper.ExpandPlayerEvent;
 import offline.music.free.music.trending.iplay.wrapper.ShowScoreEvent;
-import offline.music.free.music.trending.iplay.wrapper.SyncCategoryEvent;
+import offline.music.free.music.trending.iplay.wrapper.CustomizedDetachedEvent;
 import offline.music.free.music.trending.iplay.widget.FloatLikeView;
 
 import com.android.business.analytics.AnalyticsHelper;
@@ -190,7 +190,7 @@ public class MainActivity extends BaseActivity<MainBinding2>
         }
 
         // The flag defaults to true, so only the first launch shows the customized page over the
-        // content. The permission request is deferred until SyncCategoryEvent arrives. The flag is
+        // content. The permission request is deferred until CustomizedDetachedEvent arrives. The flag is
         // cleared at once, so the page is never shown twice even if this run is cut short.
         if (!PrefsUtils.getBoolean2("CUSTOMIZED_PAGE_FIRST_USE", true)) {
             requestStoragePermission();
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity<MainBinding2>
                 if (mainFragment != null && mainFragment.isAdded()) {
                     // Tab 2 is the library tab, matching the onClick mapping.
                     mainFragment.selectTab(2);
-                    EventBus.getDefault().post(new OpenOfflineLibraryEvent());
+                    EventBus.getDefault().post(new ShowOfflineTabEvent());
                 }
                 break;
             case "MAIN_ARTISTS":
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity<MainBinding2>
     }
 
     @Subscribe
-    public void onEvent(SyncCategoryEvent syncCategoryEvent) {
+    public void onEvent(CustomizedDetachedEvent customizedDetachedEvent) {
         // Completes the permission request postponed by the first-use flow.
         if (customizedPageShown) {
             requestStoragePermission();
@@ -502,14 +502,14 @@ public class MainActivity extends BaseActivity<MainBinding2>
         }
         if (TextUtils.equals("hello.free.music.offline.trending.music.ACTION_OPEN_PLAY_ACTION", intent.getAction())) {
             if (playerBannerFragment != null && playerBannerFragment.isAdded()) {
-                EventBus.getDefault().post(new OpenPlayerEvent());
+                EventBus.getDefault().post(new ExpandPlayerEvent());
             } else {
                 // The banner fragment is not attached yet, so the event is posted 500 ms later to
                 // give it time to be added.
                 binding.getRoot().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        EventBus.getDefault().post(new OpenPlayerEvent());
+                        EventBus.getDefault().post(new ExpandPlayerEvent());
                     }
                 }, 500);
             }

@@ -66,7 +66,7 @@ public class BannerPagerAdapter extends PagerAdapter implements View.OnTouchList
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.openBanner(v.getContext(), banner);
+                Navigator.openPlayList(v.getContext(), banner);
                 reportBannerClick(realPosition);
             }
         });

@@ -20,7 +20,7 @@ import offline.music.free.music.trending.iplay.main.holder.PlayListManagerHolder
 /**
  * Reorderable list of IPlayList rows. Dragging starts when the row's action view is touched down.
  */
-public class PlayListManagerAdapter extends BaseQuickAdapter implements ItemTouchHelperAdapter {
+public class PlayListManagerAdapter extends BaseQuickAdapter<IPlayList, BaseViewHolder> implements ItemTouchHelperAdapter {
 
 
     private final OnStartDragListener dragListener;
@@ -46,7 +46,7 @@ public class PlayListManagerAdapter extends BaseQuickAdapter implements ItemTouc
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, IPlayList item) {
         bindItem((PlayListManagerHolder)helper, (IPlayList)item);
     }
 

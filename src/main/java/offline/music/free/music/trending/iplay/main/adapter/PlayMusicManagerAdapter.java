@@ -21,7 +21,7 @@ import offline.music.free.music.trending.iplay.main.holder.PlayMusicManagerHolde
  * Reorderable list of PlayMusicTable rows. Dragging starts when the row's action view is touched
  * down.
  */
-public class PlayMusicManagerAdapter extends BaseQuickAdapter implements ItemTouchHelperAdapter {
+public class PlayMusicManagerAdapter extends BaseQuickAdapter<PlayMusicTable, BaseViewHolder> implements ItemTouchHelperAdapter {
 
 
     private final OnStartDragListener dragListener;
@@ -47,7 +47,7 @@ public class PlayMusicManagerAdapter extends BaseQuickAdapter implements ItemTou
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, PlayMusicTable item) {
         bindItem((PlayMusicManagerHolder)helper, (PlayMusicTable)item);
     }
 

@@ -119,7 +119,7 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                 );
     }
 
-    @Override public void initContentView() {
+    @Override public void initViews() {
         adapter = new MusicSelectAdapter();
         adapter.setOnItemClickListener(this);
         binding.recyclerView.setLayoutManager(

@@ -211,6 +211,18 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         });
     }
 
+    /**
+     * The retry for the batch-like path (request code 0), which ends in openLikeAllFragment.
+     */
+    public void showStoragePermissionDialogAlt() {
+        PermissionUtils.requestPermissionWithCallback(getActivity(), R.string.permission_dialog_storage_content, new Runnable() {
+            @Override
+            public void run() {
+                PlayListStoragePermissions.requestStoragePermissionAlt(BasePlayListFragment.this);
+            }
+        });
+    }
+
     public void showStoragePermissionHint() {
         PermissionUtils.requestPermission(getActivity(), R.string.permission_dialog_storage_content);
     }

@@ -44,12 +44,16 @@ public abstract class BaseSelectedFragment<T> extends BaseFragment<PlaylistSelec
         binding.toolbar.setTitle(title);
     }
 
+    protected void setTitleText(String title) {
+        setTitle2(title);
+    }
+
     @Override
     protected void initView() {
-        // The toolbar and content views are set up before initData fills them.
+        // The toolbar and content views are set up before loadData fills them.
         setupToolbar();
-        initContent();
-        initData();
+        initViews();
+        loadData();
     }
 
     private void setupToolbar() {
@@ -62,7 +66,7 @@ public abstract class BaseSelectedFragment<T> extends BaseFragment<PlaylistSelec
         });
     }
 
-    protected abstract void initContent();
+    protected abstract void initViews();
 
-    protected abstract void initData();
+    protected abstract void loadData();
 }

@@ -91,7 +91,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
                 binding.customizedContentLayout.setVisibility(View.GONE);
                 binding.customizedLoadingLayout.setVisibility(View.VISIBLE);
                 // The flag is written at click time, not when the save completes.
-                PrefsUtils.putBoolean("CUSTOMIZED_SAVED", true);
+                PrefsUtils.putBoolean2("CUSTOMIZED_SAVED", true);
                 break;
 
             case R.id.customized_skip_txt:

@@ -89,7 +89,7 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void loadMusicData() {
         binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         // Only one load is tracked; the field is overwritten by the new one so an older result
         // cannot be handled after it.
@@ -142,7 +142,7 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
         if (TextUtils.equals(event, "NEW_MUSIC_ADDED")) {
             // The loader is cleared before reloading so the new scan is picked up.
             localPlayList.clear();
-            loadData();
+            loadMusicData();
         }
     }
 }

@@ -66,10 +66,10 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music>
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.delete_selected:
+            case R.id.delete_selected_parent:
                 deleteSelected();
                 break;
-            case R.id.add_playlist:
+            case R.id.add_playlist_parent:
                 setupToolbar();
                 break;
             case R.id.select_all:
@@ -229,5 +229,23 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music>
                     }
                 });
         refreshData();
+    }
+
+    /**
+     * Drops the rows just sent for deletion and resets the count, the select-all box and the
+     * buttons.
+     */
+    private void refreshData() {
+        List<Music> remaining = new ArrayList<>();
+        for (Music bean : adapter.getData()) {
+            if (!bean.isSelected()) {
+                remaining.add(bean);
+            }
+        }
+        adapter.replaceData(remaining);
+        showSelectedCount(0);
+        binding.selectAllCheckBox.setChecked(false);
+        binding.addPlaylist.setEnabled(false);
+        binding.deleteSelected.setEnabled(false);
     }
 }

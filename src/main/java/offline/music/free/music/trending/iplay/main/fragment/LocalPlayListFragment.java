@@ -47,8 +47,8 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
         // The adapter flags come from playList's type, so playList must already be set when
         // createAdapter runs.
         LocalPlayListType type = playList.getLocalPlayListType();
-        localMusicAdapter.setRecentPlay(type == LocalPlayListType.RECENT_PLAY);
-        localMusicAdapter.setFavorite(type == LocalPlayListType.FAVORITE);
+        localMusicAdapter.setIgnorePlayingList(type == LocalPlayListType.RECENT_PLAY);
+        localMusicAdapter.setHideFavorite(type == LocalPlayListType.FAVORITE);
         return localMusicAdapter;
     }
 
@@ -229,6 +229,13 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                     });
         }
         popupMenu.show();
+    }
+
+    /**
+     * Called once this list has been deleted: its screen closes.
+     */
+    private void refreshData() {
+        pop();
     }
 
     @Override

@@ -77,13 +77,13 @@ public class MainFragment extends BaseFragment<MainBinding> implements View.OnCl
         //加载tab
         ArrayList<PageInfo> list = new ArrayList<>();
         //home
-        HomeFragment homeFragment = findFragment(HomeFragment.class);
+        HomeFragment homeFragment = findChildFragment(HomeFragment.class);
         if (homeFragment == null) {
             homeFragment = new HomeFragment();
         }
         list.add(new PageInfo(getString(R.string.main_tab_home), homeFragment));
         //search
-        SearchTopSongsFragment topSongsFragment = findFragment(SearchTopSongsFragment.class);
+        SearchTopSongsFragment topSongsFragment = findChildFragment(SearchTopSongsFragment.class);
         if (topSongsFragment == null) {
             topSongsFragment = new SearchTopSongsFragment();
         }
@@ -92,13 +92,13 @@ public class MainFragment extends BaseFragment<MainBinding> implements View.OnCl
         new RecommendPresenter(topSongsFragment, new BannerRepositoryImpl());
         list.add(new PageInfo(getString(R.string.main_tab_search), topSongsFragment));
         //我的音乐
-        MyLibraryFragment libraryFragment = findFragment(MyLibraryFragment.class);
+        LibraryFragment libraryFragment = findChildFragment(LibraryFragment.class);
         if (libraryFragment == null) {
-            libraryFragment = new MyLibraryFragment();
+            libraryFragment = new LibraryFragment();
         }
         list.add(new PageInfo(getString(R.string.main_tab_library), libraryFragment));
         //我的
-        MeFragment meFragment = findFragment(MeFragment.class);
+        MeFragment meFragment = findChildFragment(MeFragment.class);
         if (meFragment == null) {
             meFragment = new MeFragment();
         }

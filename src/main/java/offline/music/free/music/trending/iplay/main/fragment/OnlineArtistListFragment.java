@@ -267,7 +267,7 @@ public class OnlineArtistListFragment extends BaseFragment<FragmentOnlineArtistL
             binding.searchBar.getRoot().setAlpha(0.0f);
             binding.searchBar.getRoot().setVisibility(View.VISIBLE);
             binding.searchBar.getRoot().animate().translationX(0.0f).alpha(1.0f).setDuration(200).setInterpolator(new DecelerateInterpolator()).start();
-            showKeyboard(binding.searchBar.searchInput);
+            showSoftInput(binding.searchBar.searchInput);
             if (this.searchMenuItem != null) {
                 this.searchMenuItem.setVisible(false);
             }

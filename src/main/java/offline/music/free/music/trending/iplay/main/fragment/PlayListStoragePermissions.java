@@ -49,7 +49,7 @@ final class PlayListStoragePermissions {
                 } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                     fragment.showStoragePermissionHint();
                 } else {
-                    fragment.showStoragePermissionDialog();
+                    fragment.showStoragePermissionDialogAlt();
                 }
                 break;
             }

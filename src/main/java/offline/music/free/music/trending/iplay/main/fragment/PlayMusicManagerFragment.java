@@ -307,7 +307,7 @@ public class PlayMusicManagerFragment extends BaseSelectedFragment<Music> implem
                         }
                     });
         } else {
-            MusicUtils.removeFromPlayList(playList, selected, AppContext.get());
+            MusicUtils.removeMusicsFromPlayList(playList, selected, AppContext.get());
         }
         // The screen closes right after starting the deletion and does not wait for it to finish.
         pop();

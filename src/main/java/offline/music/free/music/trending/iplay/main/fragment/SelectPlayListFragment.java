@@ -153,7 +153,7 @@ public class SelectPlayListFragment extends BasePlayerFragment<SelectPlayListBin
             subscription.unsubscribe();
         }
 
-        subscription = presenter.getPlayLists().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+        subscription = presenter.loadMixedChoices().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseSubscriber<List<MultiItemEntity>>() {
                     @Override
                     public void onNext(List<MultiItemEntity> playLists) {

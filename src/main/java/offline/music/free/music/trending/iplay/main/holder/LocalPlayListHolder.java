@@ -41,9 +41,9 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
     @Override
     public void bind(MultiItemEntity item, List<Object> payloads) {
         super.bind(item, payloads);
-        // An empty payload list refreshes only the play button's selected state. Any payload runs
+        // A payload refreshes only the play button's selected state. An empty payload list runs
         // the full bind, which starts a new local-music load.
-        if (payloads.isEmpty()) {
+        if (!payloads.isEmpty()) {
             updateSelectedState();
         } else {
             bind(item);

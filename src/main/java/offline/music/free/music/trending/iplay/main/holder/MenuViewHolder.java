@@ -31,15 +31,15 @@ public class MenuViewHolder extends BaseQuickHolder<BaseTask, MenuItemBinding> {
             case R.string.customized_music:
                 // EQUALIZER_NOTICE gates both badges and defaults to true. CUSTOMIZED_SAVED picks
                 // which one shows: customized music when false, the equalizer when true.
-                binding.ivNew.setVisibility(PrefsUtils.getBoolean("EQUALIZER_NOTICE", true)
-                        && !PrefsUtils.getBoolean("CUSTOMIZED_SAVED", false)
+                binding.ivNew.setVisibility(PrefsUtils.getBoolean2("EQUALIZER_NOTICE", true)
+                        && !PrefsUtils.getBoolean2("CUSTOMIZED_SAVED", false)
                         ? View.VISIBLE : View.GONE);
 
                 binding.tvNew.setVisibility(View.GONE);
                 break;
             case R.string.equalizer_title:
-                binding.ivNew.setVisibility(PrefsUtils.getBoolean("EQUALIZER_NOTICE", true)
-                        && PrefsUtils.getBoolean("CUSTOMIZED_SAVED", false)
+                binding.ivNew.setVisibility(PrefsUtils.getBoolean2("EQUALIZER_NOTICE", true)
+                        && PrefsUtils.getBoolean2("CUSTOMIZED_SAVED", false)
                         ? View.VISIBLE : View.GONE);
                 binding.tvNew.setVisibility(View.GONE);
                 break;

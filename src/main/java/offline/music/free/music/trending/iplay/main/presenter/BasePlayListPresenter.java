@@ -44,4 +44,29 @@ public abstract class BasePlayListPresenter<D extends IPlayList> implements Play
             loader.clear();
         }
     }
+
+    @Override
+    public String getPlayListId() {
+        return loader.getPlayListId();
+    }
+
+    @Override
+    public boolean hasMore() {
+        return loader.isLoaded();
+    }
+
+    @Override
+    public rx.Observable<List<Music>> loadMusic() {
+        return loadMusics();
+    }
+
+    @Override
+    public void reset() {
+        clear();
+    }
+
+    @Override
+    public void refresh() {
+        clear();
+    }
 }

@@ -22,6 +22,7 @@ import offline.music.free.music.trending.iplay.event.RefreshEventSubscriber;
 import offline.music.free.music.trending.iplay.settings.LanguageManager;
 import offline.music.free.music.trending.iplay.util.AppContext;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
+import offline.music.free.music.trending.iplay.util.LanguageUtil;
 import offline.music.free.music.trending.iplay.wrapper.HomeContent;
 
 /**
@@ -136,7 +137,7 @@ public class HomePresenter implements HomeContract.Presenter {
 
                         // A HomeContent with the language code and genres is handed on every time,
                         // even when the genres were not added to data.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeContent(AppPrefs.getLanguageCode(), genres));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeContent(LanguageUtil.getLanguage(), genres));
                         return data;
                     }
                 })

@@ -18,4 +18,18 @@ public interface PlayListPresenter {
     boolean isLoaded();
 
     void clear();
+
+    /** The id songs are tagged with when this list plays. */
+    String getPlayListId();
+
+    /** True while the loader has another page to give (its isLoaded). */
+    boolean hasMore();
+
+    rx.Observable<List<Music>> loadMusic();
+
+    /** Starts paging over from the first page. */
+    void reset();
+
+    /** Same as reset: the next load reads the list again from the start. */
+    void refresh();
 }

@@ -8,11 +8,11 @@ public class PlayListPresenter2 implements PlayListContract.ManagerPresenter<IPl
     private PlayListDataSource dataSource;
 
     /**
-     * online picks PlayListDataSourceImpl, otherwise LocalPlayListSource. The choice is fixed for the
-     * presenter's lifetime, and every call is delegated to it.
+     * online picks LocalPlayListSource (the saved online lists), otherwise PlayListDataSourceImpl
+     * (the custom lists). The choice is fixed for the presenter's lifetime, and every call is delegated to it.
      */
     public PlayListPresenter2(boolean online) {
-        dataSource = online ? new PlayListDataSourceImpl() : new LocalPlayListSource();
+        dataSource = online ? new LocalPlayListSource() : new PlayListDataSourceImpl();
     }
 
     @Override

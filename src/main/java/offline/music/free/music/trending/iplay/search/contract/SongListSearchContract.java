@@ -7,15 +7,15 @@ import offline.music.free.music.trending.iplay.base.ValueCallback;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 
 /**
- * Minimal song-list search contract. The view only needs an empty state and the presenter only
- * shows songs.
+ * Minimal song-list search contract. The view only shows songs and the presenter only loads the
+ * banner's songs.
  */
 public interface SongListSearchContract {
-    interface SongListSearchView extends ConfirmCallback {
-        void showEmpty();
+    interface SongListSearchView extends ValueCallback<SongListSearchPresenter> {
+        void showMusics(List<Music> musicList);
     }
 
-    interface SongListSearchPresenter extends ValueCallback<SongListSearchView> {
-        void showMusics(List<Music> musicList);
+    interface SongListSearchPresenter extends ConfirmCallback {
+        void loadBanner();
     }
 }

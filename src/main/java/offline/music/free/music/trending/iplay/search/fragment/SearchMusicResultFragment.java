@@ -19,7 +19,7 @@ import java.util.Observer;
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
-import offline.music.free.music.trending.iplay.database.DbChangedEvent;
+import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.event.PlayMusicEvent;
 import offline.music.free.music.trending.iplay.enums.MenuAction;
 import offline.music.free.music.trending.iplay.dialog.PopupMenuHelper;
@@ -123,7 +123,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
         musicService.play(music);
         EventBus.getDefault().post(new PlayMusicEvent());
       } else {
-        Navigator.openYoutube(getActivity(),
+        Navigator.openYoutubeVideo(getActivity(),
           "https://m.youtube.com/" + "watch?v=" + music.getPath());
       }
     }
@@ -278,7 +278,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
    * Delivered on the main thread because it touches the adapter.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) @SuppressWarnings("unused") public void onEvent(
-    DbChangedEvent dbChangedEvent) {
+    DbChangedSubscriber dbChangedEvent) {
     adapter.notifyDataSetChanged();
   }
 

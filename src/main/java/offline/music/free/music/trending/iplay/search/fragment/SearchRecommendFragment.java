@@ -83,7 +83,7 @@ public class SearchRecommendFragment extends BaseFragment<SearchRecommendBinding
         // There are three item kinds. A first-level type opens its second-level list, a
         // second-level type opens its playlists, and a genre entry opens the genre expand list.
         if (searchParams.isStateOne()) {
-            Navigator.openGenresSecondList(getActivity(), searchParams.getFirstType());
+            Navigator.openOnlineSecondList(getActivity(), searchParams.getFirstType());
         } else if (searchParams.isStateTwo()) {
             OnlineSecondType second = searchParams.getSecondType();
             // A single playlist is opened directly and carries the second-level cover. With no

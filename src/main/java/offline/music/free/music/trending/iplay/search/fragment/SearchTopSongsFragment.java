@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTopSongsBinding>
     implements BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener,
-    Observer, SongListSearchContract.SongListSearchPresenter {
+    Observer, SongListSearchContract.SongListSearchView {
 
   /**
    * The adapter is built on this list. A tap passes this list to the play service together with an
@@ -51,7 +51,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTop
   private List<Music> songs = new ArrayList<>();
   private SearchTopSongsAdapter adapter;
   private View header;
-  private SongListSearchContract.SongListSearchView presenter;
+  private SongListSearchContract.SongListSearchPresenter presenter;
   /**
    * This song waits for the storage permission flow. downloadSong sets it, showError reads it, and
    * nothing here clears it.
@@ -66,7 +66,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTop
   @Override
   protected void initView() {
     // setPresenter must run before initView, or this call fails on a null field.
-    presenter.showEmpty();
+    presenter.loadBanner();
 
     adapter = new SearchTopSongsAdapter(R.layout.search_top_songs_item, songs);
     binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -95,7 +95,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTop
   }
 
   @Override
-  public void setPresenter(SongListSearchContract.SongListSearchView presenter) {
+  public void onResult(SongListSearchContract.SongListSearchPresenter presenter) {
     this.presenter = presenter;
   }
 

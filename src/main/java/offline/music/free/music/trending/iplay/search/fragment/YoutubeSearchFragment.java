@@ -110,7 +110,7 @@ public class YoutubeSearchFragment extends BaseFragment<FragmentYoutubeSearchBin
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.search_back_img:
-        hideSearch();
+        pop();
         hideSoftInput();
         break;
 

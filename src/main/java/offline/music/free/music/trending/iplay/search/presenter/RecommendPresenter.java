@@ -14,7 +14,7 @@ import offline.music.free.music.trending.iplay.search.contract.SongListSearchCon
 import offline.music.free.music.trending.iplay.search.interactor.BannerSource;
 
 /**
- * Loads a banner, then that banner's songs. subscribe() starts the chain, and unsubscribe() acts
+ * Loads a banner, then that banner's songs. onConfirm() starts the chain, and onCancel() acts
  * on both requests.
  */
 public class RecommendPresenter implements SongListSearchContract.SongListSearchPresenter {
@@ -26,14 +26,14 @@ public class RecommendPresenter implements SongListSearchContract.SongListSearch
     BannerSource repository) {
     this.view = view;
     this.repository = repository;
-    this.view.setPresenter(this);
+    this.view.onResult(this);
   }
 
-  @Override public void subscribe() {
+  @Override public void onConfirm() {
     loadBanner();
   }
 
-  @Override public void unsubscribe() {
+  @Override public void onCancel() {
     compositeDisposable.clear();
   }
 
@@ -79,7 +79,7 @@ public class RecommendPresenter implements SongListSearchContract.SongListSearch
             }
           }
         });
-    // The follow-up request also goes into compositeDisposable, so unsubscribe() reaches it even
+    // The follow-up request also goes into compositeDisposable, so onCancel() reaches it even
     // though it starts later.
     compositeDisposable.add(subscription);
   }

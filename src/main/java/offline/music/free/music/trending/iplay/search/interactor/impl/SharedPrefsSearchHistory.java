@@ -33,7 +33,7 @@ public class SharedPrefsSearchHistory implements SearchHistory {
 
     @Override
     public List<String> onConfirm() {
-        String recordsStr = PrefsUtils.getString(PREFS_KEY_SEARCH_RECORD, "");
+        String recordsStr = PrefsUtils.getString2(PREFS_KEY_SEARCH_RECORD, "");
         // When nothing is stored, or onCancel has cleared it, this returns null rather than an
         // empty list, so callers must check.
         if (TextUtils.isEmpty(recordsStr)) {
@@ -58,13 +58,13 @@ public class SharedPrefsSearchHistory implements SearchHistory {
         }
         list.add(0, keyword);
 
-        PrefsUtils.putString(PREFS_KEY_SEARCH_RECORD, gson.toJson(list));
+        PrefsUtils.putString2(PREFS_KEY_SEARCH_RECORD, gson.toJson(list));
     }
 
     @Override
     public void onCancel() {
         // Clears by writing an empty string, which onConfirm's isEmpty check reads as no history.
-        PrefsUtils.putString(PREFS_KEY_SEARCH_RECORD, "");
+        PrefsUtils.putString2(PREFS_KEY_SEARCH_RECORD, "");
     }
 
     @Override
@@ -81,6 +81,6 @@ public class SharedPrefsSearchHistory implements SearchHistory {
             list.remove(keyword);
         }
 
-        PrefsUtils.putString(PREFS_KEY_SEARCH_RECORD, gson.toJson(list));
+        PrefsUtils.putString2(PREFS_KEY_SEARCH_RECORD, gson.toJson(list));
     }
 }
