@@ -18,7 +18,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import com.android.business.net.ApiCallAdapterFactory;
+
 import musicserver.MusicServer;
+import offline.music.free.music.trending.iplay.data.GenresPlayListDetail;
 import offline.music.free.music.trending.iplay.data.Track;
 import offline.music.free.music.trending.iplay.data.TrackPage;
 import offline.music.free.music.trending.iplay.soundcloud.SoundCloudClient;
@@ -49,6 +55,25 @@ public class StandInServerTest {
         assertEquals(Arrays.asList("Summer Rain"), titles(second));
         assertFalse(second.hasNextPage());
         assertTrue(first.collection.get(0).getStreamUrl().startsWith(MusicServer.baseUrl() + "tracks/"));
+    }
+
+    @Test
+    public void musicApiPagesAGenrePlaylistsSongs() {
+        // built as RetrofitFactory builds its clients, on the same base URL setting (RetrofitFactory itself does not
+        // compile yet: its ParamsInterceptor waits on LanguageManager -> ActivityTracker -> PlayService)
+        MusicApi api = new Retrofit.Builder()
+                .addCallAdapterFactory(ApiCallAdapterFactory.create())
+                .baseUrl(System.getProperty("iplay.url.api", "http://api.music.example/"))
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(MusicApi.class);
+        GenresPlayListDetail first = api.getGenresSongs(201, 1, 5).toBlocking().first();
+        GenresPlayListDetail second = api.getGenresSongs(201, 2, 5).toBlocking().first();
+
+        assertEquals(200, first.getCode());
+        assertEquals(8, first.getCount());
+        assertEquals(Arrays.asList("msv00000001", "msv00000002", "msv00000003", "msv00000004", "msv00000005"), first.getData());
+        assertEquals(Arrays.asList("msv00000019", "msv00000020", "msv00000021"), second.getData());
     }
 
     private static List<String> titles(TrackPage page) {

@@ -53,12 +53,12 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
         binding.customizedBtn.setOnClickListener(this);
         binding.customizedSkipTxt.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); // 下划线
 
-        // A presenter injected through setPresenter before initView is kept; a default one is
+        // A presenter injected through onResult before initView is kept; a default one is
         // built only when none was set.
         if (presenter == null) {
             presenter = new CustomizedPresenterImpl(this, new CustomizedDataSource(getActivity()));
         }
-        presenter.loadItems();
+        presenter.onConfirm();
 
         // The adapter wraps the same items list that showItems refills in place. Reassigning items
         // would leave the adapter showing the old list.
@@ -84,9 +84,9 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.customized_btn:
-                // beginSave runs before saveSelection. The content then gives way to the loading
+                // scheduleSearch runs before saveSelection. The content then gives way to the loading
                 // layout until the finish condition in tryFinish is met.
-                presenter.beginSave();
+                presenter.scheduleSearch();
                 presenter.saveSelection(items, selectedTags);
                 binding.customizedContentLayout.setVisibility(View.GONE);
                 binding.customizedLoadingLayout.setVisibility(View.VISIBLE);
@@ -101,12 +101,12 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
     }
 
     @Override
-    public void setPresenter(CustomizedContract.CustomizedPresenter presenter) {
+    public void onResult(CustomizedContract.CustomizedPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onSkip() {
+    public void showError() {
         pop();
     }
 
@@ -118,13 +118,13 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
     }
 
     @Override
-    public void onListLoaded() {
+    public void showLoading() {
         listReady = true;
         tryFinish();
     }
 
     /**
-     * Finishes only when both flags are set. onListLoaded and the finish event may arrive in
+     * Finishes only when both flags are set. showLoading and the finish event may arrive in
      * either order; each sets its flag and then checks.
      */
     public void tryFinish() {
@@ -158,7 +158,7 @@ public class CustomizedMusicFragment extends BaseFragment<CustomizedMusicBinding
         // The presenter is created in initView, so it can still be null if the fragment is
         // destroyed before that runs.
         if (presenter != null) {
-            presenter.release();
+            presenter.onCancel();
         }
     }
 }
