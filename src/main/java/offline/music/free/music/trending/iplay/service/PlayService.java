@@ -1913,6 +1913,8 @@ public class PlayService extends LockerService
     public void next() { playNext(); }
     public void prev() { playPrevious(); }
     public boolean isPausing() { return isPaused(); }
+    /** "Play next" in the row menus: the song goes right after the current one. */
+    public void playNext(Music music) { enqueueAfterCurrent(music); }
     public PlayerState getPlayerState() { return getPlayState(); }
     public void removeMusic(Music music) { removeFromQueue(music); }
     public Music getPlayingMusic() { return getCurrentMusic(); }

@@ -2,6 +2,7 @@ package offline.music.free.music.trending.iplay.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,11 +23,15 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import com.android.business.net.ApiCallAdapterFactory;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.SearchListResponse;
+import com.google.api.services.youtube.model.SearchResult;
 
 import musicserver.MusicServer;
 import offline.music.free.music.trending.iplay.data.GenresPlayListDetail;
 import offline.music.free.music.trending.iplay.data.Track;
 import offline.music.free.music.trending.iplay.data.TrackPage;
+import offline.music.free.music.trending.iplay.playlist.YouTubeServiceFactory;
 import offline.music.free.music.trending.iplay.soundcloud.SoundCloudClient;
 
 /** The app's own clients against the loopback stand-in server, which answers from stubs/musicserver/catalogue.json. */
@@ -74,6 +79,30 @@ public class StandInServerTest {
         assertEquals(8, first.getCount());
         assertEquals(Arrays.asList("msv00000001", "msv00000002", "msv00000003", "msv00000004", "msv00000005"), first.getData());
         assertEquals(Arrays.asList("msv00000019", "msv00000020", "msv00000021"), second.getData());
+    }
+
+    @Test
+    public void youTubeSearchFindsTheMatchingVideosAndTheNextPageTokenContinues() throws IOException {
+        YouTube.Search.List search = YouTubeServiceFactory.createService().search().list("id,snippet");
+        search.setType("video");
+        search.setQ("night");
+        search.setMaxResults(3L);
+        search.setPageToken("");
+        SearchListResponse first = search.execute();
+        search.setPageToken(first.getNextPageToken());
+        SearchListResponse second = search.execute();
+
+        assertEquals(Arrays.asList("msv00000004", "msv00000017", "msv00000026"), videoIds(first));
+        assertEquals(Arrays.asList("msv00000027", "msv00000028"), videoIds(second));
+        assertNull(second.getNextPageToken());
+    }
+
+    private static List<String> videoIds(SearchListResponse response) {
+        List<String> ids = new ArrayList<>();
+        for (SearchResult result : response.getItems()) {
+            ids.add(result.getId().getVideoId());
+        }
+        return ids;
     }
 
     private static List<String> titles(TrackPage page) {

@@ -68,7 +68,7 @@ public class GenresSecondExpandListAdapter extends BaseQuickAdapter<GenresPlayLi
      * The old row is refreshed first, with payload 1, so it drops its playing state. Then the row
      * for the current playing list is marked.
      */
-    public void updatePlayingState() {
+    public void refresh() {
         // Any exception is logged and swallowed, leaving the rows as they were.
         try {
             if (mData == null || mData.size() <= 0) return;

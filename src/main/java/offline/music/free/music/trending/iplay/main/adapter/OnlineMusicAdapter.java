@@ -194,5 +194,17 @@ public class OnlineMusicAdapter extends BaseMultiItemQuickAdapter {
         }
     }
 
+    /**
+     * Moves every carousel row (banner and charts) on by one page. Payload 2 keeps this apart from
+     * the playing-state payload 1, which must not turn the pages.
+     */
+    public void advanceCarousels() {
+        for (int position = 0; mData != null && position < mData.size(); position++) {
+            int type = ((MultiItemEntity) mData.get(position)).getItemType();
+            if (type == "BANNER".hashCode() || type == "Charts".hashCode())
+                notifyItemChanged(position, 2);
+        }
+    }
+
 
 }

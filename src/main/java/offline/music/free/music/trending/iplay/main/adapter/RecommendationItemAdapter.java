@@ -15,10 +15,10 @@ import offline.music.free.music.trending.iplay.databinding.ItemRecommendationBin
 import offline.music.free.music.trending.iplay.main.holder.RecommendationItemHolder;
 
 /**
- * Row adapter for PlayListData. It can only be created from this package or by subclasses.
+ * Row adapter for PlayListData, built by RecommendationHolder.
  */
 public class RecommendationItemAdapter extends BaseQuickAdapter {
-    protected RecommendationItemAdapter() {
+    public RecommendationItemAdapter() {
         // Layout id 0 goes to the base class; rows come from the binding inflated in
         // onCreateDefViewHolder.
         super(0);

@@ -161,7 +161,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<GenresLis
                     adapter.loadMoreFail();
                 }
                 adapter.notifyDataSetChanged();
-                onComplete();
+                onCompleted();
             }
 
             @Override

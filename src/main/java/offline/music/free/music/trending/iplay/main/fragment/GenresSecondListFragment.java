@@ -125,7 +125,7 @@ public class GenresSecondListFragment extends BaseFragment<GenresListBinding> im
                     adapter.loadMoreFail();
                 }
                 adapter.notifyDataSetChanged();
-                onComplete();
+                onCompleted();
             }
 
             @Override

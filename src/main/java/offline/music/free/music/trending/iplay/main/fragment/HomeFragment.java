@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
         implements View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener,
         BaseQuickAdapter.OnItemClickListener,
-        Observer, HomeContract.HomeView {
+        Observer, HomeContract.View2 {
     /**
      * Home tab listing the online sections; it redraws on player callbacks, bus events and
      * StateObservable changes.
@@ -101,7 +101,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
     }
 
     @Override
-    public void setPresenter(HomeContract.Presenter presenter) {
+    public void onResult(HomeContract.Presenter presenter) {
 
     }
 
@@ -155,7 +155,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
     public void onAutoRefresh() {
         if (adapter != null) {
             // The payload asks for a partial rebind of that row instead of a full redraw.
-            adapter.notifyItemChanged(2, 1);
+            adapter.advanceCarousels();
         }
     }
 
@@ -189,7 +189,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
         super.onDestroy();
         StateObservable.getInstance().deleteObserver(this);
         if (presenter != null)
-            presenter.detach();
+            presenter.onCancel();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
           }
           else if (view.getId() == R.id.iv_more) {
                 showMusicMenu(view, (Music) dailyItemAdapter.getData().get(position));
-            } else if (view.getId() == R.id.iv_play) {
+            } else if (view.getId() == R.id.iv_play_all) {
                 if (playService == null) {
                     return;
                 }
@@ -313,10 +313,10 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
             }
             switch (c) {
                 case 0:
-                    presenter.startBannerTimer();
+                    presenter.startAutoRefresh();
                     return;
                 case 1:
-                    presenter.stopBannerTimer();
+                    presenter.stopAutoRefresh();
                     return;
                 default:
                     return;

@@ -13,7 +13,7 @@ final class HomePermissions {
 
     static void requestStoragePermission(HomeFragment fragment) {
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
-            fragment.showError();
+            fragment.downloadPendingMusic();
         } else {
             fragment.requestPermissions(storagePermissions, 3);
         }
@@ -22,13 +22,13 @@ final class HomePermissions {
     static void onHomePermissionResult(HomeFragment fragment, int requestCode, int[] grantResults) {
         if (requestCode == 3) {
             if (permissions.dispatcher.PermissionUtils.verifyPermissions(grantResults)) {
-                fragment.showError();
+                fragment.downloadPendingMusic();
             } else if (!permissions.dispatcher.PermissionUtils.shouldShowRequestPermissionRationale(fragment, storagePermissions)) {
                 fragment.showStoragePermissionDenied();
             } else {
                 // This branch asks again through the fragment, so the prompt can repeat after each
                 // denial.
-                fragment.requestStoragePermission();
+                fragment.showStorageRationale();
             }
         }
     }

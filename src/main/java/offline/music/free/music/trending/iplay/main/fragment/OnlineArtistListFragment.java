@@ -124,7 +124,7 @@ public class OnlineArtistListFragment extends BaseFragment<FragmentOnlineArtistL
     }
 
     public void scrollToLetter(String letter) {
-        int scrollPosition = this.adapter.getPositionForLetter(letter);
+        int scrollPosition = this.adapter.indexOfHeader(letter);
         // -1 means no section for that letter, so nothing scrolls.
         if (scrollPosition != -1) {
             this.layoutManager.scrollToPositionWithOffset(scrollPosition, 0);
@@ -163,11 +163,11 @@ public class OnlineArtistListFragment extends BaseFragment<FragmentOnlineArtistL
         // click.
         ArtistSection section = (ArtistSection) adapter.getData().get(position);
         if (!section.isHeader) {
-            Navigator.openYoutubeVideo(getActivity(), section.t);
+            Navigator.openArtist(getActivity(), section.t);
         }
     }
 
-    public void setPresenter(ArtistOrderContract.Presenter presenter2) {
+    public void onResult(ArtistOrderContract.Presenter presenter2) {
     }
 
     public void showArtistList(List<ArtistSection> songs) {

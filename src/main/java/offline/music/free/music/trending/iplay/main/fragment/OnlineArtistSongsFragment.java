@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
@@ -18,6 +19,8 @@ import offline.music.free.music.trending.iplay.databinding.FragmentOnlineArtistS
 import offline.music.free.music.trending.iplay.main.presenter.ArtistMusicContract;
 import offline.music.free.music.trending.iplay.main.presenter.ArtistMusicPresenter;
 import offline.music.free.music.trending.iplay.main.adapter.LocalMusicAdapter;
+import offline.music.free.music.trending.iplay.like.fragment.LikeAllFragment;
+import offline.music.free.music.trending.iplay.playlist.PlayListLoader;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.PermissionUtils;
 
@@ -134,10 +137,21 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FragmentOnline
         OnlineArtistSongsPermissions.onOnlineArtistPermissionResult(this, requestCode, grantResults);
     }
 
-    public void setPresenter(ArtistMusicContract.Presenter presenter2) {
+    public void onResult(ArtistMusicContract.Presenter presenter2) {
     }
 
     public void onSettingsChanged() {
+        // The download button: the loaded songs go to the batch download picker.
+        if (adapter != null && adapter.getData().size() > 0) {
+            start(LikeAllFragment.newInstance(new ArrayList<>(adapter.getData())));
+        }
+    }
+
+    @Override
+    public void playMusic(PlayListLoader loader, List<Music> musics, int index) {
+        if (playService != null) {
+            playService.play(loader, musics, index);
+        }
     }
 
     public void showMusic(List<Music> musicList) {

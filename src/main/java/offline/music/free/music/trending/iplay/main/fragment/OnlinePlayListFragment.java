@@ -70,7 +70,7 @@ public class OnlinePlayListFragment extends BasePlayListFragment<IOnlinePlayList
                         @Override
                         public boolean onMenuItemClick(MenuItem item) {
                             if (playService != null) {
-                                playService.enqueueAfterCurrent(music);
+                                playService.playNext(music);
                             }
                             return false;
                         }

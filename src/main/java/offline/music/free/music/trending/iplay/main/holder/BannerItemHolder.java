@@ -20,6 +20,10 @@ public class BannerItemHolder extends BaseQuickHolder<BannerType, ItemBannerBind
      * No work is done here. The Glide load into ivCover is not cleared when the holder is
      * recycled.
      */
+    public void setBanner(BannerType banner) {
+        bindData(banner);
+    }
+
     public void onRecycled() {
 
     }

@@ -16,6 +16,10 @@ public class ChatItemHolder extends BaseQuickHolder<OnlineSecondType, ItemBanner
         super(binding);
     }
 
+    public void setBanner(OnlineSecondType banner) {
+        bindData(banner);
+    }
+
     public void onRecycled() {
 
     }

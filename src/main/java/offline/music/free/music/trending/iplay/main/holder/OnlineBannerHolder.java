@@ -24,8 +24,8 @@ public class OnlineBannerHolder extends BaseQuickHolder<BannerUIType, ItemOnline
 
     @Override
     public void bind(BannerUIType item, List<Object> payloads) {
-        // A payload moves the pager on to the next banner
-        if (payloads != null) {
+        // Payload 2 moves the pager on to the next banner
+        if (payloads.contains(2)) {
             advanceBanner();
         } else {
             super.bind(item, payloads);

@@ -33,8 +33,8 @@ public class OnlineChatsHolder extends BaseQuickHolder<OnlineFirstType, ItemOnli
 
     @Override
     public void bind(OnlineFirstType item, List<Object> payloads) {
-        // A payload moves the pager on to the next page
-        if (payloads != null) {
+        // Payload 2 moves the pager on to the next page
+        if (payloads.contains(2)) {
             advanceChats();
         } else {
             super.bind(item, payloads);
@@ -59,9 +59,9 @@ public class OnlineChatsHolder extends BaseQuickHolder<OnlineFirstType, ItemOnli
             binding.viewPager.setAdapter(chatsAdapter);
             binding.viewPager.addOnPageChangeListener(this);
 
-            // Computed from all second types, not the trimmed chats list. With 5 entries the pager
-            // starts at page 5000, whose dot is 5000 % 3 = 2.
-            binding.viewPager.setCurrentItem(item.getSecondTypes().size() * 1000);
+            // Starts at a multiple of the chats count so the first page maps to chats[0]. With 3
+            // chats the pager opens at page 3000.
+            binding.viewPager.setCurrentItem(chats.size() * 1000);
             updateDots();
         }
 

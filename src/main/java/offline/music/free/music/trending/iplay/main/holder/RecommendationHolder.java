@@ -1,5 +1,6 @@
 package offline.music.free.music.trending.iplay.main.holder;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.android.business.analytics.AnalyticsHelper;
@@ -23,8 +24,8 @@ public class RecommendationHolder extends BaseQuickHolder<OnlineFirstType, ItemO
     private RecommendationItemAdapter itemAdapter;
     private BaseQuickAdapter baseAdapter;
 
-    protected RecommendationHolder() {
-        super(null);
+    public RecommendationHolder(ItemOnlineCommonBinding binding) {
+        super(binding);
     }
 
     @Override
@@ -48,6 +49,13 @@ public class RecommendationHolder extends BaseQuickHolder<OnlineFirstType, ItemO
     @Override
     public void bind(OnlineFirstType item) {
         super.bind(item);
+        if (itemAdapter == null) {
+            itemAdapter = new RecommendationItemAdapter();
+            itemAdapter.setOnItemClickListener(this);
+            itemAdapter.setOnItemChildClickListener(this);
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            binding.recyclerView.setAdapter(itemAdapter);
+        }
         if (itemAdapter.getData().isEmpty()) {
             binding.tvTitle.setText(item.getName());
             itemAdapter.replaceData(collectTopPlaylists());

@@ -5,6 +5,7 @@ import java.util.List;
 import offline.music.free.music.trending.iplay.base.ConfirmCallback;
 import offline.music.free.music.trending.iplay.base.ValueCallback;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
+import offline.music.free.music.trending.iplay.playlist.PlayListLoader;
 
 public interface ArtistMusicContract {
     interface Presenter extends ConfirmCallback {
@@ -20,5 +21,8 @@ public interface ArtistMusicContract {
         void showError();
 
         void hideLoading();
+
+        /** Plays musics from index through the bound PlayService, paging on with loader. */
+        void playMusic(PlayListLoader loader, List<Music> musics, int index);
     }
 }

@@ -60,6 +60,7 @@ public class ArtistMusicPresenter implements ArtistMusicContract.Presenter {
     }
 
     public void onMusicChanged(int selected, List<Music> musics) {
-
+        if (view != null)
+            view.playMusic(musicProvider, musics, selected);
     }
 }

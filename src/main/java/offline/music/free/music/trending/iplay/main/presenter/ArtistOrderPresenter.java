@@ -139,8 +139,6 @@ public class ArtistOrderPresenter implements ArtistOrderContract.Presenter {
                         view.showError();
                     }
                 });
-
-        fetchOrder();
     }
 
     /**

@@ -24,11 +24,11 @@ public class GenresFirstPresenter {
         this.genresFirst = genresFirst;
     }
 
-    public boolean hasMore() {
+    public boolean hasMorePages() {
         return hasMore;
     }
 
-    public rx.Observable<ArrayList<GenresPlayList>> loadGenres() {
+    public rx.Observable<ArrayList<GenresPlayList>> loadPlayLists() {
         // page advances when the request is built, even if the request later fails. The next call
         // therefore asks for the following page, not a retry.
         return RetrofitFactory.getCachedApi(AppContext.getContext()).getGenresPlayLists(0, genresFirst.getId(), page++, 20).map(new rx.functions.Func1<ApiResponse<ArrayList<GenresPlayList>>, ArrayList<GenresPlayList>>() {

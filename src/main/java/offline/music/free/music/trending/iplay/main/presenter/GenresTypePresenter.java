@@ -33,7 +33,7 @@ public class GenresTypePresenter {
         }
     }
 
-    public boolean hasMore() {
+    public boolean hasMorePages() {
         return hasMore;
     }
 

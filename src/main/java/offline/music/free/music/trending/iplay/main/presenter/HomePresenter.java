@@ -135,9 +135,9 @@ public class HomePresenter implements HomeContract.Presenter {
                         if (genres != null && genres.getCode() == 200 && genres.getData().size() > 0)
                             data.add(genres);
 
-                        // A HomeContent with the language code and genres is handed on every time,
+                        // A HomeContent with the type list and genres is handed on every time,
                         // even when the genres were not added to data.
-                        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeContent(LanguageUtil.getLanguage(), genres));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new HomeContent((List) types, genres));
                         return data;
                     }
                 })
@@ -149,7 +149,7 @@ public class HomePresenter implements HomeContract.Presenter {
                     public void onNext(List<MultiItemEntity> data) {
                         super.onNext(data);
                         if (view != null) {
-                            if (data == null)
+                            if (data == null || data.isEmpty())
                                 view.showError(context.getResources().getString(R.string.tips_load_error_try_later));
                             else {
                                 view.showContent(data);

@@ -9,18 +9,14 @@ import offline.music.free.music.trending.iplay.data.OnlineFirstType;
 import offline.music.free.music.trending.iplay.search.model.SearchParams;
 
 /**
- * Contract for genre-based search, where the view turns online types and a genre type into
+ * Contract for genre-based search, where the presenter turns online types and a genre type into
  * recommendation rows.
  */
 public interface GenreSearchContract {
-   interface GenreSearchView extends ConfirmCallback{
-        List<SearchParams> buildItems(List<OnlineFirstType> onlineFirstTypes, GenresFirstType genresFirstType);
+   interface GenreSearchView extends ValueCallback<GenreSearchPresenter>{
     }
 
-    /**
-     * Extends the raw ValueCallback type, so no view type is bound here, unlike the other search
-     * contracts.
-     */
-    interface GenreSearchPresenter extends ValueCallback{
+    interface GenreSearchPresenter extends ConfirmCallback{
+        List<SearchParams> buildItems(List<OnlineFirstType> onlineFirstTypes, GenresFirstType genresFirstType);
     }
 }

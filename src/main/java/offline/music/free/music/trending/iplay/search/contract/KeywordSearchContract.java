@@ -6,17 +6,17 @@ import offline.music.free.music.trending.iplay.base.ConfirmCallback;
 import offline.music.free.music.trending.iplay.base.ValueCallback;
 
 /**
- * The keyword view owns the search history. Records are added, removed and cleared by their
+ * The keyword presenter owns the search history. Records are added, removed and cleared by their
  * keyword string.
  */
 public interface KeywordSearchContract {
-    interface KeywordSearchView extends ConfirmCallback{
+    interface KeywordSearchView extends ValueCallback<KeywordSearchPresenter> {
+    }
+
+    interface KeywordSearchPresenter extends ConfirmCallback{
         void addHistory(String keyword);
         void removeHistory(String keyword);
         List<String> getRecords();
         void clearRecords();
-    }
-
-    interface KeywordSearchPresenter extends ValueCallback<KeywordSearchView> {
     }
 }

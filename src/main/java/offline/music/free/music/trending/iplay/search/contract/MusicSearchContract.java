@@ -7,15 +7,11 @@ import offline.music.free.music.trending.iplay.base.ValueCallback;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 
 /**
- * Contract for song search results. The presenter takes the list, loading, refresh and empty-state
- * calls, and the view only gets showResult with a force flag and an error text.
+ * Contract for song search results. The view takes the list, loading, refresh and empty-state
+ * calls, and the presenter only gets showResult with a refresh flag and the keyword.
  */
 public interface MusicSearchContract {
-    interface MusicSearchView extends ConfirmCallback{
-        void showResult(boolean forceRefresh,String error);
-    }
-
-    interface MusicSearchPresenter extends ValueCallback<MusicSearchView>{
+    interface MusicSearchView extends ValueCallback<MusicSearchPresenter>{
         void showMusics(List<Music> musicList);
         void setLoading(boolean isLoading);
         void loadMore();
@@ -24,5 +20,9 @@ public interface MusicSearchContract {
         void clearMusics();
         void setEmptyState(boolean isKeepOnError);
         void retry();
+    }
+
+    interface MusicSearchPresenter extends ConfirmCallback{
+        void showResult(boolean forceRefresh,String error);
     }
 }

@@ -8,20 +8,11 @@ import offline.music.free.music.trending.iplay.data.IOnlinePlayList;
 import offline.music.free.music.trending.iplay.data.IPlayList;
 
 /**
- * Contract for playlist search results. It mirrors the song search contract, and the view can also
- * receive a single online playlist through showPlayList.
+ * Contract for playlist search results. It mirrors the song search contract, and the presenter also
+ * toggles a single online playlist's favourite state.
  */
 public interface PlayListSearchContract {
-    interface PlayListSearchView extends ConfirmCallback{
-        void showResult(boolean forceRefresh,String error);
-        /**
-         * Takes one online playlist. This is separate from the list outcome reported through
-         * showResult.
-         */
-        void showPlayList(IOnlinePlayList onlinePlayList);
-    }
-
-    interface PlayListSearchPresenter extends ValueCallback<PlayListSearchView> {
+    interface PlayListSearchView extends ValueCallback<PlayListSearchPresenter> {
         void showPlayLists(List<IPlayList> playLists);
         void setLoading(boolean isLoading);
         void loadMore();
@@ -30,5 +21,14 @@ public interface PlayListSearchContract {
         void clearPlayLists();
         void setEmptyState(boolean isKeepOnError);
         void retry();
+    }
+
+    interface PlayListSearchPresenter extends ConfirmCallback{
+        void showResult(boolean forceRefresh,String error);
+        /**
+         * Toggles one online playlist's favourite, apart from the list outcome reported through
+         * showResult.
+         */
+        void toggleFavorite(IOnlinePlayList onlinePlayList);
     }
 }

@@ -56,7 +56,7 @@ public class SearchFragment extends BaseFragment<FragmentSearchBinding>
     if (recordFragment == null) {
       recordFragment = new SearchRecordFragment();
     }
-    // Built only for its constructor, which calls setPresenter on recordFragment; no reference is
+    // Built only for its constructor, which calls onResult on recordFragment; no reference is
     // kept here.
     new HistoryPresenter(new SharedPrefsSearchHistory(), recordFragment);
     loadRootFragment(R.id.search_history_content, recordFragment);

@@ -111,20 +111,20 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
   }
 
   /**
-   * Taps are ignored until musicService is set. The row is read from the fragment's own adapter.
+   * Taps are ignored until playService is set. The row is read from the fragment's own adapter.
    */
   @Override public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-    if (musicService != null) {
+    if (playService != null) {
       hideSoftInput();
       Music music = (Music) this.adapter.getData().get(position);
 
       // Tracks that cannot play in the app open in YouTube, using their path as the video id.
       if (MusicUtils.canPlayInApp(music)) {
-        musicService.play(music);
+        playService.play(music);
         EventBus.getDefault().post(new PlayMusicEvent());
       } else {
         Navigator.openYoutubeVideo(getActivity(),
-          "https://m.youtube.com/" + "watch?v=" + music.getPath());
+          music.getPath());
       }
     }
   }
@@ -145,7 +145,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
             .setIcon(MenuAction.PLAY_NEXT.iconId)
             .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
               @Override public boolean onMenuItemClick(MenuItem item) {
-                musicService.playNext(m);
+                playService.playNext(m);
                 return false;
               }
             });
@@ -155,7 +155,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
           .setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
             @Override public boolean onMenuItemClick(MenuItem item) {
               Navigator.showFragment(getActivity(), PlayListSelectFragment.class,
-                PlayListSelectFragment.createArgs(m));
+                PlayListSelectFragment.newInstance(m));
 
               return false;
             }
@@ -226,7 +226,7 @@ public class SearchMusicResultFragment extends SearchResultBaseFragment
     SearchMusicPermissions.onPermissionResult(this, requestCode, grantResults);
   }
 
-  @Override public void setPresenter(MusicSearchContract.MusicSearchPresenter presenter) {
+  @Override public void onResult(MusicSearchContract.MusicSearchPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -77,7 +77,7 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
             adapter.getData().clear();
             adapter.notifyDataSetChanged();
         }
-        presenter.search(reset, query);
+        presenter.showResult(reset, query);
     }
 
     @Override
@@ -88,11 +88,11 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
     @Override
     public void onLoadMoreRequested() {
         // Load-more pages reuse the last accepted query.
-        presenter.search(false, query);
+        presenter.showResult(false, query);
     }
 
     @Override
-    public void setPresenter(PlayListSearchContract.PlayListSearchPresenter presenter) {
+    public void onResult(PlayListSearchContract.PlayListSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -107,27 +107,27 @@ public class SearchPlayListResultFragment extends SearchResultBaseFragment
     }
 
     @Override
-    public void onLoadMoreFailed() {
+    public void retry() {
         adapter.loadMoreFail();
     }
 
     @Override
-    public void onLoadMoreComplete() {
+    public void loadMore() {
         adapter.loadMoreComplete();
     }
 
     @Override
-    public void onLoadMoreEnd() {
+    public void clearPlayLists() {
         adapter.loadMoreEnd();
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void setRefreshing(boolean loading) {
         binding.loadingLayout.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setNoNetwork(boolean noNetwork) {
+    public void setLoading(boolean noNetwork) {
         binding.noNetwork.getRoot().setVisibility(noNetwork ? View.VISIBLE : View.GONE);
     }
 

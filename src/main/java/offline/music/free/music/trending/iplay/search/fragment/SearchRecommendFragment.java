@@ -55,7 +55,7 @@ public class SearchRecommendFragment extends BaseFragment<SearchRecommendBinding
 
     /**
      * Delivered on the main thread because it replaces adapter data. It needs initView and
-     * setPresenter to have run, since it uses both the adapter and the presenter unchecked.
+     * onResult to have run, since it uses both the adapter and the presenter unchecked.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(HomeContent content) {
@@ -72,7 +72,7 @@ public class SearchRecommendFragment extends BaseFragment<SearchRecommendBinding
     }
 
     @Override
-    public void setPresenter(GenreSearchContract.GenreSearchPresenter presenter) {
+    public void onResult(GenreSearchContract.GenreSearchPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -38,7 +38,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBaseBinding> impl
     @Override
     protected void initView() {
         // The list is built once per instance. refreshHistory at the end reads the presenter
-        // unchecked, so setPresenter must be called before initView.
+        // unchecked, so onResult must be called before initView.
         if (adapter == null) {
             headerView = View.inflate(getActivity(), R.layout.search_record_header, null);
             binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -90,7 +90,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBaseBinding> impl
     }
 
     @Override
-    public void setPresenter(KeywordSearchContract.KeywordSearchPresenter presenter) {
+    public void onResult(KeywordSearchContract.KeywordSearchPresenter presenter) {
         this.presenter = presenter;
     }
 

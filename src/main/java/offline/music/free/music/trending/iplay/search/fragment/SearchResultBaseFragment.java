@@ -73,7 +73,7 @@ public abstract class SearchResultBaseFragment extends
     public void onSearch(QueryState query) {
         if (!isYouTube) {
             AnalyticsHelper.logEvent(getActivity(), "搜索SC");
-            search(query.isReset(), query.getQuery());
+            search(query.getEnabled(), query.getQuery());
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class SearchResultBaseFragment extends
     public void onSearch(SearchEntry query) {
         if (isYouTube) {
             AnalyticsHelper.logEvent(getActivity(), "搜索YT");
-            search(query.isReset(), query.getQuery());
+            search(query.getEnabled(), query.getQuery());
         }
     }
 

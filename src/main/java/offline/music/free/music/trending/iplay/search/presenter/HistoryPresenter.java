@@ -6,7 +6,7 @@ import offline.music.free.music.trending.iplay.search.contract.KeywordSearchCont
 import offline.music.free.music.trending.iplay.search.interactor.SearchHistory;
 
 /**
- * Pass-through to SearchHistory with no state of its own; subscribe and unsubscribe do nothing
+ * Pass-through to SearchHistory with no state of its own; onConfirm and onCancel do nothing
  * here. The constructor hands this presenter to the view.
  */
 public class HistoryPresenter implements KeywordSearchContract.KeywordSearchPresenter {
@@ -17,20 +17,20 @@ public class HistoryPresenter implements KeywordSearchContract.KeywordSearchPres
   public HistoryPresenter(SearchHistory repository, KeywordSearchContract.KeywordSearchView view) {
     this.repository = repository;
     this.view = view;
-    this.view.setPresenter(this);
+    this.view.onResult(this);
   }
 
-  @Override public void subscribe() {
+  @Override public void onConfirm() {
   }
 
-  @Override public void unsubscribe() {
+  @Override public void onCancel() {
   }
 
   /**
    * Returns the repository's list as is; no copy is made here.
    */
   @Override public List<String> getRecords() {
-    return repository.getHistory();
+    return repository.onConfirm();
   }
 
   @Override public void addHistory(String keyword) {
@@ -38,7 +38,7 @@ public class HistoryPresenter implements KeywordSearchContract.KeywordSearchPres
   }
 
   @Override public void clearRecords() {
-    repository.clearHistory();
+    repository.onCancel();
   }
 
   @Override public void removeHistory(String keyword) {

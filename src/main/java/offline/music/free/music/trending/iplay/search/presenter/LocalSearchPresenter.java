@@ -17,7 +17,7 @@ import offline.music.free.music.trending.iplay.util.TimerUtils;
 
 /**
  * Presenter for music search. The constructor hands this presenter to the view, so the view must
- * accept setPresenter at that point.
+ * accept onResult at that point.
  */
 public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPresenter {
   private MusicSearchContract.MusicSearchView view;
@@ -28,13 +28,13 @@ public class LocalSearchPresenter implements MusicSearchContract.MusicSearchPres
   public LocalSearchPresenter(MusicSearcher repository, MusicSearchContract.MusicSearchView view) {
     this.repository = repository;
     this.view = view;
-    this.view.setPresenter(this);
+    this.view.onResult(this);
   }
 
-  @Override public void subscribe() {
+  @Override public void onConfirm() {
   }
 
-  @Override public void unsubscribe() {
+  @Override public void onCancel() {
     compositeDisposable.clear();
   }
 

@@ -20,7 +20,7 @@ import offline.music.free.music.trending.iplay.util.TimerUtils;
 
 /**
  * Presenter for playlist search. The constructor hands this presenter to the view, so the view
- * must accept setPresenter at that point.
+ * must accept onResult at that point.
  */
 public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListSearchPresenter {
   private PlaylistSearcher model;
@@ -33,13 +33,13 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
     PlayListSearchContract.PlayListSearchView view) {
     this.model = model;
     this.view = view;
-    this.view.setPresenter(this);
+    this.view.onResult(this);
   }
 
-  @Override public void subscribe() {
+  @Override public void onConfirm() {
   }
 
-  @Override public void unsubscribe() {
+  @Override public void onCancel() {
     compositeDisposable.clear();
   }
 
@@ -48,19 +48,19 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
     // request.
     TimerUtils.unsubscribeQuietly(subscription);
 
-    // A refresh starts with the empty view shown and the refreshing and loading views cleared.
+    // A refresh shows the loading spinner and hides the empty and error views.
     if (refresh) {
-      view.setEmptyState(true);
-      view.setRefreshing(false);
+      view.setRefreshing(true);
+      view.setEmptyState(false);
       view.setLoading(false);
     }
 
     Context context = AppContext.getContext();
-    // With no network, setLoading(true) is called, the empty view is hidden, and no request
-    // starts.
+    // With no network, setLoading(true) shows the error view, the spinner is hidden, and no
+    // request starts.
     if (!NetworkUtils.isNetworkConnected(context)) {
       view.setLoading(true);
-      view.setEmptyState(false);
+      view.setRefreshing(false);
       return;
     }
 
@@ -68,22 +68,22 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
       model.searchPlaylists(refresh, keyword).subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber<List<IPlayList>>() {
         @Override public void onNext(List<IPlayList> playlists) {
 
-          view.setEmptyState(false);
-          // An empty refresh goes to setLoading(true), not the empty view; an empty page goes to
-          // clearPlayLists. The empty view is hidden either way.
+          view.setRefreshing(false);
+          // An empty refresh shows the empty view; an empty page goes to clearPlayLists, which
+          // the result fragment treats as the end of paging.
           if (CollectionUtil.isNullOrEmpty(playlists)) {
             if (refresh) {
-              view.setLoading(true);
+              view.setEmptyState(true);
             } else {
               view.clearPlayLists();
             }
           } else {
-            // A refresh passes rows to addPlayLists; a further page passes them to showPlayLists
-            // and then loadMore.
+            // A refresh passes rows to showPlayLists, which replaces all rows; a further page
+            // passes them to addPlayLists, which appends, and then loadMore.
             if (refresh) {
-              view.addPlayLists(playlists);
-            } else {
               view.showPlayLists(playlists);
+            } else {
+              view.addPlayLists(playlists);
               view.loadMore();
             }
           }
@@ -94,7 +94,7 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
 
         // A failed refresh calls setLoading(true); a failed page asks the view to retry.
         @Override public void onError(Throwable e) {
-          view.setEmptyState(false);
+          view.setRefreshing(false);
           if (refresh) {
             view.setLoading(true);
           } else {
@@ -102,11 +102,11 @@ public class OnlinePlaylistPresenter implements PlayListSearchContract.PlayListS
           }
         }
       });
-    // Kept in compositeDisposable so that unsubscribe() acts on it along with earlier requests.
+    // Kept in compositeDisposable so that onCancel() acts on it along with earlier requests.
     compositeDisposable.add(subscription);
   }
 
-  @Override public void showPlayList(IOnlinePlayList playList) {
+  @Override public void toggleFavorite(IOnlinePlayList playList) {
     getPlayEngine().toggleFavorite(playList);
   }
 
