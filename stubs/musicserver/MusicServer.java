@@ -56,7 +56,7 @@ public class MusicServer {
     private static HttpServer server;
     private static Catalogue catalogue;
 
-    /** Starts the server on 127.0.0.1:port (0 picks a free port) with the catalogue file found by {@link #findCatalogue()}; returns its base URL. */
+    /** Starts the server on 127.0.0.1:port (0 takes -Dmusicserver.port, else a free port) with the catalogue file found by {@link #findCatalogue()}; returns its base URL. */
     public static synchronized String start(int port) throws IOException {
         return start(port, findCatalogue());
     }
@@ -66,6 +66,9 @@ public class MusicServer {
             return baseUrl();
         }
         catalogue = new Catalogue(catalogueFile);
+        if (port == 0) {
+            port = Integer.getInteger("musicserver.port", 0);
+        }
         HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         s.createContext("/", new Dispatcher());
         s.setExecutor(Executors.newCachedThreadPool());

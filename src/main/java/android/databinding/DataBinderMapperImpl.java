@@ -203,6 +203,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 name = "fragment_theme";
                 binding = "FragmentThemeBindingImpl";
                 break;
+            case music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_timer:
+                name = "fragment_timer";
+                binding = "FragmentTimerBindingImpl";
+                break;
             case music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_youtube_search:
                 name = "fragment_youtube_search";
                 binding = "FragmentYoutubeSearchBindingImpl";
@@ -474,6 +478,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_splash_first;
             case "layout/fragment_theme_0":
                 return music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_theme;
+            case "layout/fragment_timer_0":
+                return music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_timer;
             case "layout/fragment_youtube_search_0":
                 return music.musik.musi.offlinemusic.offline.iplay.R.layout.fragment_youtube_search;
             case "layout/header_theme_0":

@@ -120,6 +120,19 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
     }
 
     /**
+     * Request 1009 (the YouTube hand-off, started on the activity by Navigator.openYoutubeVideo)
+     * goes on to the player banner in R.id.banner, which paused playback for it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        android.support.v4.app.Fragment banner = getSupportFragmentManager().findFragmentById(R.id.banner);
+        if (requestCode == 1009 && banner != null) {
+            banner.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
      * Back that no fragment handled goes here first, so a screen can refuse it (FullScreenActivity's lock).
      */
     @Override
@@ -128,10 +141,28 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
     }
 
     /**
-     * Default back: pops the last started fragment or finishes the activity.
+     * Default back: goes on to handleBackPressed.
      */
     public void onBackAttempt() {
+        handleBackPressed();
+    }
+
+    /**
+     * Pops the last started fragment or finishes the activity (PlayBannerActivity and WebActivity
+     * first collapse the sheet or walk the web history).
+     */
+    public void handleBackPressed() {
         super.onBackPressedSupport();
+    }
+
+    /** Fragmentation's findFragment, under the name PlayBannerActivity uses. */
+    public <F extends me.yokeyword.fragmentation.ISupportFragment> F findFragmentByClass(Class<F> fragmentClass) {
+        return findFragment(fragmentClass);
+    }
+
+    /** Fragmentation's loadRootFragment, under the name PlayBannerActivity uses. */
+    public void loadFragment(int containerId, me.yokeyword.fragmentation.ISupportFragment fragment) {
+        loadRootFragment(containerId, fragment);
     }
 
     /**

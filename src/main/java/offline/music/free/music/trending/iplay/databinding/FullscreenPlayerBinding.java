@@ -17,6 +17,8 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
 public abstract class FullscreenPlayerBinding extends ViewDataBinding {
 
     public final FullscreenControllerBinding fullscreenController;
+    /** The same included controller, under the name FullScreenActivity uses. */
+    public final FullscreenControllerBinding layoutControl;
     public final FrameLayout playerView;
     public final FrameLayout playerRoot;
     public final ImageView ivCover;
@@ -30,6 +32,7 @@ public abstract class FullscreenPlayerBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.fullscreenController = fullscreenController;
         setContainedBinding(this.fullscreenController);
+        this.layoutControl = fullscreenController;
         this.playerView = playerView;
         this.playerRoot = playerRoot;
         this.ivCover = ivCover;

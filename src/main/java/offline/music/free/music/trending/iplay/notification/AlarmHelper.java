@@ -43,7 +43,8 @@ public class AlarmHelper {
      */
     public static void cancelAlarm(Context context, int id) {
         Intent alarmIntent = new Intent("music.musik.musi.offlinemusic.offline.iplay.ACTION_ALARM_OPEN");
-        // Must match the scheduled PendingIntent by action and by request code id. Extras are not
+        alarmIntent.setClass(context, AlarmReceiver.class);
+        // Must match the scheduled PendingIntent by action, receiver and request code id. Extras are not
         // part of that match.
         PendingIntent penginintent = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);

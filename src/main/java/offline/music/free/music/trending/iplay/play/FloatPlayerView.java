@@ -168,6 +168,8 @@ public class FloatPlayerView extends FrameLayout implements View.OnClickListener
         if (layoutParams.x != moveX || layoutParams.y != moveY) {
           layoutParams.x = moveX;
           layoutParams.y = moveY;
+          floatX = moveX;
+          floatY = moveY;
 
           //已经在屏幕上显示
           if (attached) {

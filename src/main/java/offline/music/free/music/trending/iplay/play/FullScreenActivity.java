@@ -83,14 +83,14 @@ public class FullScreenActivity extends
     }
 
     @Override
-    public void onBackPressedSupport() {
+    public void onBackAttempt() {
         // While locked, back attempts only show a hint and never reach the base handler.
         if (locked) {
             Toast.makeText(getApplicationContext(), R.string
                     .tips_fullscreen_unlock, Toast.LENGTH_SHORT).show();
             return;
         }
-        super.onBackPressedSupport();
+        super.onBackAttempt();
     }
 
     @Override
@@ -134,22 +134,22 @@ public class FullScreenActivity extends
 
     @Override
     public void onPlayStart() {
-        binding.fullscreenController.sbProgress.setMax(playService.getDuration());
-        binding.fullscreenController.sbProgress.setProgress(playService.getCurrentPosition());
-        binding.fullscreenController.tvCurrentTime.setText(R.string.play_time_start);
-        binding.fullscreenController.tvTotalTime.setText(TimeUtils.formatMinutesSeconds(playService.getDuration()));
-        binding.fullscreenController.pbBottomProgress.setProgress(playService.getCurrentPosition());
-        binding.fullscreenController.pbBottomProgress.setMax(playService.getDuration());
-        binding.fullscreenController.pbLoading.setVisibility(View.INVISIBLE);
-        binding.fullscreenController.ivPlay.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
+        binding.layoutControl.sbProgress.setMax(playService.getDuration());
+        binding.layoutControl.sbProgress.setProgress(playService.getCurrentPosition());
+        binding.layoutControl.tvCurrentTime.setText(R.string.play_time_start);
+        binding.layoutControl.tvTotalTime.setText(TimeUtils.formatMinutesSeconds(playService.getDuration()));
+        binding.layoutControl.pbBottomProgress.setProgress(playService.getCurrentPosition());
+        binding.layoutControl.pbBottomProgress.setMax(playService.getDuration());
+        binding.layoutControl.pbLoading.setVisibility(View.INVISIBLE);
+        binding.layoutControl.ivPlay.setImageLevel(PlayerState.STATE_PLAYING.ordinal());
         boolean isYoutubePlay = playService.getCurrentMusic().getMusicType() == MusicType.YOUTUBE;
         binding.ivCover.setVisibility(isYoutubePlay ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override
     public void onPlayPause() {
-        binding.fullscreenController.ivPlay.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
-        binding.fullscreenController.pbLoading.setVisibility(View.INVISIBLE);
+        binding.layoutControl.ivPlay.setImageLevel(PlayerState.STATE_PAUSE.ordinal());
+        binding.layoutControl.pbLoading.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -159,13 +159,13 @@ public class FullScreenActivity extends
         if (!trackingTouch) {
             // bindMusic sets max to 0 when nothing is playing. The first update after that fills
             // in the real duration and total time.
-            if (binding.fullscreenController.sbProgress.getMax() <= 0) {
-                binding.fullscreenController.sbProgress.setMax(playService.getDuration());
-                binding.fullscreenController.tvTotalTime.setText(TimeUtils.formatMinutesSeconds(playService.getDuration()));
-                binding.fullscreenController.pbBottomProgress.setMax(playService.getDuration());
+            if (binding.layoutControl.sbProgress.getMax() <= 0) {
+                binding.layoutControl.sbProgress.setMax(playService.getDuration());
+                binding.layoutControl.tvTotalTime.setText(TimeUtils.formatMinutesSeconds(playService.getDuration()));
+                binding.layoutControl.pbBottomProgress.setMax(playService.getDuration());
             }
-            binding.fullscreenController.sbProgress.setProgress(mode);
-            binding.fullscreenController.pbBottomProgress.setProgress(mode);
+            binding.layoutControl.sbProgress.setProgress(mode);
+            binding.layoutControl.pbBottomProgress.setProgress(mode);
         }
     }
 
@@ -176,8 +176,8 @@ public class FullScreenActivity extends
         // sbProgress's max, so both maxima must stay equal. The product stays within int only
         // while max is under 21474837.
         if (percent > 0) {
-            binding.fullscreenController.sbProgress.setSecondaryProgress(binding.fullscreenController.sbProgress.getMax() * percent / 100);
-            binding.fullscreenController.pbBottomProgress.setSecondaryProgress(binding.fullscreenController.sbProgress.getMax() * percent / 100);
+            binding.layoutControl.sbProgress.setSecondaryProgress(binding.layoutControl.sbProgress.getMax() * percent / 100);
+            binding.layoutControl.pbBottomProgress.setSecondaryProgress(binding.layoutControl.sbProgress.getMax() * percent / 100);
         }
     }
 
@@ -193,10 +193,10 @@ public class FullScreenActivity extends
 
     @Override
     public void onPlayListCleared() {
-        binding.fullscreenController.ivFavorites.setSelected(false);
-        binding.fullscreenController.tvTitle.setText("");
-        binding.fullscreenController.sbProgress.setProgress(0);
-        binding.fullscreenController.sbProgress.setSecondaryProgress(0);
+        binding.layoutControl.ivFavorites.setSelected(false);
+        binding.layoutControl.tvTitle.setText("");
+        binding.layoutControl.sbProgress.setProgress(0);
+        binding.layoutControl.sbProgress.setSecondaryProgress(0);
         // A cleared queue resets the visible state and closes this screen.
         finish();
     }
@@ -207,16 +207,16 @@ public class FullScreenActivity extends
         switch (status) {
             // 开始缓冲
             case 701:
-                binding.fullscreenController.pbLoading.setVisibility(View.VISIBLE);
-                binding.fullscreenController.ivPlay.setImageLevel(PlayerState.STATE_PREPARING
+                binding.layoutControl.pbLoading.setVisibility(View.VISIBLE);
+                binding.layoutControl.ivPlay.setImageLevel(PlayerState.STATE_PREPARING
                         .ordinal());
                 break;
             // 缓冲结束
             case 702:
-                binding.fullscreenController.pbLoading.setVisibility(View.INVISIBLE);
+                binding.layoutControl.pbLoading.setVisibility(View.INVISIBLE);
                 // After buffering, the icon comes from the service's actual state rather than
                 // assuming playing.
-                binding.fullscreenController.ivPlay.setImageLevel(playService.getPlayState()
+                binding.layoutControl.ivPlay.setImageLevel(playService.getPlayState()
                         .ordinal());
                 break;
         }
@@ -224,14 +224,14 @@ public class FullScreenActivity extends
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        if (seekBar != binding.fullscreenController.sbProgress) {
+        if (seekBar != binding.layoutControl.sbProgress) {
             return;
         }
         // The time label refreshes only after the thumb moves at least 1000 from the last shown
         // value. For example, from 5000 a move to 5600 is ignored but 6000 updates. bindMusic
         // resets the baseline to 0.
         if (Math.abs(progress - lastSeekPosition) >= 1000) {
-            binding.fullscreenController.tvCurrentTime.setText(TimeUtils.formatMinutesSeconds(progress));
+            binding.layoutControl.tvCurrentTime.setText(TimeUtils.formatMinutesSeconds(progress));
             lastSeekPosition = progress;
         }
     }
@@ -239,13 +239,13 @@ public class FullScreenActivity extends
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Set here and cleared on release; onPlayModeChanged checks it.
-        if (seekBar == binding.fullscreenController.sbProgress) trackingTouch = true;
+        if (seekBar == binding.layoutControl.sbProgress) trackingTouch = true;
     }
 
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (playService == null) return;
-        if (seekBar != binding.fullscreenController.sbProgress) {
+        if (seekBar != binding.layoutControl.sbProgress) {
             return;
         }
         trackingTouch = false;
@@ -266,7 +266,7 @@ public class FullScreenActivity extends
         // Only favorite changes touch this screen. The icon is re-read from the store so it
         // matches whatever changed it.
         if (TextUtils.equals(eventName, "MUSIC_FAVORITE_EVENT")) {
-            binding.fullscreenController.ivFavorites.setSelected(DataStoreManager.getInstance().containsMusic(music));
+            binding.layoutControl.ivFavorites.setSelected(DataStoreManager.getInstance().containsMusic(music));
         }
     }
 
@@ -293,7 +293,7 @@ public class FullScreenActivity extends
         MusicUtils.toggleFavorite(music);
         // The icon is flipped locally at once. A later favorite event re-reads the store and
         // overwrites it.
-        binding.fullscreenController.ivFavorites.setSelected(!binding.fullscreenController.ivFavorites.isSelected());
+        binding.layoutControl.ivFavorites.setSelected(!binding.layoutControl.ivFavorites.isSelected());
     }
 
     private void setupViews() {
@@ -303,7 +303,7 @@ public class FullScreenActivity extends
         fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_in);
         fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_alpha_out);
 
-        binding.fullscreenController.touchLayer.setOnTouchListener(new View.OnTouchListener() {
+        binding.layoutControl.touchLayer.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 // Each touch toggles the overlay. Returning false leaves the event unconsumed.
@@ -316,14 +316,14 @@ public class FullScreenActivity extends
             }
         });
 
-        binding.fullscreenController.ivPlay.setOnClickListener(this);
-        binding.fullscreenController.ivPrev.setOnClickListener(this);
-        binding.fullscreenController.ivNext.setOnClickListener(this);
-        binding.fullscreenController.ivFavorites.setOnClickListener(this);
-        binding.fullscreenController.ivLock.setOnClickListener(this);
-        binding.fullscreenController.ivExit.setOnClickListener(this);
-        binding.fullscreenController.ivBack.setOnClickListener(this);
-        binding.fullscreenController.sbProgress.setOnSeekBarChangeListener(this);
+        binding.layoutControl.ivPlay.setOnClickListener(this);
+        binding.layoutControl.ivPrev.setOnClickListener(this);
+        binding.layoutControl.ivNext.setOnClickListener(this);
+        binding.layoutControl.ivFavorites.setOnClickListener(this);
+        binding.layoutControl.ivLock.setOnClickListener(this);
+        binding.layoutControl.ivExit.setOnClickListener(this);
+        binding.layoutControl.ivBack.setOnClickListener(this);
+        binding.layoutControl.sbProgress.setOnSeekBarChangeListener(this);
 
         showControls(2000);
     }
@@ -334,20 +334,20 @@ public class FullScreenActivity extends
      */
     private void showControls(int hideDelay) {
         if (!controlsVisible) {
-            binding.fullscreenController.ivLock.setVisibility(View.VISIBLE);
+            binding.layoutControl.ivLock.setVisibility(View.VISIBLE);
             if (!locked) {
                 revealControlViews();
             }
             if (!locked) {
                 // The thin bottom bar and the full controls are shown alternately, never together.
-                binding.fullscreenController.pbBottomProgress.setVisibility(View.GONE);
-                binding.fullscreenController.pbBottomProgress.startAnimation(fadeOutAnimation);
+                binding.layoutControl.pbBottomProgress.setVisibility(View.GONE);
+                binding.layoutControl.pbBottomProgress.startAnimation(fadeOutAnimation);
             }
             controlsVisible = true;
         }
-        binding.fullscreenController.touchLayer.removeCallbacks(hideControlsTask);
+        binding.layoutControl.touchLayer.removeCallbacks(hideControlsTask);
         if (hideDelay != 0) {
-            binding.fullscreenController.touchLayer.postDelayed(hideControlsTask, hideDelay);
+            binding.layoutControl.touchLayer.postDelayed(hideControlsTask, hideDelay);
         }
     }
 
@@ -357,40 +357,40 @@ public class FullScreenActivity extends
      */
     public void onHide() {
         if (controlsVisible) {
-            binding.fullscreenController.ivLock.setVisibility(View.GONE);
+            binding.layoutControl.ivLock.setVisibility(View.GONE);
             if (!locked) {
                 concealControlViews();
                 ActivityUtil.resetSystemUi(this);
                 ActivityUtil.hideSystemBars(this);
             }
             if (!locked) {
-                binding.fullscreenController.pbBottomProgress.setVisibility(View.VISIBLE);
-                binding.fullscreenController.pbBottomProgress.startAnimation(fadeInAnimation);
+                binding.layoutControl.pbBottomProgress.setVisibility(View.VISIBLE);
+                binding.layoutControl.pbBottomProgress.startAnimation(fadeInAnimation);
             }
             controlsVisible = false;
         }
     }
 
     private void revealControlViews() {
-        binding.fullscreenController.layoutBottom.setVisibility(View.VISIBLE);
-        binding.fullscreenController.layoutBottom.startAnimation(fadeInAnimation);
+        binding.layoutControl.layoutBottom.setVisibility(View.VISIBLE);
+        binding.layoutControl.layoutBottom.startAnimation(fadeInAnimation);
 
-        binding.fullscreenController.layoutTop.setVisibility(View.VISIBLE);
-        binding.fullscreenController.layoutTop.startAnimation(fadeInAnimation);
-        binding.fullscreenController.layoutCenter.startAnimation(fadeInAnimation);
-        binding.fullscreenController.layoutCenter.setVisibility(View.VISIBLE);
-        binding.fullscreenController.ivFavorites.setVisibility(View.VISIBLE);
+        binding.layoutControl.layoutTop.setVisibility(View.VISIBLE);
+        binding.layoutControl.layoutTop.startAnimation(fadeInAnimation);
+        binding.layoutControl.layoutCenter.startAnimation(fadeInAnimation);
+        binding.layoutControl.layoutCenter.setVisibility(View.VISIBLE);
+        binding.layoutControl.ivFavorites.setVisibility(View.VISIBLE);
     }
 
     private void concealControlViews() {
-        binding.fullscreenController.layoutTop.setVisibility(View.GONE);
-        binding.fullscreenController.layoutTop.startAnimation(fadeOutAnimation);
-        binding.fullscreenController.layoutBottom.setVisibility(View.GONE);
-        binding.fullscreenController.layoutBottom.startAnimation(fadeOutAnimation);
+        binding.layoutControl.layoutTop.setVisibility(View.GONE);
+        binding.layoutControl.layoutTop.startAnimation(fadeOutAnimation);
+        binding.layoutControl.layoutBottom.setVisibility(View.GONE);
+        binding.layoutControl.layoutBottom.startAnimation(fadeOutAnimation);
         // INVISIBLE rather than GONE keeps the center block's space in the layout.
-        binding.fullscreenController.layoutCenter.setVisibility(View.INVISIBLE);
-        binding.fullscreenController.layoutCenter.startAnimation(fadeOutAnimation);
-        binding.fullscreenController.ivFavorites.setVisibility(View.INVISIBLE);
+        binding.layoutControl.layoutCenter.setVisibility(View.INVISIBLE);
+        binding.layoutControl.layoutCenter.startAnimation(fadeOutAnimation);
+        binding.layoutControl.ivFavorites.setVisibility(View.INVISIBLE);
     }
 
     private void toggleLock() {
@@ -400,14 +400,14 @@ public class FullScreenActivity extends
             // the hide timer would be reset.
             controlsVisible = false;
             showControls(2000);
-            binding.fullscreenController.ivLock.setSelected(false);
+            binding.layoutControl.ivLock.setSelected(false);
             Toast.makeText(getApplicationContext(), R.string.common_unlocked, Toast.LENGTH_SHORT).show();
         } else {
             // Must run before locked is set. Otherwise onHide would treat the screen as locked and
             // hide only the lock icon, leaving the full controls visible.
             onHide();
             locked = true;
-            binding.fullscreenController.ivLock.setSelected(true);
+            binding.layoutControl.ivLock.setSelected(true);
             Toast.makeText(getApplicationContext(), R.string.common_locked, Toast.LENGTH_SHORT).show();
         }
     }
@@ -433,30 +433,30 @@ public class FullScreenActivity extends
         if (playService == null || music == null) {
             return;
         }
-        binding.fullscreenController.tvTitle.setText(music.getShowTitle());
+        binding.layoutControl.tvTitle.setText(music.getShowTitle());
         lastSeekPosition = 0;
-        binding.fullscreenController.tvCurrentTime.setText(R.string.play_time_start);
+        binding.layoutControl.tvCurrentTime.setText(R.string.play_time_start);
         // When not playing, max is 0. onPlayModeChanged then fills it in on the first position
         // update.
-        binding.fullscreenController.sbProgress.setMax(playService.isPlaying() ? (playService.getDuration()) : 0);
-        binding.fullscreenController.sbProgress.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
-        binding.fullscreenController.pbBottomProgress.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
-        binding.fullscreenController.sbProgress.setSecondaryProgress(0);
-        binding.fullscreenController.pbBottomProgress.setMax(playService.isPlaying() ? (playService.getDuration()) : 0);
+        binding.layoutControl.sbProgress.setMax(playService.isPlaying() ? (playService.getDuration()) : 0);
+        binding.layoutControl.sbProgress.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
+        binding.layoutControl.pbBottomProgress.setProgress(playService.isPlaying() ? playService.getCurrentPosition() : 0);
+        binding.layoutControl.sbProgress.setSecondaryProgress(0);
+        binding.layoutControl.pbBottomProgress.setMax(playService.isPlaying() ? (playService.getDuration()) : 0);
 
         // With no track loaded, the total time shows the same start text as the current time.
         if (!playService.isPlaying() && !playService.isPausing()) {
-            binding.fullscreenController.tvTotalTime.setText(R.string.play_time_start);
+            binding.layoutControl.tvTotalTime.setText(R.string.play_time_start);
         } else {
             int duration = playService.getDuration();
-            binding.fullscreenController.tvTotalTime.setText(TimeUtils.formatMinutesSeconds(duration));
+            binding.layoutControl.tvTotalTime.setText(TimeUtils.formatMinutesSeconds(duration));
         }
         // The spinner is only turned on here. onPlayStart, onPlayPause and status 702 turn it off.
-        if (playService.isPreparing()) binding.fullscreenController.pbLoading.setVisibility(View.VISIBLE);
+        if (playService.isPreparing()) binding.layoutControl.pbLoading.setVisibility(View.VISIBLE);
         // 播放状态
-        binding.fullscreenController.ivPlay.setImageLevel(playService.getPlayState().ordinal());
+        binding.layoutControl.ivPlay.setImageLevel(playService.getPlayState().ordinal());
         // 收藏
-        binding.fullscreenController.ivFavorites.setSelected(DataStoreManager.getInstance().containsMusic(music));
+        binding.layoutControl.ivFavorites.setSelected(DataStoreManager.getInstance().containsMusic(music));
         // 封面
         loadCover(music);
         // 视频画面

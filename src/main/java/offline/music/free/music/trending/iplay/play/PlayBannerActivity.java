@@ -84,13 +84,13 @@ public class PlayBannerActivity extends BasePlayerActivity<MainBaseBinding>{
     return R.layout.activity_play_banner;
   }
 
-  @Override public void onBackPressedSupport() {
+  @Override public void handleBackPressed() {
     // Back first collapses an expanded sheet. Only a non-expanded sheet lets back reach the
     // default handling.
     if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
       bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     } else {
-      super.onBackPressedSupport();
+      super.handleBackPressed();
     }
   }
 
@@ -131,9 +131,9 @@ public class PlayBannerActivity extends BasePlayerActivity<MainBaseBinding>{
 
   public void showFragment(SupportFragment largeFragment) {
     // An already attached banner fragment is reused, so a second intent does not add a duplicate.
-    bannerFragment = findFragment(PlayerBannerFragment.class);
+    bannerFragment = findFragmentByClass(PlayerBannerFragment.class);
     if (bannerFragment == null) {
-      bannerFragment = PlayerBannerFragment.showError();
+      bannerFragment = PlayerBannerFragment.newInstance();
     }
     // commitAllowingStateLoss avoids the IllegalStateException a plain commit throws after state
     // is saved, which can happen when this runs from onNewIntent.
@@ -144,7 +144,7 @@ public class PlayBannerActivity extends BasePlayerActivity<MainBaseBinding>{
           .commitAllowingStateLoss();
     }
 
-    loadRootFragment(R.id.fragment, largeFragment);
+    loadFragment(R.id.fragment, largeFragment);
   }
 
   /**

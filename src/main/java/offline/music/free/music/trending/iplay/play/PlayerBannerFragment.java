@@ -376,6 +376,8 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
             }
         });
         refreshPlayerUi(playService.getCurrentMusic());
+        pagerAdapter.refreshCount();
+        binding.bannerLayout.bannerPager.setCurrentItem(1, false);
         binding.playerLayout.ivMode.setImageLevel(playService.getPlayMode().ordinal());
     }
 
@@ -1055,7 +1057,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
     private void rollBackAd() {
         // The rate comes from prefs and defaults to 1 when like is enabled, 0 otherwise.
         // Math.random() is in [0, 1), so a rate of 1 always shows and 0 never does.
-        double times = PrefsUtils.getFloat2("play_inner_times_rate", AppPrefs.isLikeEnabled() ? 1f : 0f);
+        double times = PrefsUtils.getFloat("play_inner_times_rate", AppPrefs.isLikeEnabled() ? 1f : 0f);
         backAdEnabled = Math.random() < times;
         if (backAdEnabled) {
             showBackAd();
@@ -1067,7 +1069,7 @@ public class PlayerBannerFragment extends BasePlayerFragment<PlayerBannerBinding
     }
 
     private void showBannerAd() {
-        double times = PrefsUtils.getFloat2("play_banner_times_rate", AppPrefs.isLikeEnabled() ? 1f : 0f);
+        double times = PrefsUtils.getFloat("play_banner_times_rate", AppPrefs.isLikeEnabled() ? 1f : 0f);
         boolean show = Math.random() < times;
         // Even with a positive rate, the banner ad requires like to be enabled.
         if (AppPrefs.isLikeEnabled() && show) {

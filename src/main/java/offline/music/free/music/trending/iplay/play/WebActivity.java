@@ -92,7 +92,7 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 	}
 
 	@Override
-	public void onBackPressedSupport() {
+	public void handleBackPressed() {
 		// Scheduled ads are refreshed on every back press while the flag is set, including presses
 		// that only go back in web history.
 		if (showInterstitialAd) {
@@ -103,7 +103,7 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 		if(binding.webView.canGoBack()) {
 			binding.webView.goBack();
 		} else {
-			super.onBackPressedSupport();
+			super.handleBackPressed();
 			onHide();
 		}
 	}

@@ -27,9 +27,9 @@ public class AlarmJobService extends JobService {
         PlayService.startWithAction(this, "");
       }
     }
-    // Returning true tells JobScheduler the work is still going on. jobFinished is never called
-    // here.
-    return true;
+    // The work above is done when this returns, so false tells JobScheduler the job is finished
+    // (no jobFinished call is pending).
+    return false;
   }
 
   private void scheduleJob() {

@@ -1905,6 +1905,8 @@ public class PlayService extends LockerService
     public void play(PlayListLoader loader, List<Music> musics, int index) { setPlayListWithSource(loader, musics, index); }
     public void playMusics(PlayListLoader loader, List<Music> musics, int index) { setPlayListWithSource(loader, musics, index); }
     public void playMusics(List<Music> musics, int index) { setPlayList(musics, index); }
+    /** Plays one track now, keeping the queue (search results). */
+    public void play(Music music) { enqueueNext(music); }
     public void playList(String playListId, List<Music> musics, int index) { setPlayList(musics, index); }
     public void play() { resume(); }
     /** Starts what is paused or idle; callers use it only when nothing is playing. */

@@ -56,6 +56,11 @@ public class PrefsUtils {
         return getPrefs().getFloat(key, defValue);
     }
 
+    /** getFloat2 under the name PlayerBannerFragment uses. */
+    public static float getFloat(String key, float defValue) {
+        return getFloat2(key, defValue);
+    }
+
     public static void putFloat2(String key, float value) {
         getPrefs().edit().putFloat(key, value).apply();
     }

@@ -16,6 +16,11 @@ public class ShareUtils {
         }
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
+        // The callers' share links name the app by a placeholder (YOUR_APP_ID or APP_ID_PLACEHOLDER): the app's
+        // package name goes in its place.
+        if (text != null) {
+            text = text.replace("YOUR_APP_ID", activity.getPackageName()).replace("APP_ID_PLACEHOLDER", activity.getPackageName());
+        }
         intent.putExtra(Intent.EXTRA_TEXT, text);
         try {
             activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.app_share)));

@@ -1,7 +1,7 @@
 package offline.music.free.music.trending.iplay.wrapper;
 
 /**
- * Lets the music-taste page close once its list has loaded.
+ * Posted by CustomizedPresenterImpl once the picks are saved; lets the first-launch music-taste page close.
  */
 public class CustomizedFinishEvent {
 }

@@ -5,27 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.SearchListResponse;
+import com.google.api.services.youtube.model.SearchResult;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
-
-import com.android.business.net.ApiCallAdapterFactory;
-import com.google.api.services.youtube.YouTube;
-import com.google.api.services.youtube.model.SearchListResponse;
-import com.google.api.services.youtube.model.SearchResult;
 
 import musicserver.MusicServer;
 import offline.music.free.music.trending.iplay.data.GenresPlayListDetail;
@@ -36,7 +29,6 @@ import offline.music.free.music.trending.iplay.soundcloud.SoundCloudClient;
 
 /** The app's own clients against the loopback stand-in server, which answers from stubs/musicserver/catalogue.json. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StandInServerTest {
 
     @BeforeClass
@@ -64,14 +56,7 @@ public class StandInServerTest {
 
     @Test
     public void musicApiPagesAGenrePlaylistsSongs() {
-        // built as RetrofitFactory builds its clients, on the same base URL setting (RetrofitFactory itself does not
-        // compile yet: its ParamsInterceptor waits on LanguageManager -> ActivityTracker -> PlayService)
-        MusicApi api = new Retrofit.Builder()
-                .addCallAdapterFactory(ApiCallAdapterFactory.create())
-                .baseUrl(System.getProperty("iplay.url.api", "http://api.music.example/"))
-                .addConverterFactory(GsonConverterFactory.create())
-                .build()
-                .create(MusicApi.class);
+        MusicApi api = RetrofitFactory.getSharedApi();
         GenresPlayListDetail first = api.getGenresSongs(201, 1, 5).toBlocking().first();
         GenresPlayListDetail second = api.getGenresSongs(201, 2, 5).toBlocking().first();
 

@@ -65,17 +65,19 @@ public class ThemeCutTransform extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof ThemeCutTransform;
+        return o instanceof ThemeCutTransform && ((ThemeCutTransform) o).mode == mode;
     }
 
     @Override
     public int hashCode() {
-        return "online.oflline.music.player.local.player.transformation.ThemeCutTransformation.1".hashCode();
+        return "online.oflline.music.player.local.player.transformation.ThemeCutTransformation.1".hashCode() * 31 + mode;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(keyBytes);
+        // The mode picks a different crop of the same image, so it is part of the key.
+        messageDigest.update((byte) mode);
     }
 
 

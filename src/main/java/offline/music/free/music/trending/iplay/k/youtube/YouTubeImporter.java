@@ -258,8 +258,6 @@ public class YouTubeImporter {
             return;
         }
         Navigator.openPlayList(activity, playList);
-        Toast.makeText(context, R.string.dialog_youtube_import_success, Toast.LENGTH_LONG)
-                .show();
     }
 
 

@@ -232,9 +232,9 @@ public class MeFragment extends BaseFragment<FragmentMeBinding> implements BaseQ
     public TextView getTimerTextView() {
         LinearLayoutManager layoutManager =
                 (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-        // Layout position 4 is fixed, so the header and the order of menuItems decide which row
+        // The timer row is menu item 4, after the header rows, so the header and the order of menuItems decide which row
         // receives the timer text. findViewByPosition returns null for rows not laid out.
-        View view = layoutManager.findViewByPosition(4);
+        View view = layoutManager.findViewByPosition(menuAdapter.getHeaderLayoutCount() + 4);
         if (view == null) return null;
 
         return (TextView) view.findViewById(R.id.tv_extra);

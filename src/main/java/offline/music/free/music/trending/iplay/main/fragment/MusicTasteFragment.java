@@ -68,7 +68,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
         if (presenter == null) {
             presenter = new CustomizedPresenterImpl(this, new CustomizedDataSource(getActivity()));
         }
-        presenter.start();
+        presenter.onConfirm();
 
         tagAdapter = new TagAdapter<CustomClass>(tasteItems) {
             @Override
@@ -108,7 +108,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
             presenter.saveSelection(tasteItems, selectedItems);
             binding.tasteLayout.setVisibility(View.GONE);
             binding.savedLayout.setVisibility(View.VISIBLE);
-            presenter.markSaved();
+            presenter.scheduleSearch();
 
             // MeFragment reads this flag to decide which menu entry clears the equalizer notice.
             PrefsUtils.putBoolean2("CUSTOMIZED_SAVED", true);
@@ -133,17 +133,17 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
 
     //region CustomizedContract.CustomizedView
     @Override
-    public void setPresenter(CustomizedContract.CustomizedPresenter presenter) {
+    public void onResult(CustomizedContract.CustomizedPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onCancel() {
+    public void showError() {
         pop();
     }
 
     @Override
-    public void setTasteItems(List<CustomClass> items) {
+    public void showItems(List<CustomClass> items) {
         // The list is refilled in place because tagAdapter was built on this same list object.
         tasteItems.clear();
         tasteItems.addAll(items);
@@ -166,7 +166,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
     }
 
     @Override
-    public void openCustomPlaylist() {
+    public void showLoading() {
         OnlinePlayListFragment onlinePlayListFragment = new OnlinePlayListFragment();
         Bundle args = new Bundle();
         PlayListData playlistInfo = new PlayListData(getString(R.string.customized_music_playlist_des), null, IOnlinePlayList.LOCAL_CUSTOM_SERVICE_ID);
@@ -181,7 +181,7 @@ public class MusicTasteFragment extends BaseFragment<FragmentMusicTasteBinding> 
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.onCancel();
         }
     }
 

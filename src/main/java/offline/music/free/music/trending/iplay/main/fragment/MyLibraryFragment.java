@@ -30,6 +30,7 @@ import offline.music.free.music.trending.iplay.main.presenter.PlayListPresenterI
 import offline.music.free.music.trending.iplay.util.Navigator;
 import offline.music.free.music.trending.iplay.util.PermissionUtils;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
+import offline.music.free.music.trending.iplay.wrapper.PlayListChangedEvent;
 
 /**
  * "My library" page of the library tab: system lists (favourite, recent, downloads), the local
@@ -84,6 +85,14 @@ public class MyLibraryFragment extends BaseFragment<RecyclerBaseBinding> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DbChangedSubscriber event) {
+        if (presenter != null && adapter != null) {
+            presenter.loadPlayLists(false);
+        }
+    }
+
+    /** Posted by YouTubeImporter once imported lists are saved. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(PlayListChangedEvent event) {
         if (presenter != null && adapter != null) {
             presenter.loadPlayLists(false);
         }

@@ -22,6 +22,8 @@ import offline.music.free.music.trending.iplay.main.adapter.LocalMusicAdapter;
 import offline.music.free.music.trending.iplay.like.fragment.LikeAllFragment;
 import offline.music.free.music.trending.iplay.playlist.PlayListLoader;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
+import offline.music.free.music.trending.iplay.util.MusicUtils;
+import offline.music.free.music.trending.iplay.util.Navigator;
 import offline.music.free.music.trending.iplay.util.PermissionUtils;
 
 /**
@@ -149,7 +151,10 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FragmentOnline
 
     @Override
     public void playMusic(PlayListLoader loader, List<Music> musics, int index) {
-        if (playService != null) {
+        // As on the other lists: songs the in-app player cannot take go to the web player.
+        if (!MusicUtils.canPlayInApp(musics.get(index))) {
+            Navigator.openWebPlayer(getActivity(), index, musics);
+        } else if (playService != null) {
             playService.play(loader, musics, index);
         }
     }

@@ -83,6 +83,8 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
     @Override
     public void saveSelection(List<CustomClass> datas, Set<Integer> selected) {
         repository.saveSelection(datas, selected);
+        // The picks are stored: the first-launch picker may close once its wait is over.
+        org.greenrobot.eventbus.EventBus.getDefault().post(new offline.music.free.music.trending.iplay.wrapper.CustomizedFinishEvent());
     }
 
     @Override
@@ -90,6 +92,7 @@ public class CustomizedPresenterImpl implements CustomizedPresenter {
         // This only switches the view to its loading state; it does not run a search.
         rx.Subscription subscription = rx.Observable.just("")
                 .delay(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String s) {

@@ -7,6 +7,7 @@ import java.util.Calendar;
 
 import offline.music.free.music.trending.iplay.application.HelloFreeMusicApplication;
 import offline.music.free.music.trending.iplay.notification.AlarmHelper;
+import offline.music.free.music.trending.iplay.notification.AlarmReceiver;
 import offline.music.free.music.trending.iplay.notification.NotificationScheduler;
 import offline.music.free.music.trending.iplay.util.AppContext;
 
@@ -60,6 +61,8 @@ public abstract class BaseReminderTask implements ReminderTask {
     protected PendingIntent createPendingIntent(int requestCode) {
         Intent intent = new Intent("music.musik.musi.offlinemusic.offline.iplay.ACTION_ALARM_OPEN");
         intent.putExtra("NOTIFY_TYPE", requestCode);
+        // Explicit, so the receiver declared in the manifest gets the alarm even when no PlayService is running.
+        intent.setClass(AppContext.getContext(), AlarmReceiver.class);
         return PendingIntent.getBroadcast(AppContext.getContext(), requestCode, intent
                 , PendingIntent.FLAG_UPDATE_CURRENT);
     }
