@@ -53,6 +53,8 @@ public class MusicServer {
     private static final String CONTEXT_PREFIX = "/api/offlinemusic";
     private static final int SAMPLE_RATE = 8000;
 
+    private static final String RUNNING = "musicserver.running";
+
     private static HttpServer server;
     private static Catalogue catalogue;
 
@@ -62,6 +64,7 @@ public class MusicServer {
     }
 
     public static synchronized String start(int port, File catalogueFile) throws IOException {
+        adoptRunning();
         if (server != null) {
             return baseUrl();
         }
@@ -74,13 +77,24 @@ public class MusicServer {
         s.setExecutor(Executors.newCachedThreadPool());
         s.start();
         server = s;
+        System.getProperties().put(RUNNING, s);
         return baseUrl();
     }
 
+    /** A test run loads this class once per Robolectric sandbox: the one server of the JVM is kept in the system properties. */
+    private static void adoptRunning() {
+        Object running = System.getProperties().get(RUNNING);
+        if (server == null && running instanceof HttpServer) {
+            server = (HttpServer) running;
+        }
+    }
+
     public static synchronized void stop() {
+        adoptRunning();
         if (server != null) {
             server.stop(0);
             server = null;
+            System.getProperties().remove(RUNNING);
         }
     }
 

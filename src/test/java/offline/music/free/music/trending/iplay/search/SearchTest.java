@@ -50,6 +50,7 @@ public class SearchTest {
 
     @After
     public void tearDown() {
+        HomeFeedTest.stopApp();
         MusicServer.stop();
     }
 

@@ -56,6 +56,7 @@ public class GenresArtistsTest {
 
     @After
     public void tearDown() {
+        HomeFeedTest.stopApp();
         MusicServer.stop();
     }
 

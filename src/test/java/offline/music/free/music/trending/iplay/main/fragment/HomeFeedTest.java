@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.URI;
@@ -41,6 +42,8 @@ import offline.music.free.music.trending.iplay.util.PrefsUtils;
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
 
+    private static ActivityController<MainActivity> running;
+
     /** The app builds its API clients once per run, so the server keeps the port an earlier test pointed it at. */
     public static void startServer() throws IOException {
         String earlier = System.getProperty("iplay.url.api");
@@ -57,6 +60,7 @@ public class HomeFeedTest {
 
     @After
     public void tearDown() {
+        stopApp();
         MusicServer.stop();
     }
 
@@ -117,9 +121,17 @@ public class HomeFeedTest {
         Robolectric.buildActivity(SplashActivity.class).setup();
         settle(4500);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
+        running = Robolectric.buildActivity(MainActivity.class, started).setup();
         settle(1500);
-        return main;
+        return running.get();
+    }
+
+    /** Destroys the started MainActivity, so its pages leave the event bus before the next test. */
+    public static void stopApp() {
+        if (running != null) {
+            running.pause().stop().destroy();
+            running = null;
+        }
     }
 
     public static RecyclerView homeList(MainActivity main) {
