@@ -124,10 +124,10 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                             // still posts, so a broken cover never blocks it.
                             super.onLoadFailed(errorDrawable);
                             contentView.setImageViewBitmap(R.id.play_notify_cover,
-                                    BitmapFactory.decodeResource(service.getResources(),
+                                    BitmapFactory.decodeResource(context.getResources(),
                                             R.mipmap.img_notification_default_large_icon));
                             bigContentView.setImageViewBitmap(R.id.play_notify_cover,
-                                    BitmapFactory.decodeResource(service.getResources(),
+                                    BitmapFactory.decodeResource(context.getResources(),
                                             R.mipmap.img_notification_default_large_icon));
                             state.setVisible(true);
                             showNotification(state, builder);
