@@ -455,6 +455,19 @@ public class MusicServer {
 
     // ---------------------------------------------------------------- the app's own music API
 
+    /** The themes, their pictures as full URLs of this server. */
+    static JsonArray themes(Request r) {
+        JsonArray a = new JsonArray();
+        for (JsonObject t : catalogue.list("themes")) {
+            JsonObject o = t.deepCopy();
+            if (o.has("img")) {
+                o.addProperty("img", image(r, o.get("img").getAsString()));
+            }
+            a.add(o);
+        }
+        return a;
+    }
+
     static class Api {
 
         static JsonElement route(Request r, String path) {
@@ -514,7 +527,7 @@ public class MusicServer {
                 case "music/custom_song":
                     return wrap(customSongs(r));
                 case "music/subject":
-                    return wrap(array(catalogue.list("themes")));
+                    return wrap(themes(r));
                 case "music/on_song_local_list":
                     return localList(r);
                 case "music/singer/singer_list":
