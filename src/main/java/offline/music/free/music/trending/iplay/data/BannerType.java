@@ -1,11 +1,8 @@
 package offline.music.free.music.trending.iplay.data;
 
 import android.os.Parcel;
-import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
 
 import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
 
@@ -13,7 +10,7 @@ import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
  * One carousel banner; as a list it plays the carousel's songs (type LOCAL_BANNER, fetched by the
  * banner id).
  */
-public class BannerType implements IOnlinePlayList, Serializable {
+public class BannerType extends BaseOnlinePlayList {
 
     public static final Creator<BannerType> CREATOR = new Creator<BannerType>() {
 
@@ -39,8 +36,6 @@ public class BannerType implements IOnlinePlayList, Serializable {
 
     @SerializedName("music_count")
     private int musicCount;
-
-    private transient boolean selected;
 
     protected BannerType(Parcel in) {
         this.id = in.readInt();
@@ -98,47 +93,5 @@ public class BannerType implements IOnlinePlayList, Serializable {
     @Override
     public String getOnlineAddress() {
         return String.valueOf(id);
-    }
-
-    @Override
-    public String getPlayingListId() {
-        return getOnlinePlayListType().name() + id;
-    }
-
-    @Override
-    public void setPlayListOrder(long order) {
-    }
-
-    @Override
-    public boolean isLocalPlayList() {
-        return false;
-    }
-
-    @Override
-    public int getItemType() {
-        return 2;
-    }
-
-    @Override
-    public void setSelect(boolean selected) {
-        this.selected = selected;
-    }
-
-    @Override
-    public boolean isSelected() {
-        return selected;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (other instanceof IOnlinePlayList) {
-            return TextUtils.equals(getOnlineAddress(), ((IOnlinePlayList) other).getOnlineAddress());
-        }
-        return super.equals(other);
-    }
-
-    @Override
-    public int hashCode() {
-        return getOnlineAddress().hashCode();
     }
 }

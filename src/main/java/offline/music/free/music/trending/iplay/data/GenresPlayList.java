@@ -1,18 +1,15 @@
 package offline.music.free.music.trending.iplay.data;
 
 import android.os.Parcel;
-import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
-
-import java.io.Serializable;
 
 import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
 
 /**
  * A list of one genre; its songs are fetched by its id (type GENRES).
  */
-public class GenresPlayList implements IOnlinePlayList, Serializable {
+public class GenresPlayList extends BaseOnlinePlayList {
 
     public static final Creator<GenresPlayList> CREATOR = new Creator<GenresPlayList>() {
 
@@ -38,8 +35,6 @@ public class GenresPlayList implements IOnlinePlayList, Serializable {
 
     @SerializedName("count")
     private int count;
-
-    private transient boolean selected;
 
     protected GenresPlayList(Parcel in) {
         this.id = in.readLong();
@@ -97,50 +92,5 @@ public class GenresPlayList implements IOnlinePlayList, Serializable {
     @Override
     public String getOnlineAddress() {
         return String.valueOf(id);
-    }
-
-    /**
-     * Type name and id, e.g. "GENRES7".
-     */
-    @Override
-    public String getPlayingListId() {
-        return getOnlinePlayListType().name() + id;
-    }
-
-    @Override
-    public void setPlayListOrder(long order) {
-    }
-
-    @Override
-    public boolean isLocalPlayList() {
-        return false;
-    }
-
-    @Override
-    public int getItemType() {
-        return 2;
-    }
-
-    @Override
-    public void setSelect(boolean selected) {
-        this.selected = selected;
-    }
-
-    @Override
-    public boolean isSelected() {
-        return selected;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (other instanceof IOnlinePlayList) {
-            return TextUtils.equals(getOnlineAddress(), ((IOnlinePlayList) other).getOnlineAddress());
-        }
-        return super.equals(other);
-    }
-
-    @Override
-    public int hashCode() {
-        return getOnlineAddress().hashCode();
     }
 }

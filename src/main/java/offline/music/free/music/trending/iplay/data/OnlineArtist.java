@@ -1,11 +1,9 @@
 package offline.music.free.music.trending.iplay.data;
 
 import android.os.Parcel;
-import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.Locale;
 
 import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
@@ -14,7 +12,7 @@ import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
  * An artist of the music API; as a list it plays the artist's songs (type ARTIST_SONGS, fetched by
  * the artist id).
  */
-public class OnlineArtist implements IOnlinePlayList, Serializable {
+public class OnlineArtist extends BaseOnlinePlayList {
 
     public static final Creator<OnlineArtist> CREATOR = new Creator<OnlineArtist>() {
 
@@ -40,8 +38,6 @@ public class OnlineArtist implements IOnlinePlayList, Serializable {
 
     @SerializedName("music_count")
     private int musicCount;
-
-    private transient boolean selected;
 
     protected OnlineArtist(Parcel in) {
         this.id = in.readInt();
@@ -111,50 +107,5 @@ public class OnlineArtist implements IOnlinePlayList, Serializable {
     @Override
     public String getOnlineAddress() {
         return String.valueOf(id);
-    }
-
-    /**
-     * Type name and id, e.g. "ARTIST_SONGS3".
-     */
-    @Override
-    public String getPlayingListId() {
-        return getOnlinePlayListType().name() + id;
-    }
-
-    @Override
-    public void setPlayListOrder(long order) {
-    }
-
-    @Override
-    public boolean isLocalPlayList() {
-        return false;
-    }
-
-    @Override
-    public int getItemType() {
-        return 2;
-    }
-
-    @Override
-    public void setSelect(boolean selected) {
-        this.selected = selected;
-    }
-
-    @Override
-    public boolean isSelected() {
-        return selected;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (other instanceof IOnlinePlayList) {
-            return TextUtils.equals(getOnlineAddress(), ((IOnlinePlayList) other).getOnlineAddress());
-        }
-        return super.equals(other);
-    }
-
-    @Override
-    public int hashCode() {
-        return getOnlineAddress().hashCode();
     }
 }

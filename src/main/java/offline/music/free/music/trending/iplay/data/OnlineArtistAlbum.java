@@ -5,14 +5,12 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
-
 import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
 
 /**
  * An album of an artist, played as the YouTube playlist it names (type YOUTUBE).
  */
-public class OnlineArtistAlbum implements IOnlinePlayList, Serializable {
+public class OnlineArtistAlbum extends BaseOnlinePlayList {
 
     public static final Creator<OnlineArtistAlbum> CREATOR = new Creator<OnlineArtistAlbum>() {
 
@@ -41,8 +39,6 @@ public class OnlineArtistAlbum implements IOnlinePlayList, Serializable {
 
     @SerializedName("music_count")
     private int musicCount;
-
-    private transient boolean selected;
 
     protected OnlineArtistAlbum(Parcel in) {
         this.playListId = in.readString();
@@ -101,47 +97,5 @@ public class OnlineArtistAlbum implements IOnlinePlayList, Serializable {
     @Override
     public String getOnlineAddress() {
         return playListId;
-    }
-
-    @Override
-    public String getPlayingListId() {
-        return getOnlinePlayListType().name() + playListId;
-    }
-
-    @Override
-    public void setPlayListOrder(long order) {
-    }
-
-    @Override
-    public boolean isLocalPlayList() {
-        return false;
-    }
-
-    @Override
-    public int getItemType() {
-        return 2;
-    }
-
-    @Override
-    public void setSelect(boolean selected) {
-        this.selected = selected;
-    }
-
-    @Override
-    public boolean isSelected() {
-        return selected;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (other instanceof IOnlinePlayList) {
-            return TextUtils.equals(getOnlineAddress(), ((IOnlinePlayList) other).getOnlineAddress());
-        }
-        return super.equals(other);
-    }
-
-    @Override
-    public int hashCode() {
-        return playListId == null ? 0 : playListId.hashCode();
     }
 }

@@ -1,11 +1,9 @@
 package offline.music.free.music.trending.iplay.data;
 
 import android.os.Parcel;
-import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
@@ -15,7 +13,7 @@ import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
  * built from the user's music taste when the id is LOCAL_CUSTOM_SERVICE_ID. Equal to any
  * IOnlinePlayList with the same online address.
  */
-public class PlayListData implements IOnlinePlayList, Serializable {
+public class PlayListData extends BaseOnlinePlayList {
 
     public static final Creator<PlayListData> CREATOR = new Creator<PlayListData>() {
 
@@ -44,8 +42,6 @@ public class PlayListData implements IOnlinePlayList, Serializable {
      */
     @SerializedName("music_list")
     private ArrayList<String> musicList;
-
-    private transient boolean selected;
 
     public PlayListData(String title, String cover, String serviceId) {
         this.title = title;
@@ -119,50 +115,5 @@ public class PlayListData implements IOnlinePlayList, Serializable {
     @Override
     public String getOnlineAddress() {
         return serviceId;
-    }
-
-    /**
-     * Type name and service id, e.g. "LOCAL12".
-     */
-    @Override
-    public String getPlayingListId() {
-        return getOnlinePlayListType().name() + serviceId;
-    }
-
-    @Override
-    public void setPlayListOrder(long order) {
-    }
-
-    @Override
-    public boolean isLocalPlayList() {
-        return false;
-    }
-
-    @Override
-    public int getItemType() {
-        return 2;
-    }
-
-    @Override
-    public void setSelect(boolean selected) {
-        this.selected = selected;
-    }
-
-    @Override
-    public boolean isSelected() {
-        return selected;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (other instanceof IOnlinePlayList) {
-            return TextUtils.equals(getOnlineAddress(), ((IOnlinePlayList) other).getOnlineAddress());
-        }
-        return super.equals(other);
-    }
-
-    @Override
-    public int hashCode() {
-        return serviceId == null ? 0 : serviceId.hashCode();
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.google.gson.annotations.SerializedName;
 
-import java.io.Serializable;
 import java.util.List;
 
 import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
@@ -14,7 +13,7 @@ import offline.music.free.music.trending.iplay.dao.OnlinePlayListType;
  * A SoundCloud playlist (type SOUND_CLOUD, its tracks fetched by its id). Search results sort by
  * likes, most first.
  */
-public class SoundCloudPlayList implements IOnlinePlayList, Serializable {
+public class SoundCloudPlayList extends BaseOnlinePlayList {
 
     public static final Creator<SoundCloudPlayList> CREATOR = new Creator<SoundCloudPlayList>() {
 
@@ -43,8 +42,6 @@ public class SoundCloudPlayList implements IOnlinePlayList, Serializable {
 
     @SerializedName("likes_count")
     private int likesCount;
-
-    private transient boolean selected;
 
     protected SoundCloudPlayList(Parcel in) {
         this.id = in.readLong();
@@ -115,47 +112,5 @@ public class SoundCloudPlayList implements IOnlinePlayList, Serializable {
     @Override
     public String getOnlineAddress() {
         return String.valueOf(id);
-    }
-
-    @Override
-    public String getPlayingListId() {
-        return getOnlinePlayListType().name() + id;
-    }
-
-    @Override
-    public void setPlayListOrder(long order) {
-    }
-
-    @Override
-    public boolean isLocalPlayList() {
-        return false;
-    }
-
-    @Override
-    public int getItemType() {
-        return 2;
-    }
-
-    @Override
-    public void setSelect(boolean selected) {
-        this.selected = selected;
-    }
-
-    @Override
-    public boolean isSelected() {
-        return selected;
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        if (other instanceof IOnlinePlayList) {
-            return TextUtils.equals(getOnlineAddress(), ((IOnlinePlayList) other).getOnlineAddress());
-        }
-        return super.equals(other);
-    }
-
-    @Override
-    public int hashCode() {
-        return getOnlineAddress().hashCode();
     }
 }
