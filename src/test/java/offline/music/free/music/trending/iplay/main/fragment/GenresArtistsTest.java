@@ -72,6 +72,7 @@ public class GenresArtistsTest {
         List<?> rows = ((BaseQuickAdapter) genreList.getAdapter()).getData();
         assertEquals(7, rows.size());
         assertEquals("Pop", ((GenresFirst) rows.get(0)).getTitle());
+        assertEquals(View.GONE, genres.getView().findViewById(R.id.empty_text).getVisibility());
 
         row(genreList, 0).itemView.performClick();
         settle(1500);

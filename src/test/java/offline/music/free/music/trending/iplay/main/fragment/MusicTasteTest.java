@@ -83,6 +83,7 @@ public class MusicTasteTest {
         settle(1500);
         MusicTasteFragment taste = main.findFragment(MusicTasteFragment.class);
         assertNotNull(taste);
+        assertTrue(!taste.getView().findViewById(R.id.saved_layout).isShown());
         ViewGroup tasteTags = taste.getView().findViewById(R.id.tag_flow_layout);
         List<String> shown = texts(tasteTags);
         assertEquals(7, shown.size());
