@@ -42,8 +42,9 @@ public class SupportFragment extends Fragment implements ISupportFragment {
     }
 
     /**
-     * Closes this fragment: a started one pops its back stack entry (and any started after it), a root in a child
-     * manager closes its parent, and a root in the activity is removed.
+     * As Fragmentation's pop: a started fragment pops the last back stack entry of its manager (the top one, which is
+     * this fragment unless another was started over it); a root in a child manager closes its parent, and a root in
+     * the activity is removed.
      */
     public void pop() {
         FragmentManager manager = getFragmentManager();
@@ -52,7 +53,7 @@ public class SupportFragment extends Fragment implements ISupportFragment {
         }
         Bundle args = getArguments();
         if (args != null && args.getBoolean(FragmentStack.ARG_STARTED)) {
-            manager.popBackStack(FragmentStack.entryName(this), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            manager.popBackStack();
         } else if (getParentFragment() instanceof SupportFragment) {
             ((SupportFragment) getParentFragment()).pop();
         } else {

@@ -29,6 +29,8 @@ public abstract class MusicItemBinding extends ViewDataBinding {
 
   public final AppCompatImageView moreButton;
 
+  public final AppCompatImageView scanButton;
+
   public final ImageView iconImage;
 
   public final AppCompatImageView shareButton;
@@ -58,7 +60,8 @@ public abstract class MusicItemBinding extends ViewDataBinding {
       ImageView coverImage, AppCompatImageView playButton, AppCompatImageView moreButton,
       ImageView iconImage, AppCompatImageView shareButton, View topDivider, View bottomDivider,
       CommonLoadingLayoutBinding loadingLayout, RecyclerView itemList, TextView titleText, TextView subtitleText,
-      TextView durationText, TextView countText, YoutubeImportBaseBinding headerBinding) {
+      TextView durationText, TextView countText, YoutubeImportBaseBinding headerBinding,
+      AppCompatImageView scanButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.headerContainer = headerContainer;
     this.contentLayout = contentLayout;
@@ -66,6 +69,7 @@ public abstract class MusicItemBinding extends ViewDataBinding {
     this.coverImage = coverImage;
     this.playButton = playButton;
     this.moreButton = moreButton;
+    this.scanButton = scanButton;
     this.iconImage = iconImage;
     this.shareButton = shareButton;
     this.topDivider = topDivider;

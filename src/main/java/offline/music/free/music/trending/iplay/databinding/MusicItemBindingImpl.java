@@ -15,16 +15,16 @@ public class MusicItemBindingImpl extends MusicItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(18);
+        sIncludes = new ViewDataBinding.IncludedLayouts(19);
         sIncludes.setIncludes(0, new String[]{"common_loading_layout", "layout_youtube_import"}, new int[]{1, 2}, new int[]{R.layout.common_loading_layout, R.layout.layout_youtube_import});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.download_queue, 3);
-        sViewsWithIds.put(R.id.empty_layout, 4);
-        sViewsWithIds.put(R.id.footer_layout, 5);
+        sViewsWithIds.put(R.id.iv_play_all, 4);
+        sViewsWithIds.put(R.id.empty_layout, 5);
         sViewsWithIds.put(R.id.cover_image, 6);
         sViewsWithIds.put(R.id.play_button, 7);
         sViewsWithIds.put(R.id.iv_manager, 8);
-        sViewsWithIds.put(R.id.iv_play_all, 9);
+        sViewsWithIds.put(R.id.play_all_icon, 9);
         sViewsWithIds.put(R.id.share_button, 10);
         sViewsWithIds.put(R.id.top_divider, 11);
         sViewsWithIds.put(R.id.bottom_divider, 12);
@@ -33,12 +33,13 @@ public class MusicItemBindingImpl extends MusicItemBinding {
         sViewsWithIds.put(R.id.subtitle_text, 15);
         sViewsWithIds.put(R.id.duration_text, 16);
         sViewsWithIds.put(R.id.count_text, 17);
+        sViewsWithIds.put(R.id.iv_scan, 18);
     }
 
     private long mDirtyFlags = -1L;
 
     public MusicItemBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private MusicItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +61,7 @@ public class MusicItemBindingImpl extends MusicItemBinding {
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[17]
             , (YoutubeImportBaseBinding) bindings[2]
+            , (android.support.v7.widget.AppCompatImageView) bindings[18]
         );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

@@ -182,7 +182,7 @@ public class PlayList implements ILocalPlayList {
     }
 
     /**
-     * Custom lists show their name; the favourites and download lists show their localized title.
+     * Custom lists show their name; the favourites, download and recent-play lists show their localized title.
      */
     @Override
     public String getDisPlayName() {
@@ -191,6 +191,9 @@ public class PlayList implements ILocalPlayList {
         }
         if (localPlayListType == LocalPlayListType.DOWNLOAD && TextUtils.isEmpty(playListName)) {
             return AppContext.getContext().getString(R.string.common_download);
+        }
+        if (localPlayListType == LocalPlayListType.RECENT_PLAY && TextUtils.isEmpty(playListName)) {
+            return AppContext.getContext().getString(R.string.play_list_recent_play);
         }
         return playListName;
     }

@@ -226,8 +226,8 @@ public class AddSelectedMusicFragment extends BaseSelectedFragment<Music>
                         if (selectMusics.size() > 0) {
                             Toast.makeText(
                                     getAppContext(), addedCount > 0
-                                            ? R.string.play_list_add_success
-                                            : R.string.play_list_add_failed, Toast.LENGTH_SHORT
+                                            ? getAppContext().getString(R.string.play_list_add_success, playList.getDisPlayName())
+                                            : getAppContext().getString(R.string.play_list_add_failed), Toast.LENGTH_SHORT
                             ).show();
                             // Favorites are also passed to DataStoreManager.addMusics, on top of
                             // the link rows.

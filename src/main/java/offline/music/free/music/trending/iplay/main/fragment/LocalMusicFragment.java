@@ -44,6 +44,8 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
     @Override
     protected void initView() {
         binding.shareButton.setVisibility(View.GONE);
+        binding.scanButton.setVisibility(View.VISIBLE);
+        binding.scanButton.setOnClickListener(this);
         binding.durationText.setText(R.string.play_list_is_empty);
         super.initView();
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -34,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,9 +59,10 @@ import offline.music.free.music.trending.iplay.dao.entity.MusicDao;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
 import offline.music.free.music.trending.iplay.play.PlayBannerActivity;
 import offline.music.free.music.trending.iplay.playlist.LocalMusicScanner;
+import offline.music.free.music.trending.iplay.service.PlayService;
 import offline.music.free.music.trending.iplay.util.Navigator;
 
-/** Local music: the storage scan fills the local list and prunes a vanished file; batch delete removes rows and files. */
+/** Local music: the storage scan fills the local list and prunes a vanished file; "Play all"; batch delete removes rows and files. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class LocalMusicTest {
@@ -141,6 +146,14 @@ public class LocalMusicTest {
         Collections.sort(stored);
         assertEquals(java.util.Arrays.asList("Apple", "Mango"), stored);
 
+        // The player service the screens bind to; both files play.
+        PlayService service = Robolectric.buildService(PlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), PlayService.class), service.onBind(new Intent()));
+        for (File song : new File[]{apple, mango}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(200000, 10));
+        }
+
         // The local list shows both songs.
         // The local list opens on its own screen, as the library's "local music" row opens it.
         main = open(CommonTitleFragment.class,
@@ -150,6 +163,12 @@ public class LocalMusicTest {
         assertNotNull(local);
         RecyclerView list = local.getView().findViewById(R.id.item_list);
         assertEquals(2, list.getAdapter().getItemCount());
+
+        // A tap on the "Play all" bar plays the list from its first song, and the list stays open.
+        ((View) local.getView().findViewById(R.id.title_text).getParent()).performClick();
+        settle(300);
+        assertEquals(local.adapter.getData().get(0).getTitle(), service.getCurrentMusic().getTitle());
+        assertTrue(local.isResumed());
 
         // Batch delete: tick Apple, delete, confirm.
         Navigator.showFragment(main, LocalMusicManagerFragment.class, null);

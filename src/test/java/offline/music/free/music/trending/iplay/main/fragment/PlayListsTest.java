@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -51,12 +52,15 @@ import offline.music.free.music.trending.iplay.dao.entity.PlayList;
 import offline.music.free.music.trending.iplay.dao.entity.PlayListDao;
 import offline.music.free.music.trending.iplay.data.ExpandableItem;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
+import offline.music.free.music.trending.iplay.main.activity.MainActivity;
 import offline.music.free.music.trending.iplay.play.PlayBannerActivity;
 import offline.music.free.music.trending.iplay.playlist.PlayListLoaderFactory;
+import offline.music.free.music.trending.iplay.splash.SplashActivity;
 import offline.music.free.music.trending.iplay.util.MusicUtils;
 import offline.music.free.music.trending.iplay.util.Navigator;
+import offline.music.free.music.trending.iplay.util.PrefsUtils;
 
-/** Playlists from the library tab: create, fill, reorder, remove, rename, delete; and the library page's groups. */
+/** Playlists from the library tab: create, fill, reorder, remove, rename, delete; adding songs from a list's own screen; and the library page's groups. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = HelloFreeMusicApplication.class)
 public class PlayListsTest {
@@ -180,6 +184,44 @@ public class PlayListsTest {
         assertTrue("saved online list shown", online);
     }
 
+    @Test
+    public void songsAddedFromAnEmptyListsScreenAreAnnouncedAndShownOnThatScreen() {
+        // From the app's start: the empty list's screen -> add -> Local music -> select all -> Add.
+        PrefsUtils.putBoolean2("PREFS_KEY_FIRST_START", false);
+        PrefsUtils.putBoolean2("CUSTOMIZED_PAGE_FIRST_USE", false);
+        song("Apple");
+        song("Mango");
+        long now = System.currentTimeMillis();
+        PlayList gym = new PlayList(null, "Gym", now, now, "", LocalPlayListType.CUSTOM, 0L);
+        DataStoreManager.getInstance().getDaoSession().getPlayListDao().insert(gym);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        settle(4500);
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        hosts.add(app);
+        MainActivity main = app.get();
+        settle(500);
+
+        Navigator.openPlayList(main, gym);
+        settle(500);
+        main.findFragment(LocalPlayListFragment.class).getView().findViewById(R.id.play).performClick();
+        settle(500);
+        SelectPlayListFragment select = main.findFragment(SelectPlayListFragment.class);
+        List<?> sources = adapterOf(select).getData();
+        for (int i = 0; i < sources.size(); i++) {
+            if (((MultiItemEntity) sources.get(i)).getItemType() == -4) select.onItemClick(adapterOf(select), null, i);
+        }
+        settle(500);
+        AddSelectedMusicFragment add = main.findFragment(AddSelectedMusicFragment.class);
+        add.getView().findViewById(R.id.select_all).performClick();
+        add.getView().findViewById(R.id.delete_selected_parent).performClick();
+        settle(500);
+
+        assertEquals(main.getString(R.string.play_list_add_success, "Gym"), ShadowToast.getTextOfLatestToast());
+        assertTrue(main.getTopFragment() instanceof LocalPlayListFragment);
+        assertEquals(2, adapterOf(main.findFragment(LocalPlayListFragment.class)).getData().size());
+    }
+
     // --- helpers -------------------------------------------------------------------------------
 
     /** Opens a page the way the app does when no main screen is showing: PlayBannerActivity hosts it. */
@@ -278,7 +320,7 @@ public class PlayListsTest {
     }
 
     /** The app keeps the resumed activity in a static tracker, so each test closes the screens it opened. */
-    private static final List<ActivityController<PlayBannerActivity>> hosts = new ArrayList<>();
+    private static final List<ActivityController<? extends Activity>> hosts = new ArrayList<>();
 
     private static PlayBannerActivity host(Intent intent) {
         ActivityController<PlayBannerActivity> controller = Robolectric.buildActivity(PlayBannerActivity.class, intent).setup();
@@ -289,7 +331,7 @@ public class PlayListsTest {
 
     @After
     public void closeHosts() {
-        for (ActivityController<PlayBannerActivity> controller : hosts) {
+        for (ActivityController<? extends Activity> controller : hosts) {
             controller.pause().stop().destroy();
         }
         hosts.clear();
