@@ -477,7 +477,8 @@ public class PlayService extends LockerService
         saveListenTime();
         // Extras -1010 and -1007 delete the track from the database and cache through
         // deleteCurrentMusic. Any other error only drops it from playList, then stops with a toast
-        // when offline or moves on when online.
+        // when offline or moves on when online. Moving on is handleRemovedMusic's alone (the
+        // deletion runs it when done), once, to the track that took the failed one's place.
         if (-1010 == extra || -1007 == extra) {
             deleteCurrentMusic();
         } else {
@@ -487,10 +488,9 @@ public class PlayService extends LockerService
                 Toast.makeText(getApplicationContext(), R.string.tips_online_load_error,
                         Toast.LENGTH_SHORT).show();
             } else {
-                playNext();
+                handleRemovedMusic();
             }
         }
-        handleRemovedMusic();
         return true;
     }
 
@@ -771,12 +771,13 @@ public class PlayService extends LockerService
         if (youtubeLoadSubscription != null && !youtubeLoadSubscription.isUnsubscribed()) {
             youtubeLoadSubscription.unsubscribe();
         }
-        // PLAYING becomes PAUSE with the listened time saved. PREPARING becomes IDLE because there
-        // is nothing to resume.
+        // PLAYING becomes PAUSE with the listened time saved, and the pause is announced. PREPARING
+        // becomes IDLE because there is nothing to resume.
         if (isPlaying()) {
             getCurrentPlayer().pause();
             saveListenTime();
             playState = PlayerState.STATE_PAUSE;
+            notifyPaused();
         } else if (isPreparing()) {
             playState = PlayerState.STATE_IDLE;
         }

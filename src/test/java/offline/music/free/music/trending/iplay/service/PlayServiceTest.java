@@ -10,9 +10,11 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -71,18 +73,29 @@ public class PlayServiceTest {
         List<Music> songs = new ArrayList<>();
         String[] titles = {"Alpha", "Bravo", "Charlie"};
         for (int i = 0; i < titles.length; i++) {
-            File file = folder.newFile(titles[i] + ".mp3");
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
-                    new ShadowMediaPlayer.MediaInfo(180_000 + i * 1000, 0));
-            Music music = new Music();
-            music.setMusicType(MusicType.LOCAL_MP3);
-            music.setTitle(titles[i]);
-            music.setArtist("Band");
-            music.setPath(file.getAbsolutePath());
-            MusicUtils.saveMusic(music); // as the local scan stores them
-            songs.add(music);
+            songs.add(localSong(folder, titles[i], new ShadowMediaPlayer.MediaInfo(180_000 + i * 1000, 0)));
         }
         return songs;
+    }
+
+    private static Music localSong(TemporaryFolder folder, String title, ShadowMediaPlayer.MediaInfo info)
+            throws Exception {
+        File file = folder.newFile(title + ".mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()), info);
+        Music music = new Music();
+        music.setMusicType(MusicType.LOCAL_MP3);
+        music.setTitle(title);
+        music.setArtist("Band");
+        music.setPath(file.getAbsolutePath());
+        MusicUtils.saveMusic(music); // as the local scan stores them
+        return music;
+    }
+
+    /** A song the player fails on as soon as it starts, with the given extra. */
+    private Music failingSong(String title, int extra) throws Exception {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(180_000, 0);
+        info.scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, extra);
+        return localSong(folder, title, info);
     }
 
     @Test
@@ -114,6 +127,43 @@ public class PlayServiceTest {
         service.seekTo(181_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(playing(service, "Alpha"));
+    }
+
+    @Test
+    public void pauseFromTheNotificationIsAnnouncedOnceAndResumeShowsPlaying() throws Exception {
+        final PlayService service = startService().get();
+        final int[] pauses = {0};
+        service.addPlayerListener(new Restored() {
+            public void onPlayPause() { pauses[0]++; }
+        });
+        service.setPlayList(songs, 0);
+        waitUntil(playing(service, "Alpha"));
+
+        clickNotification(service, R.id.play_notify_play);
+        assertTrue(service.isPausing());
+        assertEquals(1, pauses[0]); // the sheet and the mini player are listeners
+        waitUntil(notificationShows(R.mipmap.ic_notification_play));
+
+        service.playPause();
+        waitUntil(playing(service, "Alpha"));
+        waitUntil(notificationShows(R.mipmap.ic_notification_pause));
+    }
+
+    @Test
+    public void aFailingSongMovesOnToTheVeryNextOne() throws Exception {
+        songs.add(1, failingSong("Xray", MediaPlayer.MEDIA_ERROR_IO));
+        songs.add(3, failingSong("Yankee", MediaPlayer.MEDIA_ERROR_UNSUPPORTED)); // also deleted from the store
+        final PlayService service = startService().get();
+        service.setPlayList(songs, 0);
+        waitUntil(playing(service, "Alpha"));
+
+        service.next();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(playing(service, "Bravo"));
+        service.next();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(playing(service, "Charlie"));
+        assertEquals(3, service.getPlayList().size());
     }
 
     @Test
@@ -153,12 +203,7 @@ public class PlayServiceTest {
             }
         });
 
-        // Tapping the notification's next button.
-        View view = playerNotification().contentView.apply(RuntimeEnvironment.getApplication(),
-                new FrameLayout(RuntimeEnvironment.getApplication()));
-        view.findViewById(R.id.play_notify_next).performClick();
-        idle();
-        deliverStartedCommands(service);
+        clickNotification(service, R.id.play_notify_next);
         waitUntil(playing(service, "Bravo"));
     }
 
@@ -269,6 +314,26 @@ public class PlayServiceTest {
             titles.add(music.getTitle());
         }
         return titles;
+    }
+
+    /** Taps a button of the playback notification, and the service gets the start request it sends. */
+    private static void clickNotification(PlayService service, int id) {
+        View view = playerNotification().contentView.apply(RuntimeEnvironment.getApplication(),
+                new FrameLayout(RuntimeEnvironment.getApplication()));
+        view.findViewById(id).performClick();
+        idle();
+        deliverStartedCommands(service);
+    }
+
+    /** The notification's play/pause button shows the given icon. */
+    private static Callable<Boolean> notificationShows(final int icon) {
+        return new Callable<Boolean>() {
+            public Boolean call() {
+                ImageView view = playerNotification().contentView.apply(RuntimeEnvironment.getApplication(),
+                        new FrameLayout(RuntimeEnvironment.getApplication())).findViewById(R.id.play_notify_play);
+                return shadowOf(view.getDrawable()).getCreatedFromResId() == icon;
+            }
+        };
     }
 
     private static String text(Notification notification, int id) {
