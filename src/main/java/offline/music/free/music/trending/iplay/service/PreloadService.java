@@ -4,13 +4,16 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import offline.music.free.music.trending.iplay.api.RetrofitFactory;
 import offline.music.free.music.trending.iplay.application.HelloFreeMusicApplication;
+import offline.music.free.music.trending.iplay.data.AppConfig;
+import offline.music.free.music.trending.iplay.util.PrefsUtils;
 import offline.music.free.music.trending.iplay.util.ScoreManager;
 import offline.music.free.music.trending.iplay.util.ShieldManager;
 
 /**
- * Runs the start-up work the app sends by action name on a worker thread: the remote switches and
- * the rate config, and the media file cache.
+ * Runs the start-up work the app sends by action name on a worker thread: the remote switches, the
+ * update and rate configs, and the media file cache.
  */
 public class PreloadService extends IntentService {
 
@@ -35,8 +38,18 @@ public class PreloadService extends IntentService {
         if (intent == null || intent.getAction() == null) return;
         switch (intent.getAction()) {
             case "INIT_APPLICATION":
-                // the ip-lib flag, refreshed on every launch
+                // the ip-lib flag, the update config and the rate config, refreshed on every launch;
+                // no answer leaves the stored versions as they are
                 ShieldManager.getInstance().checkShield();
+                try {
+                    AppConfig update = RetrofitFactory.getContextApi(this).getMusicUpdate(1)
+                            .toBlocking().first().getData();
+                    PrefsUtils.putInt2("LATEST_VERSION_CODE", update.getLatestVersion());
+                    PrefsUtils.putInt2("FORCE_VERSION_CODE", update.getForceVersion());
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+                ScoreManager.requestScore(this);
                 break;
             case "INIT_SHIELD_CONFIG":
                 // the download switch is asked only when the shield config enables this version;
