@@ -10,10 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 
 import com.liulishuo.filedownloader.FileDownloader;
@@ -28,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -56,8 +63,9 @@ import offline.music.free.music.trending.iplay.like.impl.LikeRepository;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
 
 /**
- * Downloads through the engine from the loopback stand-in server: two tracks arrive on disk and in the downloaded
- * list, a deleted one loses its file and row, and a track whose server is down shows as failed until retried.
+ * Downloads through the engine from the loopback stand-in server: two tracks (the first after the Wi-Fi-only prompt
+ * on mobile data) arrive on disk and in the downloaded list, a deleted one loses its file and row, and a track whose
+ * server is down shows as failed until retried.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -108,7 +116,26 @@ public class DownloadEngineTest {
         final MusicDownloadEngine engine = MusicDownloadEngine.getInstance();
         final Music first = soundCloud("Summer Light", 1001);
         final Music second = soundCloud("Summer Thunder", 1002);
+        // on mobile data with Wi-Fi-only on, the first track waits for the prompt's OK
+        PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", true);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         engine.startDownload(activity, first);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the second track is liked once the first has started
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return first.getDownloadId() != 0;
+            }
+        });
         engine.startDownload(activity, second);
 
         waitUntil(new Callable<Boolean>() {

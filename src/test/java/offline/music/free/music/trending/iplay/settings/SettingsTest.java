@@ -57,8 +57,8 @@ import offline.music.free.music.trending.iplay.util.PrefsUtils;
 
 /**
  * The settings screen's switches reach the readers elsewhere (the download engine asks before a mobile download with
- * Wi-Fi-only on), clearing the cache empties the cache dir, and a chosen language is the activity's locale after the
- * recreate it triggers.
+ * Wi-Fi-only on), its download section shows only with downloads on, clearing the cache empties the cache dir, and a
+ * chosen language is the activity's locale after the recreate it triggers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -166,6 +166,13 @@ public class SettingsTest {
         String[] left = app.getCacheDir().list();
         assertTrue(left == null || left.length == 0);
         assertEquals("0.00M", ((TextView) settings.getView().findViewById(R.id.tv_cache_size)).getText().toString());
+    }
+
+    @Test
+    public void withDownloadsOffTheDownloadSectionIsNotShown() {
+        PrefsUtils.putBoolean2("DOWN_ENABLE", false);
+        SettingsFragment settings = show(host().get(), new SettingsFragment());
+        assertFalse(settings.getView().findViewById(R.id.layout_download).isShown());
     }
 
     @Test

@@ -596,15 +596,15 @@ public abstract class BaseDownloadManager<D extends Downloadable> {
                         // Device's net work type
                         int networkType = NetworkUtils.getNetworkType(BaseDownloadManager.this.context);
                         if (result) {
-                            // Confirming the dialog turns the wifi-only preference off before
-                            // adding, so the item is not held back again.
+                            // Confirming the dialog turns the wifi-only preference off, then goes
+                            // through the repository again, which now saves and links the item.
                             if (AppPrefs.isWifiDownloadOnly() && networkType == 4) {
                                 // Confirm to switch
                                 DialogUtils.showWifiTipsDialog(context, new android.content.DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
-                                        addAfterReward(downloadable);
+                                        checkNetworkThenDownload(context, downloadable, dialogShowTips);
                                     }
                                 }, dialogShowTips);
                                 return;
