@@ -7,10 +7,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -21,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,14 +41,19 @@ import java.util.List;
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import musicserver.MusicServer;
 import offline.music.free.music.trending.iplay.data.CustomTheme;
+import offline.music.free.music.trending.iplay.main.fragment.CropImageFragment;
 import offline.music.free.music.trending.iplay.play.PlayBannerActivity;
 import offline.music.free.music.trending.iplay.settings.AboutFragment;
+import offline.music.free.music.trending.iplay.theme.fragment.BlurImageFragment;
 import offline.music.free.music.trending.iplay.theme.fragment.ThemeFragment;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.Navigator;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
 
-/** The theme screen lists the server's themes; a chosen one is stored, and a screen opened next draws the theme in use. */
+/**
+ * The theme screen lists the server's themes; a chosen one is stored, and a screen opened next draws the theme in use.
+ * A picked image goes through the crop and blur screens and is saved as the custom theme.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeTest {
 
@@ -98,6 +114,47 @@ public class ThemeTest {
         }
         assertNotNull(background);
         assertNotEquals(R.drawable.wallpaper, shadowOf(background).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPickedImageIsCroppedBlurredAndSavedAsTheCustomTheme() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ThemeFragment themes = (ThemeFragment) open(ThemeFragment.class);
+        settle(1500);
+        RecyclerView row = themes.getView().findViewById(R.id.recyclerView);
+        ShadowActivity host = shadowOf(themes.getActivity());
+        host.clearNextStartedActivities();
+        themes.getView().findViewById(R.id.theme_header).performClick();
+        ShadowActivity.IntentForResult pick = host.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        host.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        settle(1000);
+
+        // "Set wallpaper" on the crop screen, then on the blur screen, each tapped where it shows
+        tap(themes, CropImageFragment.class, R.id.set_wallpaper);
+        settle(1500);
+        tap(themes, BlurImageFragment.class, R.id.set_wallpaper);
+        settle(1500);
+        assertTrue(AppPrefs.getThemeUrl(), new File(AppPrefs.getThemeUrl()).isFile());
+        // the custom theme heads the list, under no internal key
+        TextView name = row.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name);
+        assertEquals("", name.getText().toString());
+    }
+
+    private static void tap(Fragment any, Class<? extends Fragment> screen, int id) {
+        View view = any.getFragmentManager().findFragmentByTag(screen.getName()).getView().findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = any.getActivity().getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static Fragment open(Class<? extends Fragment> page) {

@@ -24,7 +24,8 @@ public class ThemeHolder extends BaseQuickHolder<CustomTheme, ItemBaseBinding> {
     public void bind(CustomTheme item) {
         super.bind(item);
         GlideHelper.with(context).loadObject(WallpaperHelper.createBackground(item.getUrl())).into(binding.ivCover);
-        binding.tvName.setText(item.getName());
+        // The default and the custom theme carry internal keys as names; they show no name.
+        binding.tvName.setText(item.getName() != null && item.getName().endsWith("_THEME_NAME") ? null : item.getName());
         binding.ivSelected.setVisibility(TextUtils.equals(item.getUrl(), AppPrefs.getThemeUrl()) ? View.VISIBLE : View.INVISIBLE);
     }
 }
