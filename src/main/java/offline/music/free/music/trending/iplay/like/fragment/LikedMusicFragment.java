@@ -192,7 +192,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
                         Integer.valueOf(list.size())));
                     ((MusicItemBinding) binding).iconImage.setEnabled(!list.isEmpty());
 
-                    if (list.size() > 0) {
+                    if (list.isEmpty()) {
                         ((MusicItemBinding) binding).footerLayout.setVisibility(View.VISIBLE);
                         ((MusicItemBinding) binding).contentLayout.setVisibility(View.GONE);
                     } else {

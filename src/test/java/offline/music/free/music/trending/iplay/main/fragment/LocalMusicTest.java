@@ -190,6 +190,20 @@ public class LocalMusicTest {
         assertEquals(1, adapter.getItemCount());
     }
 
+    @Test
+    public void theDownloadsPageShowsItsPlayAllBarNotTheEmptyStateForDownloadedSongs() {
+        Music song = new Music();
+        song.setTitle("Got");
+        song.setMusicType(MusicType.LOCAL_MP3);
+        song.setDownloaded(true);
+        DataStoreManager.getInstance().getDaoSession().getMusicDao().insert(song);
+        PlayBannerActivity main = open(CommonTitleFragment.class, CommonTitleFragment.buildArguments(
+                offline.music.free.music.trending.iplay.like.fragment.LikedMusicFragment.class, R.string.common_download));
+        settle(800);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_play_all).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.empty_layout).getVisibility());
+    }
+
     private static <T> T find(List<android.support.v4.app.Fragment> fragments, Class<T> type) {
         for (android.support.v4.app.Fragment f : fragments) {
             if (type.isInstance(f)) return type.cast(f);
