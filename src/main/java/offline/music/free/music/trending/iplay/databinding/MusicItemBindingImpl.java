@@ -19,12 +19,12 @@ public class MusicItemBindingImpl extends MusicItemBinding {
         sIncludes.setIncludes(0, new String[]{"common_loading_layout", "layout_youtube_import"}, new int[]{1, 2}, new int[]{R.layout.common_loading_layout, R.layout.layout_youtube_import});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.download_queue, 3);
-        sViewsWithIds.put(R.id.iv_play_all, 4);
-        sViewsWithIds.put(R.id.empty_layout, 5);
+        sViewsWithIds.put(R.id.empty_layout, 4);
+        sViewsWithIds.put(R.id.footer_layout, 5);
         sViewsWithIds.put(R.id.cover_image, 6);
         sViewsWithIds.put(R.id.play_button, 7);
         sViewsWithIds.put(R.id.iv_manager, 8);
-        sViewsWithIds.put(R.id.play_all_icon, 9);
+        sViewsWithIds.put(R.id.iv_play_all, 9);
         sViewsWithIds.put(R.id.share_button, 10);
         sViewsWithIds.put(R.id.top_divider, 11);
         sViewsWithIds.put(R.id.bottom_divider, 12);

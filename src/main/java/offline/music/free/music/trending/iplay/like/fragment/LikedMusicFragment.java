@@ -192,7 +192,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
                         Integer.valueOf(list.size())));
                     ((MusicItemBinding) binding).iconImage.setEnabled(!list.isEmpty());
 
-                    if (list.isEmpty()) {
+                    if (list.size() > 0) {
                         ((MusicItemBinding) binding).footerLayout.setVisibility(View.VISIBLE);
                         ((MusicItemBinding) binding).contentLayout.setVisibility(View.GONE);
                     } else {

@@ -228,7 +228,7 @@ public abstract class BaseOfflineMusicFragment extends BasePlayerFragment<MusicI
         // Starts at a count of 0; subclasses set the real count after loading.
         binding.titleText.setText(getString(R.string.play_list_play_all, 0));
         binding.iconImage.setEnabled(false);
-        binding.footerLayout.setOnClickListener(this);
+        binding.iconImage.setOnClickListener(this);
         binding.moreButton.setOnClickListener(this);
         binding.contentLayout.setOnClickListener(this);
         binding.shareButton.setOnClickListener(this);

@@ -107,7 +107,7 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
                         binding.titleText.setText(getString(R.string.play_list_play_all,
                                 datas.size()));
                         binding.iconImage.setEnabled(!datas.isEmpty());
-                        if (datas.size() > 0) {
+                        if (datas.isEmpty()) {
                             binding.contentLayout.setVisibility(View.VISIBLE);
                             binding.footerLayout.setVisibility(View.GONE);
                         } else {

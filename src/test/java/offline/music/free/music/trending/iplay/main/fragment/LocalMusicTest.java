@@ -164,8 +164,11 @@ public class LocalMusicTest {
         RecyclerView list = local.getView().findViewById(R.id.item_list);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        // A tap on the "Play all" bar plays the list from its first song, and the list stays open.
-        ((View) local.getView().findViewById(R.id.title_text).getParent()).performClick();
+        // The "Play all" bar shows, not the empty state; a tap on its button plays the list from its first song, and
+        // the list stays open.
+        assertEquals(View.VISIBLE, local.getView().findViewById(R.id.footer_layout).getVisibility());
+        assertEquals(View.GONE, local.getView().findViewById(R.id.empty_layout).getVisibility());
+        local.getView().findViewById(R.id.iv_play_all).performClick();
         settle(300);
         assertEquals(local.adapter.getData().get(0).getTitle(), service.getCurrentMusic().getTitle());
         assertTrue(local.isResumed());
@@ -200,7 +203,7 @@ public class LocalMusicTest {
         PlayBannerActivity main = open(CommonTitleFragment.class, CommonTitleFragment.buildArguments(
                 offline.music.free.music.trending.iplay.like.fragment.LikedMusicFragment.class, R.string.common_download));
         settle(800);
-        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_play_all).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.footer_layout).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.empty_layout).getVisibility());
     }
 
