@@ -16,7 +16,7 @@ public abstract class PlayerBannerBinding extends ViewDataBinding {
 
     public final android.view.View bannerBackground;
     public final android.widget.LinearLayout topBar;
-    public final android.widget.ImageView playFullscreen;
+    public final android.view.View playFullscreen;
     public final android.widget.ImageView ivCover;
     public final android.widget.FrameLayout videoContainer;
     public final android.widget.ProgressBar coverLoading;
@@ -26,7 +26,7 @@ public abstract class PlayerBannerBinding extends ViewDataBinding {
     protected PlayerBannerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , android.view.View bannerBackground
         , android.widget.LinearLayout topBar
-        , android.widget.ImageView playFullscreen
+        , android.view.View playFullscreen
         , android.widget.ImageView ivCover
         , android.widget.FrameLayout videoContainer
         , android.widget.ProgressBar coverLoading

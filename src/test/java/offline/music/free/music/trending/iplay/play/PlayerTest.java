@@ -90,6 +90,7 @@ public class PlayerTest {
         // The queue dialog, from the expanded sheet.
         sheet.findViewById(R.id.play_banner_click_view).performClick();
         settle(1000);
+        assertEquals(255, ((android.widget.ImageView) sheet.findViewById(R.id.play_fullscreen)).getImageAlpha());
         sheet.findViewById(R.id.play_playlist).performClick();
         settle(500);
         PlayingBottomFragment queue = find(main.getSupportFragmentManager().getFragments(), PlayingBottomFragment.class);
