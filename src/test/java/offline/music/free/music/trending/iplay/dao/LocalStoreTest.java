@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.os.Parcel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,10 @@ import offline.music.free.music.trending.iplay.dao.entity.PlayList;
 import offline.music.free.music.trending.iplay.dao.entity.PlayListDao;
 import offline.music.free.music.trending.iplay.dao.entity.PlayMusicTable;
 import offline.music.free.music.trending.iplay.util.MusicUtils;
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 /** The local store ("music-db") through the app's own entry points, on Robolectric's SQLite. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +41,22 @@ public class LocalStoreTest {
 
     @Before
     public void openStore() {
+        // The store's io work runs in place, so the favourites cache that init loads is filled before a test toggles
+        // a song (a load still running then would add the toggled song a second time).
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler io) {
+                return Schedulers.immediate();
+            }
+        });
         store = DataStoreManager.getInstance();
         store.init(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void resetSchedulers() {
+        RxJavaHooks.reset();
     }
 
     @Test
@@ -114,7 +133,7 @@ public class LocalStoreTest {
                 .unique().getMusics();
     }
 
-    /** The toggle runs on the io scheduler: done when the cache says so and the rest of its work has run. */
+    /** Done when the cache says so and the toggle's work on the main thread has run. */
     private boolean waitFor(Music song, boolean member) {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
