@@ -63,7 +63,6 @@ public class PreloadService extends IntentService {
                 } catch (RuntimeException e) {
                     e.printStackTrace();
                 }
-                ScoreManager.requestScore(this);
                 break;
             case "INIT_FILE_CACHE":
                 HelloFreeMusicApplication.from(this).init();
