@@ -29,6 +29,14 @@ public class RetrofitFactory {
     private static MusicApi plainApi;
     private static MusicApi sharedApi;
     private static MusicApi mainApi;
+    private static Cache requestCache;
+
+    private static synchronized Cache getRequestCache(Context context) {
+        if (requestCache == null) {
+            requestCache = new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024);
+        }
+        return requestCache;
+    }
 
     public static synchronized MusicApi getContextApi(Context context) {
         if (contextApi == null) {
@@ -37,7 +45,7 @@ public class RetrofitFactory {
                     .readTimeout(15, TimeUnit.SECONDS)
                     .addInterceptor(new ParamsInterceptor())
                     .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BASIC))
-                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .cache(getRequestCache(context))
                     .build();
 
             contextApi = new Retrofit.Builder()
@@ -82,7 +90,7 @@ public class RetrofitFactory {
                     .addInterceptor(new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.NONE))
                     .addInterceptor(new CacheInterceptor(context))
                     .addNetworkInterceptor(new CacheInterceptor(context))
-                    .cache(new Cache(new File(context.getCacheDir(), "/soundmusic/request/"), 10 * 1024 * 1024))
+                    .cache(getRequestCache(context))
                     .build();
 
             cachedApi = new Retrofit.Builder()
