@@ -20,10 +20,10 @@ public class HashComparator implements Comparator<String> {
         if (TextUtils.isEmpty(lhs) || TextUtils.isEmpty(rhs)) {
             return 0;
         }
-        // The suffix is added to lhs only, not to rhs.
+        // The suffix is added to both lhs and rhs.
         int l = (lhs + "music.musik.musi.offlinemusic.offline.iplay").hashCode();
-        int r = rhs.hashCode();
-        return l - r;
+        int r = (rhs + "music.musik.musi.offlinemusic.offline.iplay").hashCode();
+        return Integer.compare(l, r);
     }
 
     @Override
