@@ -155,4 +155,10 @@ public class YouTubePlayList implements IOnlinePlayList {
 
         return super.equals(other);
     }
+
+    @Override
+    public int hashCode() {
+        String address = getOnlineAddress();
+        return address == null ? 0 : address.hashCode();
+    }
 }
