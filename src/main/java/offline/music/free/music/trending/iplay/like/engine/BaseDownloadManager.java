@@ -473,8 +473,8 @@ public abstract class BaseDownloadManager<D extends Downloadable> {
             scheduleNotificationUpdate();
         } else {
             notificationManager.cancel(deps.ongoingNotificationId);
+            clearTransientState();
         }
-        clearTransientState();
     }
 
     private void resumeAll() {
@@ -716,7 +716,7 @@ public abstract class BaseDownloadManager<D extends Downloadable> {
                     public Object call(Object downloadables) {
                         return rx.Observable.from((List<D>) downloadables);
                     }
-                }).distinct().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.schedulers.Schedulers.io()).filter(new rx.functions.Func1() {
+                }).distinct().subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).filter(new rx.functions.Func1() {
             @Override
             public Object call(Object item) {
                 D downloadable = (D) item;
