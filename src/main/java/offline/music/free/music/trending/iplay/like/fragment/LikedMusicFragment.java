@@ -73,6 +73,9 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
 
     @Override
     public void onDestroy() {
+        if (iconAnimator != null) {
+            iconAnimator.cancel();
+        }
         super.onDestroy();
         MusicDownloadEngine.getInstance().removeObserver(this);
     }
