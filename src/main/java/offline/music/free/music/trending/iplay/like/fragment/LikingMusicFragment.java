@@ -394,6 +394,9 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
           @Override
           public void onNext(List<Music> list) {
             super.onNext(list);
+            if (!isAdded()) {
+              return;
+            }
             // An empty result hides the header and clears the adapter, so rows removed elsewhere
             // do not linger.
             if (list.size() > 0) {
