@@ -95,7 +95,7 @@ public class LockerActivity extends BasePlayerActivity<ActivityLockerBinding>
                     | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             intent.putExtra("low_power_mode_key", lowPowerMode);
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(context, 0, intent, 0);
+                    PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             try {
                 // The intent goes out through a PendingIntent first. If that was cancelled, the
                 // same intent is started directly.
@@ -108,7 +108,7 @@ public class LockerActivity extends BasePlayerActivity<ActivityLockerBinding>
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("low_power_mode_key", lowPowerMode);
             PendingIntent pendingIntent =
-                    PendingIntent.getActivity(act, 0, intent, 0);
+                    PendingIntent.getActivity(act, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             try {
                 pendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
