@@ -409,6 +409,7 @@ public abstract class BasePlayListFragment<D extends IPlayList> extends BasePlay
         // A first-page load clears rows and shows the loading view. Paging loads only append.
         if (loadCover) {
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
             binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
             binding.emptyHintView.setVisibility(View.GONE);
             binding.emptyButton.setVisibility(View.GONE);
