@@ -121,7 +121,6 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
                         int index = adapter.getData().indexOf(music);
                         if (index >= 0) {
                             adapter.remove(index);
-                            adapter.notifyItemRemoved(index);
                         }
                         // In the favourite list, removing means un-favouriting. For other types
                         // the track leaves the PlayList, and that requires playList to be a
