@@ -1,5 +1,6 @@
 package offline.music.free.music.trending.iplay.main.holder;
 
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import java.util.List;
@@ -17,6 +18,8 @@ import offline.music.free.music.trending.iplay.util.CoverLoadListener;
 public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListData, ItemOnlineSecondExpandListBinding> {
 
     private OnlinePlayListLoader playListLoader;
+
+    private Subscription loadSubscription;
 
     public OnlineSecondExpandListHolder(ItemOnlineSecondExpandListBinding binding) {
         super(binding);
@@ -58,7 +61,10 @@ public class OnlineSecondExpandListHolder extends BaseOnlinePlayHolder<PlayListD
         }
 
         // fetch songs and show the first one's cover
-        playListLoader.load()
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
+        loadSubscription = playListLoader.load()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(new RefreshEventSubscriber<List<Music>>() {
