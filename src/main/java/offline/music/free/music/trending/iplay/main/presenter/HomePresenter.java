@@ -94,7 +94,7 @@ public class HomePresenter implements HomeContract.Presenter {
             public List<MultiItemEntity> toItems(ApiResponse<List<OnlineFirstType>> result) {
                 return buildTypeList(result.getData());
             }
-        });
+        }).defaultIfEmpty(new ArrayList<MultiItemEntity>());
     }
 
     @Override
