@@ -143,7 +143,7 @@ public class FloatPlayerManager {
           if (isFloatShowing()) {
             // In float mode a window already on screen is removed first, so it is added again with
             // the new windowAnimations instead of only being updated.
-            windowManager.removeView(floatView);
+            windowManager.removeViewImmediate(floatView);
           }
         } else {
           layoutParams.windowAnimations = 0;
