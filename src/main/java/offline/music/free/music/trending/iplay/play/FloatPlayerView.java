@@ -264,15 +264,19 @@ public class FloatPlayerView extends FrameLayout implements View.OnClickListener
   @Override
   public void onPlayerStatusChanged(MusicPlayer musicPlayer, int what, int extra) {
     switch (what) {
-      // Buffering shows the spinner and the thumbnail; buffering end hides both for every item
-      // type.
+      // Buffering shows the spinner and the thumbnail; buffering end hides the spinner, and the
+      // thumbnail only for video items.
       case MediaPlayer.MEDIA_INFO_BUFFERING_START:
         progressBar.setVisibility(VISIBLE);
         thumbView.setVisibility(VISIBLE);
         break;
       case MediaPlayer.MEDIA_INFO_BUFFERING_END:
         progressBar.setVisibility(INVISIBLE);
-        thumbView.setVisibility(INVISIBLE);
+        Music music = playService.getCurrentMusic();
+        if (music == null || music.getMusicType() == MusicType.YOUTUBE
+            || music.getMusicType() == MusicType.LOCAL_MP4) {
+          thumbView.setVisibility(INVISIBLE);
+        }
         break;
     }
   }
