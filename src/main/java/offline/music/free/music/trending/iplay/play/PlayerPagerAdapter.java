@@ -53,9 +53,10 @@ public class PlayerPagerAdapter extends PagerAdapter implements View.OnClickList
         // The tag lets destroyItem get back the holder from the page view.
         holder.rootView.setTag(holder);
         holder.rootView.setOnClickListener(this);
-        // Position 1 is the current track, 2 is the next and 0 is the previous. With a single
-        // page, position 0 therefore shows the previous track.
-        holder.bind(position == 1 ? playService.getCurrentMusic()
+        // Position 1 is the current track, 2 is the next and 0 is the previous. A single page
+        // shows the current track.
+        holder.bind(pageCount == 1 ? (playService != null ? playService.getCurrentMusic() : null)
+                : position == 1 ? playService.getCurrentMusic()
                 : position > 1 ? getNextMusic() : getPreviousMusic());
         container.addView(holder.rootView);
         return holder.rootView;
