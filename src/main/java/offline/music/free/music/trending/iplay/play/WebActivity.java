@@ -44,6 +44,8 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 	// Whether an interstitial ad is shown on back navigation.
 	private boolean showInterstitialAd;
 	private boolean adEnabled = false;
+	// Whether playback has already been toggled for this screen.
+	private boolean playbackToggled;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,7 +65,8 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 		super.onResume();
 		binding.webView.onResume();
 		// playService is null until the service connects. onPlayServiceConnected covers that case.
-		if (playService != null) {
+		if (playService != null && !playbackToggled) {
+			playbackToggled = true;
 			playService.togglePause();
 		}
 		if(adEnabled && adManager != null) {
@@ -134,7 +137,10 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 
 	@Override
 	protected void onPlayServiceConnected() {
-		playService.togglePause();
+		if (!playbackToggled) {
+			playbackToggled = true;
+			playService.togglePause();
+		}
 	}
 
 	@Override
