@@ -120,6 +120,7 @@ public final class LocalMusicScanner implements MediaScannerConnection.OnScanCom
      * Tells every listener that the load produced no songs.
      */
     private void notifyEmpty() {
+        scanning = false;
         if (listeners.size() > 0) {
             for (ScanListener s : listeners) {
                 s.onMusicsLoaded(new ArrayList<>());
