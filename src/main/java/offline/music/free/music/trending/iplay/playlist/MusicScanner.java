@@ -6,6 +6,7 @@ import android.os.Message;
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +42,7 @@ public class MusicScanner {
         }
         // Every category gets an empty set first, so the add calls below never meet a missing key.
         for (String key : extensionMap.keySet()) {
-            resultMap.put(key, new HashSet<String>());
+            resultMap.put(key, Collections.synchronizedSet(new HashSet<String>()));
         }
         File[] files = rootFile.listFiles(new FilenameFilter() {
             @Override
@@ -116,13 +117,20 @@ public class MusicScanner {
         // A worker stops as soon as it finds the queue empty.
         while (!pendingDirs.isEmpty()) {
             File ir_file = pendingDirs.poll();
+            if (ir_file == null) {
+                break;
+            }
             scannedCount++;
-            for (File file : ir_file.listFiles(new FilenameFilter() {
+            File[] subFiles = ir_file.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String name) {
                     return !name.startsWith(".");
                 }
-            })) {
+            });
+            if (subFiles == null) {
+                continue;
+            }
+            for (File file : subFiles) {
                 if (!file.isDirectory()) {
                     for (Map.Entry<String, Set<String>> entry : extensionMap.entrySet()) {
                         String extension = file.getName().substring(file.getName().lastIndexOf(".") + 1).toLowerCase();
