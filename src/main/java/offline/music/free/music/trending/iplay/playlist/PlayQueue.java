@@ -123,7 +123,7 @@ public class PlayQueue {
             subscriber.onCompleted();
             return;
         }
-        source.loadMusics().map(new Func1<List<Music>, List<Music>>() {
+        source.loadMusics().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<List<Music>, List<Music>>() {
             @Override
             public List<Music> call(List<Music> moreMusic) {
                 // Each loaded page is appended as it passes through, so the queue grows in load
@@ -131,7 +131,7 @@ public class PlayQueue {
                 musicList.addAll(moreMusic);
                 return moreMusic;
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(subscriber);
+        }).subscribe(subscriber);
     }
 
     /**
