@@ -116,7 +116,7 @@ public class YouTubePlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
                     subscriber.onNext(addedMusics);
                     subscriber.onCompleted();
                 } catch (IOException e) {
-                    subscriber.onError(null);
+                    subscriber.onError(e);
                 }
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
