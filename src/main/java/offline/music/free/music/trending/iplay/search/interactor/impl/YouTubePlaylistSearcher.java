@@ -62,6 +62,9 @@ public class YouTubePlaylistSearcher implements PlaylistSearcher {
                 .map(new Func1<String, List<IPlayList>>() {
                     @Override
                     public List<IPlayList> call(String query) {
+                        if (pageToken == null) {
+                            return new ArrayList<>();
+                        }
                         searchRequest.setPageToken(pageToken);
                         searchRequest.setQ(query);
                         searchRequest.setMaxResults(50L);
