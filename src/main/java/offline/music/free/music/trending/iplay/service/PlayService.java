@@ -467,6 +467,7 @@ public class PlayService extends LockerService
             timerEndPending = false;
             TimerManager.getInstance().resetTimer();
             TimerManager.getInstance().clearTimer();
+            cancelPendingLoad();
             stop2();
             return;
         }
