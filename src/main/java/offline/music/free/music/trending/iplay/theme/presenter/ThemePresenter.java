@@ -67,7 +67,7 @@ public final class ThemePresenter implements ThemeContract.Presenter {
                     customThemes.remove(defaultTheme);
                     // Descending by last-used time, so the most recently used saved theme comes
                     // first.
-                    Collections.sort(customThemes, (o1, o2) -> (int) (o2.getLastUsedTime() - o1.getLastUsedTime()));
+                    Collections.sort(customThemes, (o1, o2) -> Long.compare(o2.getLastUsedTime(), o1.getLastUsedTime()));
                     nTheme.addAll(customThemes);
                 }
 
