@@ -67,6 +67,9 @@ public class YouTubeMusicSearcher implements MusicSearcher {
                     @Override
                     public List<Music> call(String query) {
                         List<Music> musicList = new ArrayList<>();
+                        if (pageToken == null) {
+                            return musicList;
+                        }
                         // Query, page token and page size are set on every call because this one
                         // shared request object keeps them between calls.
                         searchRequest.setQ(query);
