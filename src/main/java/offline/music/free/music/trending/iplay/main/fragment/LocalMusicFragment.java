@@ -57,7 +57,6 @@ public class LocalMusicFragment extends BaseOfflineMusicFragment {
         int index = adapter.getData().indexOf(music);
         if (index >= 0) {
             adapter.remove(index);
-            adapter.notifyItemRemoved(index);
         }
         // The database entry is removed before the file; the Boolean from the file deletion picks
         // the toast.
