@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -104,6 +106,25 @@ public class HomeFeedTest {
         settle(1500);
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(5, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+    }
+
+    @Test
+    public void aRefusedTypeListStillShowsTheGenresInsteadOfLoading() {
+        // The running stand-in answers the type list with code 500; Italian asks for a home list no other test caches.
+        ((HttpServer) System.getProperties().get("musicserver.running")).createContext("/music/musiclist", ex -> {
+            byte[] body = "{\"code\":500,\"message\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        MainActivity main = startApp(new Country("IT", "it", "Italiano", "Lingua", false));
+        RecyclerView list = homeList(main);
+        View home = (View) list.getParent();
+        assertEquals(View.GONE, home.findViewById(R.id.loading_view).getVisibility());
+        List<?> rows = ((BaseQuickAdapter) list.getAdapter()).getData();
+        assertEquals(1, rows.size());
+        assertEquals("Genres".hashCode(), ((MultiItemEntity) rows.get(0)).getItemType());
     }
 
     /** A later run past the first-launch pages: the splash, then MainActivity on its Home tab. */
