@@ -205,6 +205,28 @@ public class PlayerTest {
         assertEquals("https://m.youtube.com/watch?v=vidSong_C", shadowOf(webView).getLastLoadedUrl());
     }
 
+    @Test
+    public void theWebPlayerPausesTheMusicOnceAndLeavesItAloneWhenTheUserComesBack() throws IOException {
+        PlayService service = playing(video("Song A"), video("Song B"));
+        List<Music> queue = new ArrayList<>();
+        queue.add(video("Song A"));
+        Navigator.openWebPlayer(RuntimeEnvironment.getApplication(), 0, queue);
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<WebActivity> webController = Robolectric.buildActivity(WebActivity.class, web).setup();
+        open.add(webController);
+        settle(300);
+        assertTrue(service.isPausing());
+
+        // Away from the page, the user plays the music again; coming back leaves it playing.
+        webController.pause().stop();
+        service.playOrPause();
+        settle(300);
+        assertTrue(service.isPlaying());
+        webController.restart().start().resume();
+        settle(300);
+        assertTrue(service.isPlaying());
+    }
+
     /** The app keeps the resumed activities in a static tracker, so each test closes the screens it opened. */
     private static final List<ActivityController<?>> open = new ArrayList<>();
 
