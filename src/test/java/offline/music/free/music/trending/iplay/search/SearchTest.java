@@ -90,6 +90,29 @@ public class SearchTest {
     }
 
     @Test
+    public void loadingMoreAfterTheLastYouTubePageAddsNoRepeats() {
+        MainActivity main = startApp();
+        SearchFragment search = openSearch(main);
+        type(search, "e");
+        search.getView().findViewById(R.id.search_from_youtube_layout).performClick();
+        settle(2500);
+        SearchResultFragment results = main.findFragment(YoutubeSearchFragment.class).findChildFragment(SearchResultFragment.class);
+
+        // All 34 songs fit in the stand-in's one page of 50, which carries no next page token.
+        SearchMusicResultFragment songPage = results.findChildFragment(SearchMusicResultFragment.class);
+        List<?> songs = adapter(songPage).getData();
+        assertEquals(34, songs.size());
+        songPage.onLoadMoreRequested();
+        SearchPlayListResultFragment listPage = results.findChildFragment(SearchPlayListResultFragment.class);
+        List<?> playLists = adapter(listPage).getData();
+        int listCount = playLists.size();
+        listPage.onLoadMoreRequested();
+        settle(1500);
+        assertEquals(34, songs.size());
+        assertEquals(listCount, playLists.size());
+    }
+
+    @Test
     public void eachSearchIsRecordedAndOneOrAllCanBeDeleted() {
         MainActivity main = startApp();
         SearchFragment search = openSearch(main);
