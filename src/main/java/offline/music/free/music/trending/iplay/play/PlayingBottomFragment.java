@@ -233,7 +233,7 @@ public class PlayingBottomFragment extends BaseBottomDialog<PlayingBottomBinding
             if (position < 0 || position >= this.adapter.getItemCount()) {
                 return;
             }
-            playService.removeFromQueue((Music) this.adapter.getItem(position));
+            playService.removeFromQueue(this.adapter.getItem(position));
             // The list is reloaded from the service, not trimmed locally, so the rows always match
             // the queue.
             updateList(playService.getPlayList());

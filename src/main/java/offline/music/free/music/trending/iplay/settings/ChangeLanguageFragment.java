@@ -124,7 +124,7 @@ public class ChangeLanguageFragment extends BaseFragment<ChangeLanguageBinding> 
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Country language=(Country)this.adapter.getItem(position);
+        Country language=this.adapter.getItem(position);
         // An entry with no short name or short language is ignored. Nothing is applied and
         // languageChanged keeps its value.
         if(language==null||TextUtils.isEmpty(language.getShortName())||TextUtils.isEmpty(language.getShortLanguage())){

@@ -91,7 +91,7 @@ public class LikeQualityFragment extends BaseFragment<SettingsBinding> implement
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        VideoResolution qulity = (VideoResolution)this.adapter.getItem(position);
+        VideoResolution qulity = this.adapter.getItem(position);
         if (qulity == null) return;
         this.adapter.setSelectedQuality(qulity);
         // The enum ordinal is stored, so reordering or removing VideoResolution constants changes

@@ -191,7 +191,7 @@ public class Navigator {
         // One playlist opens directly and takes the parent's cover. More than one opens the expand
         // list, and an empty list does nothing.
         if (data.getPlayLists().size() == 1) {
-            PlayListData playListData = (PlayListData) data.getPlayLists().get(0);
+            PlayListData playListData = data.getPlayLists().get(0);
             playListData.setDisPlayCover(data.getCover());
             openPlayList(context, playListData);
         } else if (data.getPlayLists().size() > 1)

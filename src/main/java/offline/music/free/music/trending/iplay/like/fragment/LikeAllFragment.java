@@ -18,7 +18,6 @@ import java.util.List;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.ads.AdManager;
-import offline.music.free.music.trending.iplay.databinding.PlaylistSelectBinding;
 import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.LocalPlayListType;
 import offline.music.free.music.trending.iplay.dao.MusicType;
@@ -79,7 +78,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
             // deselected, unchecked means every row gets selected. With 5 rows and the box
             // unchecked, all 5 are selected, the title shows 5 and the download button is enabled.
             // An empty list changes nothing.
-            boolean select = ((PlaylistSelectBinding)binding).selectAllCheckBox.isChecked();
+            boolean select = binding.selectAllCheckBox.isChecked();
             List<Music> datas = this.adapter.getData();
             if (datas.size() > 0) {
                 for (Music item : datas) {
@@ -87,8 +86,8 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
                 }
                 this.adapter.notifyDataSetChanged();
                 this.setTitle2(getString(R.string.play_list_song_selected, select ? 0 : datas.size()));
-                ((PlaylistSelectBinding)binding).selectAllCheckBox.setChecked(!select);
-                ((PlaylistSelectBinding)binding).deleteSelectedParent.setEnabled(!select);
+                binding.selectAllCheckBox.setChecked(!select);
+                binding.deleteSelectedParent.setEnabled(!select);
             }
         }
     }
@@ -109,14 +108,14 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
             }
             this.adapter.notifyDataSetChanged();
             this.setTitle2(getString(R.string.play_list_song_selected, count));
-            ((PlaylistSelectBinding)binding).selectAllCheckBox.setChecked(count == this.adapter.getItemCount());
-            ((PlaylistSelectBinding)binding).deleteSelectedParent.setEnabled(count > 0);
+            binding.selectAllCheckBox.setChecked(count == this.adapter.getItemCount());
+            binding.deleteSelectedParent.setEnabled(count > 0);
         }
     }
 
     @Override
     protected View getContentView() {
-        return ((PlaylistSelectBinding)binding).toolbar;
+        return binding.toolbar;
     }
 
     @Override
@@ -172,18 +171,18 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
         this.adapter = new LikeAllAdapter();
         this.adapter.setOnItemClickListener(this);
         RecyclerView.LayoutManager layout = new LinearLayoutManager(getAppContext(), 1, false);
-        ((PlaylistSelectBinding)binding).recyclerView.setLayoutManager(layout);
-        ((PlaylistSelectBinding)binding).recyclerView.setAdapter(this.adapter);
-        ((PlaylistSelectBinding)binding).selectAll.setOnClickListener(this);
+        binding.recyclerView.setLayoutManager(layout);
+        binding.recyclerView.setAdapter(this.adapter);
+        binding.selectAll.setOnClickListener(this);
         // The title starts at 0 selected and the download button stays disabled until a row is
         // picked.
         this.setTitle2(getString(R.string.play_list_song_selected, 0));
-        ((PlaylistSelectBinding)binding).deleteSelectedParent.setOnClickListener(this);
-        ((PlaylistSelectBinding)binding).deleteSelectedParent.setEnabled(false);
-        ((PlaylistSelectBinding)binding).deleteSelected.setText(R.string.common_download);
-        ((PlaylistSelectBinding)binding).deleteIcon.setImageResource(R.drawable.ic_file_like);
-        ((PlaylistSelectBinding)binding).addPlaylistParent.setVisibility(View.GONE);
-        ((PlaylistSelectBinding)binding).viewLine.setVisibility(View.GONE);
+        binding.deleteSelectedParent.setOnClickListener(this);
+        binding.deleteSelectedParent.setEnabled(false);
+        binding.deleteSelected.setText(R.string.common_download);
+        binding.deleteIcon.setImageResource(R.drawable.ic_file_like);
+        binding.addPlaylistParent.setVisibility(View.GONE);
+        binding.viewLine.setVisibility(View.GONE);
 
     }
 
@@ -256,7 +255,7 @@ public class LikeAllFragment extends BaseSelectedFragment<Music> implements
                 // list so getMusics reloads and sees rows inserted for earlier tracks in this
                 // batch.
                 if (LikeAllFragment.this.playList == null) {
-                    LikeAllFragment.this.playList = (PlayList) LikeAllFragment.this.playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).unique();
+                    LikeAllFragment.this.playList = LikeAllFragment.this.playListDao.queryBuilder().where(PlayListDao.Properties.LocalPlayListType.eq(LocalPlayListType.DOWNLOAD.ordinal())).unique();
                 } else {
                     LikeAllFragment.this.playList.resetMusics();
                 }

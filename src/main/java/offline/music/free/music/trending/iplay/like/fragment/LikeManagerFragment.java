@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
-import offline.music.free.music.trending.iplay.databinding.PlaylistSelectBinding;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.Downloadable;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
@@ -76,7 +75,7 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable> impl
             // the count is 0. Unchecked means all get selected and the count equals the list size,
             // e.g. 4 rows give a title of 4. On an empty list no row changes and the count stays
             // 0.
-            final boolean select = ((PlaylistSelectBinding)binding).selectAllCheckBox.isChecked();
+            final boolean select = binding.selectAllCheckBox.isChecked();
             List<Downloadable> datas = this.adapter.getData();
             int count = 0;
             if (datas.size() > 0) {
@@ -84,13 +83,13 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable> impl
                     item.setSelect(!select);
                 }
                 this.adapter.notifyDataSetChanged();
-                ((PlaylistSelectBinding)binding).selectAllCheckBox.setChecked(!select);
+                binding.selectAllCheckBox.setChecked(!select);
                 count = select ? 0 : datas.size();
             }
 
             this.updateTitleCount(count);
-            ((PlaylistSelectBinding)binding).addPlaylist.setEnabled(!select);
-            ((PlaylistSelectBinding)binding).deleteSelected.setEnabled(!select);
+            binding.addPlaylist.setEnabled(!select);
+            binding.deleteSelected.setEnabled(!select);
         } else if (id == R.id.delete_selected_parent) {
             confirmDelete();
         } else if(id == R.id.add_playlist_parent) {
@@ -116,9 +115,9 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable> impl
 
             this.updateTitleCount(count);
             this.adapter.notifyDataSetChanged();
-            ((PlaylistSelectBinding)binding).selectAllCheckBox.setChecked(count == adapter.getItemCount());
-            ((PlaylistSelectBinding)binding).addPlaylist.setEnabled(count > 0);
-            ((PlaylistSelectBinding)binding).deleteSelected.setEnabled(count > 0);
+            binding.selectAllCheckBox.setChecked(count == adapter.getItemCount());
+            binding.addPlaylist.setEnabled(count > 0);
+            binding.deleteSelected.setEnabled(count > 0);
         }
     }
 
@@ -169,22 +168,22 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable> impl
     @Override
     protected void initViews() {
         this.adapter = new LikeMusicManagerAdapter();
-        this.adapter.bindToRecyclerView(((PlaylistSelectBinding)binding).recyclerView);
+        this.adapter.bindToRecyclerView(binding.recyclerView);
         this.adapter.setOnItemClickListener(this);
 
         RecyclerView.LayoutManager layout = new LinearLayoutManager(getActivity());
-        ((PlaylistSelectBinding)binding).recyclerView.setLayoutManager(layout);
-        ((PlaylistSelectBinding)binding).recyclerView.setAdapter(this.adapter);
-        ((PlaylistSelectBinding)binding).selectAll.setOnClickListener(this);
+        binding.recyclerView.setLayoutManager(layout);
+        binding.recyclerView.setAdapter(this.adapter);
+        binding.selectAll.setOnClickListener(this);
 
         // Starts with 0 selected; both actions stay disabled until a row is picked.
         this.updateTitleCount(0);
 
-        ((PlaylistSelectBinding)binding).deleteSelectedParent.setOnClickListener(this);
-        ((PlaylistSelectBinding)binding).deleteSelected.setEnabled(false);
+        binding.deleteSelectedParent.setOnClickListener(this);
+        binding.deleteSelected.setEnabled(false);
 
-        ((PlaylistSelectBinding)binding).addPlaylistParent.setOnClickListener(this);
-        ((PlaylistSelectBinding)binding).addPlaylist.setEnabled(false);
+        binding.addPlaylistParent.setOnClickListener(this);
+        binding.addPlaylist.setEnabled(false);
 
     }
 
@@ -290,7 +289,7 @@ public class LikeManagerFragment extends BaseSelectedFragment<Downloadable> impl
      * The title shows the selected count through download_batch_manager_title.
      */
     private void updateTitleCount(int selectedCount) {
-        ((PlaylistSelectBinding)binding).toolbar.setTitle(getString(R.string.download_batch_manager_title, selectedCount));
+        binding.toolbar.setTitle(getString(R.string.download_batch_manager_title, selectedCount));
     }
 
 }

@@ -15,7 +15,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import music.musik.musi.offlinemusic.offline.iplay.R;
 
-import offline.music.free.music.trending.iplay.databinding.MusicItemBinding;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.data.Downloadable;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
@@ -52,16 +51,16 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
 
     @Override
     protected void initView() {
-        ((MusicItemBinding) binding).headerContainer.setOnClickListener(this);
-        ((MusicItemBinding) binding).shareButton.setVisibility(View.GONE);
+        binding.headerContainer.setOnClickListener(this);
+        binding.shareButton.setVisibility(View.GONE);
         // Show the YouTube import banner until an import succeeded or the user closed it
         if (!PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false) && !PrefsUtils.getBoolean2(
             "PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", false)) {
-            ((MusicItemBinding) binding).topDivider.setVisibility(View.GONE);
-            ((MusicItemBinding) binding).bottomDivider.setVisibility(View.GONE);
-            ((MusicItemBinding) binding).headerBinding.getRoot().setVisibility(View.VISIBLE);
-            ((MusicItemBinding) binding).headerBinding.getRoot().setOnClickListener(this);
-            ((MusicItemBinding) binding).headerBinding.closeButton.setOnClickListener(this);
+            binding.topDivider.setVisibility(View.GONE);
+            binding.bottomDivider.setVisibility(View.GONE);
+            binding.headerBinding.getRoot().setVisibility(View.VISIBLE);
+            binding.headerBinding.getRoot().setOnClickListener(this);
+            binding.headerBinding.closeButton.setOnClickListener(this);
             YouTubeImporter.getInstance().reset();
         }
         // Must run before refreshQueueState(), which calls start() or cancel() on iconAnimator and
@@ -136,7 +135,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
     private void initIconAnimator() {
         // Four evenly spaced keyframes over 1500 ms give three 500 ms legs: slide down from -72 px
         // to rest, hold at 0, then slide 72 px further down. Each repeat jumps back to -72.
-        iconAnimator = ObjectAnimator.ofFloat(((MusicItemBinding) binding).coverImage, "translationY",
+        iconAnimator = ObjectAnimator.ofFloat(binding.coverImage, "translationY",
             -72.0F, 0.0F, 0.0F, 72.0F);
         iconAnimator.setRepeatMode(ObjectAnimator.RESTART);
         iconAnimator.setRepeatCount(ObjectAnimator.INFINITE);
@@ -146,7 +145,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
             @Override
             public void onAnimationCancel(Animator animation) {
                 super.onAnimationCancel(animation);
-                ((MusicItemBinding) binding).coverImage.setTranslationY(0.0F);
+                binding.coverImage.setTranslationY(0.0F);
             }
         });
         iconAnimator.setDuration(1500L);
@@ -177,7 +176,7 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
 
     @Override
     protected void loadMusicData() {
-        ((MusicItemBinding) binding).loadingLayout.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingLayout.loadingView.setVisibility(View.VISIBLE);
         // Disposes any earlier load so a slower, older result cannot overwrite the list from a
         // newer one.
         if (subscription != null) {
@@ -191,34 +190,34 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
                 @Override
                 public void onNext(List<Music> list) {
                     super.onNext(list);
-                    ((MusicItemBinding) binding).titleText.setText(getString(R.string.play_list_play_all,
+                    binding.titleText.setText(getString(R.string.play_list_play_all,
                         Integer.valueOf(list.size())));
-                    ((MusicItemBinding) binding).iconImage.setEnabled(!list.isEmpty());
+                    binding.iconImage.setEnabled(!list.isEmpty());
 
                     if (list.size() > 0) {
-                        ((MusicItemBinding) binding).footerLayout.setVisibility(View.VISIBLE);
-                        ((MusicItemBinding) binding).contentLayout.setVisibility(View.GONE);
+                        binding.footerLayout.setVisibility(View.VISIBLE);
+                        binding.contentLayout.setVisibility(View.GONE);
                     } else {
-                        ((MusicItemBinding) binding).contentLayout.setVisibility(View.VISIBLE);
-                        ((MusicItemBinding) binding).footerLayout.setVisibility(View.GONE);
+                        binding.contentLayout.setVisibility(View.VISIBLE);
+                        binding.footerLayout.setVisibility(View.GONE);
                     }
 
                     adapter.replaceData(list);
-                    ((MusicItemBinding) binding).loadingLayout.loadingView.setVisibility(View.GONE);
+                    binding.loadingLayout.loadingView.setVisibility(View.GONE);
 
                     // Same condition as in initView, so the margin is changed only while the
                     // banner can be showing.
                     if (!PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false) &&
                         !PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIKED_CLOSE", false)) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)
-                            ((MusicItemBinding) binding).headerBinding.getRoot()
+                            binding.headerBinding.getRoot()
                                 .getLayoutParams();
                         // The banner gets a 16 dp top margin only when the list is empty, 16 dp on
                         // both sides, and no bottom margin.
                         int topMargin = list.size() > 0 ? 0 : DisplayUtil.dpToPx(16.0F);
                         layoutParams.setMargins(DisplayUtil.dpToPx(16.0F),
                             topMargin, DisplayUtil.dpToPx(16.0F), 0);
-                        ((MusicItemBinding) binding).headerBinding.getRoot().setLayoutParams(layoutParams);
+                        binding.headerBinding.getRoot().setLayoutParams(layoutParams);
                     }
                 }
             });
@@ -236,20 +235,20 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
             .size();
         // The queue header and its divider show only while items are pending.
         if (downloadCount == 0) {
-            ((MusicItemBinding) binding).headerContainer.setVisibility(View.GONE);
-            ((MusicItemBinding) binding).bottomDivider.setVisibility(View.GONE);
+            binding.headerContainer.setVisibility(View.GONE);
+            binding.bottomDivider.setVisibility(View.GONE);
         } else {
-            ((MusicItemBinding) binding).headerContainer.setVisibility(View.VISIBLE);
-            ((MusicItemBinding) binding).bottomDivider.setVisibility(View.VISIBLE);
+            binding.headerContainer.setVisibility(View.VISIBLE);
+            binding.bottomDivider.setVisibility(View.VISIBLE);
         }
         // The wording and animation follow isBusy(), not the count, so a non-empty queue that is
         // not busy shows the paused text.
         if (MusicDownloadEngine.getInstance().isBusy()) {
-            ((MusicItemBinding) binding).subtitleText
+            binding.subtitleText
                 .setText(getString(R.string.downloading_music_queue_count, Integer.valueOf(downloadCount)));
             iconAnimator.start();
         } else {
-            ((MusicItemBinding) binding).subtitleText
+            binding.subtitleText
                 .setText(getString(R.string.download_pause_music_queue_count, Integer.valueOf(downloadCount)));
             iconAnimator.cancel();
         }
@@ -303,8 +302,8 @@ public class LikedMusicFragment extends BaseOfflineMusicFragment
     }
 
     private void hideImportBanner() {
-        ((MusicItemBinding) binding).headerBinding.getRoot().setVisibility(View.GONE);
-        ((MusicItemBinding) binding).topDivider.setVisibility(View.VISIBLE);
-        ((MusicItemBinding) binding).bottomDivider.setVisibility(View.VISIBLE);
+        binding.headerBinding.getRoot().setVisibility(View.GONE);
+        binding.topDivider.setVisibility(View.VISIBLE);
+        binding.bottomDivider.setVisibility(View.VISIBLE);
     }
 }

@@ -165,7 +165,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
 
   @Override
   protected View getContentView() {
-    return ((LikingMusicBinding) binding).toolbar;
+    return binding.toolbar;
   }
 
   @Override
@@ -173,7 +173,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
     // The position can be stale after the list has shrunk, so it is checked against the current
     // data size before getItem.
     if (position < this.adapter.getData().size()) {
-      final Music song = (Music) this.adapter.getItem(position);
+      final Music song = this.adapter.getItem(position);
 
       int networkType = NetworkUtils.getNetworkType(getAppContext());
       // When the wifi-only setting is on and the network type is 4, the retry waits for the
@@ -186,7 +186,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
               PrefsUtils.putBoolean2("WIFI_DOWNLOAD_ONLY", false);
               MusicDownloadEngine.getInstance().retry(song);
               this.adapter.notifyItemChanged(position, 0);
-              ((LikingMusicBinding) binding).ivDownload
+              binding.ivDownload
                   .setSelected(MusicDownloadEngine.getInstance().isBusy());
             }
         );
@@ -201,7 +201,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
       MusicDownloadEngine.getInstance().retry(song);
       // The non-null payload asks for a partial rebind of this row only.
       this.adapter.notifyItemChanged(position, 0);
-      ((LikingMusicBinding) binding).ivDownload.setSelected(MusicDownloadEngine.getInstance().isBusy());
+      binding.ivDownload.setSelected(MusicDownloadEngine.getInstance().isBusy());
     }
   }
 
@@ -257,7 +257,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   public void onPending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
     // Pending updates are dropped while the list scrolls. This also avoids the full
     // notifyDataSetChanged that findHolder triggers for rows without a visible holder.
-    if (((LikingMusicBinding) binding).recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+    if (binding.recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
       return;
     }
 
@@ -343,29 +343,29 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
       adapter.notifyDataSetChanged();
     }
 
-    ((LikingMusicBinding) binding).ivDownload.setSelected(MusicDownloadEngine.getInstance().isBusy());
+    binding.ivDownload.setSelected(MusicDownloadEngine.getInstance().isBusy());
 
     int size = adapter.getData().size();
-    ((LikingMusicBinding) binding).tvSongCount
+    binding.tvSongCount
       .setText(getString(R.string.play_list_local_songs_count, size));
   }
 
   private void setupViews() {
-    ((LikingMusicBinding) binding).toolbar
+    binding.toolbar
         .setNavigationOnClickListener(v -> popBack());
-    ((LikingMusicBinding) binding).recyclerView
+    binding.recyclerView
         .setLayoutManager(new LinearLayoutManager(getContext()));
 
     adapter = new LikingAdapter(R.layout.holder_liking);
-    adapter.bindToRecyclerView(((LikingMusicBinding) binding).recyclerView);
+    adapter.bindToRecyclerView(binding.recyclerView);
     adapter.setOnItemClickListener(this);
     adapter.setOnItemChildClickListener(this);
 
-    ((LikingMusicBinding) binding).tvSongCount
+    binding.tvSongCount
       .setText(getString(R.string.play_list_local_songs_count, 0));
-    ((LikingMusicBinding) binding).ivDownload.setOnClickListener(this);
-    ((LikingMusicBinding) binding).ivManager.setOnClickListener(this);
-    ((LikingMusicBinding) binding).ivDownload
+    binding.ivDownload.setOnClickListener(this);
+    binding.ivManager.setOnClickListener(this);
+    binding.ivDownload
         .setSelected(MusicDownloadEngine.getInstance().isBusy());
 
     // The banner is shown only if the import has never succeeded and the user has never closed it.
@@ -373,10 +373,10 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
     if (PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_SUCCESS", false)
         || PrefsUtils.getBoolean2("PREFS_KEY_YOUTUBE_IMPORT_LIKING_CLOSE", false)) {
     } else {
-      ((LikingMusicBinding) binding).youtubeImportLayout.getRoot().setVisibility(View.VISIBLE);
-      ((LikingMusicBinding) binding).youtubeImportLayout.getRoot().setOnClickListener(this);
-      ((LikingMusicBinding) binding).youtubeImportLayout.closeButton.setOnClickListener(this);
-      ((LikingMusicBinding) binding).importPlaceholder.setVisibility(View.GONE);
+      binding.youtubeImportLayout.getRoot().setVisibility(View.VISIBLE);
+      binding.youtubeImportLayout.getRoot().setOnClickListener(this);
+      binding.youtubeImportLayout.closeButton.setOnClickListener(this);
+      binding.importPlaceholder.setVisibility(View.GONE);
       YouTubeImporter.getInstance().reset();
     }
   }
@@ -400,17 +400,17 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
             // An empty result hides the header and clears the adapter, so rows removed elsewhere
             // do not linger.
             if (list.size() > 0) {
-              ((LikingMusicBinding) binding).tvSongCount
+              binding.tvSongCount
                       .setText(getString(R.string.play_list_local_songs_count, list.size()));
 
               adapter.replaceData(list);
               adapter.notifyDataSetChanged();
 
-              ((LikingMusicBinding) binding).headerLayout.setVisibility(View.VISIBLE);
+              binding.headerLayout.setVisibility(View.VISIBLE);
 
             } else {
-              ((LikingMusicBinding) binding).headerLayout.setVisibility(View.GONE);
-              ((LikingMusicBinding) binding).tvSongCount
+              binding.headerLayout.setVisibility(View.GONE);
+              binding.tvSongCount
                       .setText(getString(R.string.play_list_local_songs_count, 0));
               adapter.getData().clear();
               adapter.notifyDataSetChanged();
@@ -448,7 +448,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
             // from the database.
             daoSession.clear();
             adapter.notifyDataSetChanged();
-            ((LikingMusicBinding) binding).tvSongCount
+            binding.tvSongCount
                     .setText(getString(R.string.play_list_local_songs_count,
                             adapter.getData().size()));
 
@@ -469,7 +469,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
 
     // The dialog is checked only when the button is not selected, which means the engine was not
     // busy, so toggle would start downloads. Pausing never asks.
-    if (!((LikingMusicBinding) binding).ivDownload.isSelected() && AppPrefs.isWifiDownloadOnly()
+    if (!binding.ivDownload.isSelected() && AppPrefs.isWifiDownloadOnly()
         && networkType == 4) {
       DialogUtils.showWifiTipsDialog(getActivity(),
           (dialog, which) -> {
@@ -504,7 +504,7 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
       int position;
       try {
         position = list.indexOf(music);
-        RecyclerView.ViewHolder holder2 = ((LikingMusicBinding) binding).recyclerView
+        RecyclerView.ViewHolder holder2 = binding.recyclerView
                 .findViewHolderForAdapterPosition(position);
         if (holder2 != null && holder2 instanceof LikingMusicHolder) {
           holder = (LikingMusicHolder) holder2;
@@ -601,8 +601,8 @@ public class LikingMusicFragment extends BasePlayerFragment<LikingMusicBinding>
   }
 
   private void hideYoutubeImportBanner() {
-    ((LikingMusicBinding) binding).youtubeImportLayout.getRoot().setVisibility(View.GONE);
-    ((LikingMusicBinding) binding).importPlaceholder.setVisibility(View.VISIBLE);
+    binding.youtubeImportLayout.getRoot().setVisibility(View.GONE);
+    binding.importPlaceholder.setVisibility(View.VISIBLE);
   }
 
   @Override

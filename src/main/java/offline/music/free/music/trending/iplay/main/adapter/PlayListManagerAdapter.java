@@ -47,7 +47,7 @@ public class PlayListManagerAdapter extends BaseQuickAdapter<IPlayList, BaseView
 
     @Override
     protected void convert(BaseViewHolder helper, IPlayList item) {
-        bindItem((PlayListManagerHolder)helper, (IPlayList)item);
+        bindItem((PlayListManagerHolder)helper, item);
     }
 
     protected void bindItem(PlayListManagerHolder helper, IPlayList item)
@@ -71,8 +71,8 @@ public class PlayListManagerAdapter extends BaseQuickAdapter<IPlayList, BaseView
      */
     @Override
     public boolean moveItem(int fromPosition,  int toPosition) {
-        ((IPlayList)mData.get(fromPosition)).setPlayListOrder(toPosition);
-        ((IPlayList)mData.get(toPosition)).setPlayListOrder(fromPosition);
+        mData.get(fromPosition).setPlayListOrder(toPosition);
+        mData.get(toPosition).setPlayListOrder(fromPosition);
         Collections.swap(mData, fromPosition, toPosition);
         notifyItemMoved(fromPosition, toPosition);
         orderChanged = true;

@@ -48,7 +48,7 @@ public class PlayMusicManagerAdapter extends BaseQuickAdapter<PlayMusicTable, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, PlayMusicTable item) {
-        bindItem((PlayMusicManagerHolder)helper, (PlayMusicTable)item);
+        bindItem((PlayMusicManagerHolder)helper, item);
     }
 
     protected void bindItem(PlayMusicManagerHolder helper, PlayMusicTable item)
@@ -73,7 +73,7 @@ public class PlayMusicManagerAdapter extends BaseQuickAdapter<PlayMusicTable, Ba
         // Every row is renumbered so each order equals its index. For rows A,B,C, moving 0 to 1
         // gives B=0, A=1, C=2.
         for (int position = 0; position < mData.size(); position++){
-            ((PlayMusicTable)mData.get(position)).setPlayMusicOrder(position);
+            mData.get(position).setPlayMusicOrder(position);
         }
         orderChanged = true;
         return true;

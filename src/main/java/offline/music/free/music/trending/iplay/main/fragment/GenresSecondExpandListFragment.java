@@ -195,7 +195,7 @@ public class GenresSecondExpandListFragment extends BasePlayerFragment<GenresLis
         if (playService == null) {
             return;
         }
-        GenresPlayList playList = (GenresPlayList) this.adapter.getData().get(position);
+        GenresPlayList playList = this.adapter.getData().get(position);
         // A selected child view means this item is playing, so the tap pauses.
         if (view.isSelected()) {
             pausePlayback();

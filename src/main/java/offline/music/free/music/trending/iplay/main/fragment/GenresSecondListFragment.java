@@ -77,7 +77,7 @@ public class GenresSecondListFragment extends BaseFragment<GenresListBinding> im
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter holds GenresFirst items taken from genresType.getGenres().
-        GenresFirst genres = (GenresFirst) this.adapter.getData().get(position);
+        GenresFirst genres = this.adapter.getData().get(position);
         Navigator.openGenresSecondExpandList(getActivity(), genres);
     }
 

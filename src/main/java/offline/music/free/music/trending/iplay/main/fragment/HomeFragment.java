@@ -22,7 +22,6 @@ import offline.music.free.music.trending.iplay.dao.DataStoreManager;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.databinding.RecyclerEmptyBinding;
 import offline.music.free.music.trending.iplay.data.IOnlinePlayList;
-import offline.music.free.music.trending.iplay.data.OnlineArtist;
 import offline.music.free.music.trending.iplay.data.OnlineSecondType;
 import offline.music.free.music.trending.iplay.data.PlayListData;
 import offline.music.free.music.trending.iplay.dialog.PopupMenuHelper;
@@ -197,7 +196,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
         // Only daily song rows react to a plain tap, and only once the play service is bound.
         if (adapter instanceof OnlineDailyItemAdapter && playService != null) {
             OnlineDailyItemAdapter dailyItemAdapter = (OnlineDailyItemAdapter) adapter;
-            Music m = (Music) dailyItemAdapter.getData().get(position);
+            Music m = dailyItemAdapter.getData().get(position);
             if (MusicUtils.canPlayInApp(m)) {
                 // The whole list goes with the position, so playback can continue through the
                 // following songs.
@@ -214,20 +213,20 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, final View view, int position) {
         if (adapter instanceof OnlineCommonItemAdapter) {
-            OnlineSecondType onlineSecondType = (OnlineSecondType) ((OnlineCommonItemAdapter) adapter).getData().get(position);
+            OnlineSecondType onlineSecondType = ((OnlineCommonItemAdapter) adapter).getData().get(position);
             // A section always plays its first playlist; an empty playlist list throws here.
-            playOnlineList(view, (PlayListData) onlineSecondType.getPlayLists().get(0), onlineSecondType.isVideoType());
+            playOnlineList(view, onlineSecondType.getPlayLists().get(0), onlineSecondType.isVideoType());
         } else if (adapter instanceof RecommendationItemAdapter) {
             playOnlineList(view, (PlayListData) ((RecommendationItemAdapter) adapter).getData().get(position), false);
         } else if (adapter instanceof OnlineArtistAdapter) {
-            playOnlineList(view, (OnlineArtist) ((OnlineArtistAdapter) adapter).getData().get(position), false);
+            playOnlineList(view, ((OnlineArtistAdapter) adapter).getData().get(position), false);
         } else if (adapter instanceof OnlineDailyItemAdapter) {
             final OnlineDailyItemAdapter dailyItemAdapter = (OnlineDailyItemAdapter) adapter;
             if (view.getId() == R.id.iv_down) {
-                requestMusicPermission((Music) dailyItemAdapter.getData().get(position));
+                requestMusicPermission(dailyItemAdapter.getData().get(position));
             }
             if (view.getId() == R.id.iv_like) {
-              Music music = (Music) dailyItemAdapter.getData().get(position);
+              Music music = dailyItemAdapter.getData().get(position);
               if(DataStoreManager.getInstance().containsMusic(music)){
                   DataStoreManager.getInstance().removeMusic(music);
               }else {
@@ -237,7 +236,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
               MusicUtils.toggleFavorite(music);
           }
           else if (view.getId() == R.id.iv_more) {
-                showMusicMenu(view, (Music) dailyItemAdapter.getData().get(position));
+                showMusicMenu(view, dailyItemAdapter.getData().get(position));
             } else if (view.getId() == R.id.iv_play_all) {
                 if (playService == null) {
                     return;
@@ -250,7 +249,7 @@ public class HomeFragment extends BasePlayerFragment<RecyclerEmptyBinding>
                     List<Music> datas = dailyItemAdapter.getData();
                     // The list counts as already loaded when its first song carries the current
                     // playing list id; an empty list compares against null.
-                    if (TextUtils.equals(playingListId, (datas.size() > 0 ? ((Music) datas.get(0)).getPlayingListId() : null))) {
+                    if (TextUtils.equals(playingListId, (datas.size() > 0 ? datas.get(0).getPlayingListId() : null))) {
                         // While the floating player is busy, resuming is refused and playback is
                         // paused instead.
                         if (FloatPlayerManager.getInstance().isBusy()) {

@@ -104,7 +104,7 @@ public class LocalMusicManagerFragment extends BaseSelectedFragment<Music>
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        Music music = (Music) this.adapter.getItem(position);
+        Music music = this.adapter.getItem(position);
         if (music == null) {
             return;
         }

@@ -161,7 +161,7 @@ public class OnlineArtistListFragment extends BaseFragment<FragmentOnlineArtistL
     public void onItemClick(BaseQuickAdapter adapter2, View view, int position) {
         // Reads from the field adapter, not the adapter2 parameter. Header rows are ignored on
         // click.
-        ArtistSection section = (ArtistSection) adapter.getData().get(position);
+        ArtistSection section = adapter.getData().get(position);
         if (!section.isHeader) {
             Navigator.openArtist(getActivity(), section.t);
         }
@@ -175,7 +175,7 @@ public class OnlineArtistListFragment extends BaseFragment<FragmentOnlineArtistL
         // the full A–Z index.
         if (TextUtils.isEmpty(binding.searchBar.searchInput.getText())) {
             ArrayList<String> titleList = this.presenter.getTypeNames();
-            binding.sideBar.setIndex((String[]) titleList.toArray(new String[titleList.size()]));
+            binding.sideBar.setIndex(titleList.toArray(new String[titleList.size()]));
         }
         adapter.replaceData(songs);
     }
@@ -245,7 +245,7 @@ public class OnlineArtistListFragment extends BaseFragment<FragmentOnlineArtistL
             public String getHeader(int position) {
                 // Each row's section header drives the sticky header, and the listener below keeps
                 // the side-bar highlight in sync.
-                return ((ArtistSection) adapter.getData().get(position)).header;
+                return adapter.getData().get(position).header;
             }
         };
         headerDecoration.setOnHeaderChangedListener(new HeaderItemDecoration.OnHeaderChangedListener() {

@@ -104,7 +104,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FragmentOnline
     }
 
     public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-        Music music = (Music) this.adapter.getItem(i);
+        Music music = this.adapter.getItem(i);
         if (music == null) {
             return;
         }

@@ -123,7 +123,7 @@ public class GenresHolder extends BaseQuickHolder<GenresFirstType, ItemOnlineCom
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        GenresFirst genresFirst = (GenresFirst) genresAdapter.getItem(position);
+        GenresFirst genresFirst = genresAdapter.getItem(position);
         if (genresFirst == null) {
             return;
         }

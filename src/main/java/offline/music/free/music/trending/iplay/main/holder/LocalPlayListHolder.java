@@ -1,6 +1,5 @@
 package offline.music.free.music.trending.iplay.main.holder;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -100,7 +99,7 @@ public class LocalPlayListHolder extends BasePlayListHolder<MultiItemEntity, Ite
                         String firstCoverPath = MusicUtils.getFirstCoverPath(musics);
                         // With no cover path, the small placeholder is passed as the image source
                         // too.
-                        GlideHelper.with((Context) context)
+                        GlideHelper.with(context)
                                 .load(TextUtils.isEmpty(firstCoverPath)
                                         ? ImageOptions.smallPlaceholder
                                         : firstCoverPath)

@@ -167,7 +167,7 @@ public class OnlineCommonHolder extends BaseQuickHolder<OnlineFirstType, ItemOnl
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        OnlineSecondType secondType = (OnlineSecondType) itemAdapter.getItem(position);
+        OnlineSecondType secondType = itemAdapter.getItem(position);
         if(secondType == null)
             return;
 

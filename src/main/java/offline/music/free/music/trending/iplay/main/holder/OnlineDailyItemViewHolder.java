@@ -96,7 +96,7 @@ public class OnlineDailyItemViewHolder extends BaseQuickHolder<OnlineFirstType, 
             try {
                 // A missing level, an empty list or a non-PlayListData entry throws and is caught
                 // here. secondType is assigned after playList, so it stays null as well.
-                playList = (PlayListData) item.getSecondTypes().get(0).getPlayLists().get(0);
+                playList = item.getSecondTypes().get(0).getPlayLists().get(0);
                 secondType = item.getSecondTypes().get(0);
                 playList.setDisPlayCover(secondType.getCover());
 

@@ -14,7 +14,6 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
 
 import offline.music.free.music.trending.iplay.base.recyclerview.BaseQuickHolder;
 import offline.music.free.music.trending.iplay.data.OnlineFirstType;
-import offline.music.free.music.trending.iplay.data.OnlineSecondType;
 import offline.music.free.music.trending.iplay.data.PlayListData;
 import offline.music.free.music.trending.iplay.databinding.ItemOnlineCommonBinding;
 import offline.music.free.music.trending.iplay.main.adapter.RecommendationItemAdapter;
@@ -71,7 +70,7 @@ public class RecommendationHolder extends BaseQuickHolder<OnlineFirstType, ItemO
         ArrayList<PlayListData> result = new ArrayList<>();
         for (int i = 0; i < 2; i++) {
             try {
-                PlayListData playlist = ((OnlineSecondType) item.getSecondTypes().get(i)).getPlayLists().get(0);
+                PlayListData playlist = item.getSecondTypes().get(i).getPlayLists().get(0);
                 result.add(playlist);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -90,7 +90,7 @@ public class SearchRecommendFragment extends BaseFragment<SearchRecommendBinding
             // playlists the click does nothing.
             if (second.getPlayLists().size() == 1) {
                 // Entries of a second-level type are assumed to be PlayListData.
-                PlayListData playListData = (PlayListData) second.getPlayLists().get(0);
+                PlayListData playListData = second.getPlayLists().get(0);
                 playListData.setDisPlayCover(second.getCover());
                 Navigator.openPlayList(getActivity(), playListData);
             } else if (second.getPlayLists().size() > 1) {

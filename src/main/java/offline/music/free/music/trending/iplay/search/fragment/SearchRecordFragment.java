@@ -96,7 +96,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBaseBinding> impl
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        EventBus.getDefault().post(new SearchKeyword((String) this.adapter.getData().get(position)));
+        EventBus.getDefault().post(new SearchKeyword(this.adapter.getData().get(position)));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class SearchRecordFragment extends BaseFragment<RecyclerBaseBinding> impl
             // Checking against the data list drops clicks on a row index that is no longer
             // present.
             if (position >= 0 && position < this.adapter.getData().size()) {
-                presenter.removeHistory((String) this.adapter.getData().get(position));
+                presenter.removeHistory(this.adapter.getData().get(position));
                 // The row is removed from the adapter directly. When the records become empty,
                 // refreshHistory leaves the data untouched.
                 this.adapter.remove(position);

@@ -109,7 +109,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTop
   public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
     // This position counts data items only. The header is not included, which is why the refresh
     // below adds the header count back.
-    Music music = (Music) this.adapter.getItem(position);
+    Music music = this.adapter.getItem(position);
     switch (view.getId()) {
       case R.id.iv_like:
         downloadSong(music);
@@ -141,7 +141,7 @@ public class SearchTopSongsFragment extends BasePlayerFragment<FragmentSearchTop
     if (this.adapter.getData().size() <= position) {
       return;
     }
-    Music music = (Music) this.adapter.getData().get(position);
+    Music music = this.adapter.getData().get(position);
     if (MusicUtils.canPlayInApp(music)) {
       // The list comes from the songs field, but the index was checked against adapter.getData().
       playService.setPlayList(songs, position);
