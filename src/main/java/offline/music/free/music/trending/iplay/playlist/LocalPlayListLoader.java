@@ -16,7 +16,7 @@ public class LocalPlayListLoader extends BaseMusicLoader<String> {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean canLoadMore() {
         return firstLoad;
     }
 

@@ -13,7 +13,7 @@ public interface PlayListLoader {
 
     String getPlayListId();
 
-    boolean isLoaded();
+    boolean canLoadMore();
 
     List<Music> getMusics();
 

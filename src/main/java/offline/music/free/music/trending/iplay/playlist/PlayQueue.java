@@ -114,7 +114,7 @@ public class PlayQueue {
     }
 
     public boolean canLoadMore() {
-        return source != null && source.isLoaded();
+        return source != null && source.canLoadMore();
     }
 
     public void loadMore(BaseSubscriber<List<Music>> subscriber) {

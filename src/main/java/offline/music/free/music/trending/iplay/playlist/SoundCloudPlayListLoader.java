@@ -36,7 +36,7 @@ public class SoundCloudPlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
 
 
     @Override
-    public boolean isLoaded() {
+    public boolean canLoadMore() {
         // firstLoad is reassigned only in loadMusics, from hasNextPage on pages after the first.
         return firstLoad;
     }

@@ -28,7 +28,7 @@ public class UserPlayListLoader extends BaseMusicLoader<PlayList> {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean canLoadMore() {
         return firstLoad;
     }
 

@@ -33,7 +33,7 @@ public class YouTubePlayListLoader extends BaseMusicLoader<IOnlinePlayList> {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean canLoadMore() {
         // False once the last page is loaded; after that loadMusics emits null.
         return nextPageToken!=null;
     }

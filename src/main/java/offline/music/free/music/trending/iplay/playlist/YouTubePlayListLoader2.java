@@ -60,7 +60,7 @@ public abstract class YouTubePlayListLoader2 extends BaseMusicLoader<IOnlinePlay
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean canLoadMore() {
         return firstLoad;
     }
 

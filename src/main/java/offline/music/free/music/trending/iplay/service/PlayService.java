@@ -1747,7 +1747,7 @@ public class PlayService extends LockerService
     }
 
     public boolean hasMoreOnline() {
-        return playListSource != null && playListSource.isLoaded();
+        return playListSource != null && playListSource.canLoadMore();
     }
 
     /**
@@ -1758,8 +1758,8 @@ public class PlayService extends LockerService
     }
 
     private void loadMoreThen(final Runnable then) {
-        // Without a loaded source, listeners get a failed result and then is not run.
-        if (playListSource == null || !playListSource.isLoaded()) {
+        // Without a source that can load more, listeners get a failed result and then is not run.
+        if (playListSource == null || !playListSource.canLoadMore()) {
             notifyLoadFinished(false);
             return;
         }

@@ -32,13 +32,13 @@ public abstract class BasePlayListPresenter<D extends IPlayList> implements Play
     }
 
     @Override
-    public boolean isLoaded() {
-        return loader.isLoaded();
+    public boolean canLoadMore() {
+        return loader.canLoadMore();
     }
 
     @Override
     public void clear() {
-        // clear() allows a null loader, but loadMusics() and isLoaded() do not: they need the
+        // clear() allows a null loader, but loadMusics() and canLoadMore() do not: they need the
         // factory to have returned one.
         if (loader != null) {
             loader.clear();
@@ -52,7 +52,7 @@ public abstract class BasePlayListPresenter<D extends IPlayList> implements Play
 
     @Override
     public boolean hasMore() {
-        return loader.isLoaded();
+        return loader.canLoadMore();
     }
 
     @Override

@@ -15,14 +15,14 @@ public interface PlayListPresenter {
 
     rx.Observable<List<Music>> loadMusics();
 
-    boolean isLoaded();
+    boolean canLoadMore();
 
     void clear();
 
     /** The id songs are tagged with when this list plays. */
     String getPlayListId();
 
-    /** True while the loader has another page to give (its isLoaded). */
+    /** True while the loader has another page to give (its canLoadMore). */
     boolean hasMore();
 
     rx.Observable<List<Music>> loadMusic();
