@@ -87,7 +87,7 @@ public class OnlineArtistSongsFragment extends BasePlayerFragment<FragmentOnline
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.floating_download:
-                OnlineArtistSongsPermissions.requestAccountsPermission(this);
+                OnlineArtistSongsPermissions.requestDownloadPermission(this);
                 break;
             case R.id.floating_bar:
                 // Plays from the first row. playSong ignores this while the list is empty or the

@@ -3,7 +3,7 @@ package offline.music.free.music.trending.iplay.main.fragment;
 import android.Manifest;
 
 /**
- * Two flows share one permission. Code 10, started by requestAccountsPermission, ends in
+ * Two flows share one permission. Code 10, started by requestDownloadPermission, ends in
  * onSettingsChanged. Code 11 ends in refreshIfNeeded.
  */
 final class OnlineArtistSongsPermissions {
@@ -24,7 +24,7 @@ final class OnlineArtistSongsPermissions {
         }
     }
 
-    static void requestAccountsPermission(OnlineArtistSongsFragment fragment) {
+    static void requestDownloadPermission(OnlineArtistSongsFragment fragment) {
         if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(fragment.getActivity(), storagePermissions)) {
             fragment.onSettingsChanged();
         } else {
