@@ -46,9 +46,9 @@ public class AlarmHelper {
         alarmIntent.setClass(context, AlarmReceiver.class);
         // Must match the scheduled PendingIntent by action, receiver and request code id. Extras are not
         // part of that match.
-        PendingIntent penginintent = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, id, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        manager.cancel(penginintent);
+        manager.cancel(pendingIntent);
     }
 
     /**

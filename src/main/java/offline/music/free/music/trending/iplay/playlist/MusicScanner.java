@@ -116,12 +116,12 @@ public class MusicScanner {
     private void scanSubDirs() {
         // A worker stops as soon as it finds the queue empty.
         while (!pendingDirs.isEmpty()) {
-            File ir_file = pendingDirs.poll();
-            if (ir_file == null) {
+            File directory = pendingDirs.poll();
+            if (directory == null) {
                 break;
             }
             scannedCount++;
-            File[] subFiles = ir_file.listFiles(new FilenameFilter() {
+            File[] subFiles = directory.listFiles(new FilenameFilter() {
                 @Override
                 public boolean accept(File dir, String name) {
                     return !name.startsWith(".");

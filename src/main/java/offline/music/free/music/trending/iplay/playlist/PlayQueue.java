@@ -118,7 +118,7 @@ public class PlayQueue {
     }
 
     public void loadMore(BaseSubscriber<List<Music>> subscriber) {
-        // With no source, I_ is called on the subscriber and nothing is loaded.
+        // With no source, onCompleted is called on the subscriber and nothing is loaded.
         if (source == null) {
             subscriber.onCompleted();
             return;
