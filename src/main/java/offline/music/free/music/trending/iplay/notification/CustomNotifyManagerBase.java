@@ -129,7 +129,7 @@ abstract public class CustomNotifyManagerBase extends BroadcastReceiver
         }
 
         if (service != null) {
-            service.stop2();
+            service.stop();
         }
 
         if (notificationManager != null) {

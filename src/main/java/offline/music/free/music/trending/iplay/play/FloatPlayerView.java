@@ -205,7 +205,7 @@ public class FloatPlayerView extends FrameLayout implements View.OnClickListener
 
   private void closePlayer() {
     if (playService != null) {
-      playService.stop2();
+      playService.stop();
     }
   }
 

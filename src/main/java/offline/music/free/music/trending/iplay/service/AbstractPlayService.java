@@ -202,7 +202,7 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
                 localPlayer.mute();
             }
         } else {
-            // stop2 and the float window release the YouTube player; it is made again when needed.
+            // stop and the float window release the YouTube player; it is made again when needed.
             if (youtubePlayer == null) createYoutubePlayer();
             if (currentPlayer != youtubePlayer) {
                 currentPlayer = youtubePlayer;

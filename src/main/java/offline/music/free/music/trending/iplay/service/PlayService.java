@@ -163,7 +163,7 @@ public class PlayService extends LockerService
                     break;
                 case WHAT_PAUSE_FOR_CHECK_NOTIFY_EXIT:
                     // The exit check stops only a track that is still paused after the delay.
-                    if (isPaused()) stop2();
+                    if (isPaused()) stop();
                     break;
                 default:
                     break;
@@ -295,7 +295,7 @@ public class PlayService extends LockerService
                 playPrevious();
                 break;
             case "offline.music.free.music.trending.iplay.ACTION_MEDIA_STOP":
-                stop2();
+                stop();
                 break;
             case "offline.music.free.music.trending.iplay.ACTION_MEDIA_PAUSE":
                 togglePause();
@@ -317,7 +317,7 @@ public class PlayService extends LockerService
             case "offline.music.free.music.trending.iplay.ACTION_WIDGET_ENABLE":
                 onStateChanged();
                 break;
-            // While the float window shows, the exit notification is only marked pending; stop2
+            // While the float window shows, the exit notification is only marked pending; stop
             // schedules it later.
             case "offline.music.free.music.trending.iplay.ACTION_START_EXIT_NOTIFY":
                 if (FloatPlayerManager.getInstance().isFloatShowing()) {
@@ -338,12 +338,12 @@ public class PlayService extends LockerService
                 if (isNeedWait) {
                     timerEndPending = isPlaying() && isNeedWait;
                     if (!isPlaying()) {
-                        stop2();
+                        stop();
                         TimerManager.getInstance().clearTimer();
                         TimerManager.getInstance().resetTimer();
                     }
                 } else {
-                    stop2();
+                    stop();
                 }
                 break;
             case "offline.music.free.music.trending.iplay.ACTION_TIMER_RESTART":
@@ -462,13 +462,13 @@ public class PlayService extends LockerService
         saveListenTime();
         playNext();
         // A timer waiting for the end of the track is honoured after playNext has been issued. The
-        // flag is cleared, the timer reset and cleared, and stop2 halts playback.
+        // flag is cleared, the timer reset and cleared, and stop halts playback.
         if (timerEndPending) {
             timerEndPending = false;
             TimerManager.getInstance().resetTimer();
             TimerManager.getInstance().clearTimer();
             cancelPendingLoad();
-            stop2();
+            stop();
             return;
         }
     }
@@ -485,7 +485,7 @@ public class PlayService extends LockerService
         } else {
             playList.remove(currentMusic);
             if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
-                stop2();
+                stop();
                 Toast.makeText(getApplicationContext(), R.string.tips_online_load_error,
                         Toast.LENGTH_SHORT).show();
             } else {
@@ -525,7 +525,7 @@ public class PlayService extends LockerService
         if (isPlaying()) {
             pause();
         } else if (isPreparing()) {
-            stop2();
+            stop();
         }
     }
 
@@ -533,7 +533,7 @@ public class PlayService extends LockerService
      * Can be called in any state. Listened time is saved and the float hidden even when already
      * idle; the rest runs only for a non-idle player.
      */
-    public void stop2() {
+    public void stop() {
         String LOG_TAG = "PlayService";
         Logger.info(LOG_TAG, "stop()");
         saveListenTime();
@@ -574,7 +574,7 @@ public class PlayService extends LockerService
         if (ensurePlayListLoaded()) return;
 
         if (isPreparing()) {
-            stop2();
+            stop();
         } else if (isPlaying()) {
             // A tap while the first bytes are buffering (position 0) is ignored rather than turned
             // into a pause.
@@ -1028,7 +1028,7 @@ public class PlayService extends LockerService
                         // longer current are ignored.
                         if (e instanceof Throwable_Music) deleteCurrentMusic();
                         else if (!NetworkUtils.isNetworkConnected(getApplicationContext())) {
-                            stop2();
+                            stop();
                             Toast.makeText(getApplicationContext(), R.string.tips_online_load_error,
                                     Toast.LENGTH_SHORT).show();
                         } else playNext();
@@ -1106,7 +1106,7 @@ public class PlayService extends LockerService
         onStateChanged();
         playStatistics.refresh();
         // Each pause restarts the 60 s (60 * 1000 ms) timer; if the track is still paused when it
-        // fires, stop2 runs.
+        // fires, stop runs.
         messageHandler.removeMessages(WHAT_PAUSE_FOR_CHECK_NOTIFY_EXIT);
         messageHandler.sendEmptyMessageDelayed(WHAT_PAUSE_FOR_CHECK_NOTIFY_EXIT, NOTIFY_EXIT_DELAY_MILLIS);
     }
@@ -1198,11 +1198,11 @@ public class PlayService extends LockerService
     }
 
     public void clearPlayList() {
-        // The id ends as NONE_PLAY_LIST_ID, which notifyPlayListCleared sets after this. stop2
+        // The id ends as NONE_PLAY_LIST_ID, which notifyPlayListCleared sets after this. stop
         // runs while currentMusic is still set, so its paused notification has a track.
         AppPrefs.setPlayListId("");
         playList.clear();
-        stop2();
+        stop();
         currentIndex = -1;
         currentMusic = null;
         notifyPlayListCleared();
@@ -1499,7 +1499,7 @@ public class PlayService extends LockerService
     public boolean handleYoutubeBlock() {
         if (currentMusic != null && currentMusic.getMusicType() == MusicType.YOUTUBE &&
                 (isPlaying() || isPreparing())) {
-            // pausedForYoutube is set after togglePause because stop2, reached from PREPARING,
+            // pausedForYoutube is set after togglePause because stop, reached from PREPARING,
             // clears it. resumeIfPending reads it later.
             togglePause();
             pausedForYoutube = true;
