@@ -28,7 +28,7 @@ import offline.music.free.music.trending.iplay.service.PreloadService;
 import offline.music.free.music.trending.iplay.settings.LanguageManager;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.DisplayUtil;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 import offline.music.free.music.trending.iplay.util.PermissionUtils;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
 import offline.music.free.music.trending.iplay.util.SystemUtils;
@@ -73,7 +73,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
             LanguageManager.getInstance().applyLocale(getApplicationContext());
             int version = PrefsUtils.getInt2("APP_VERSION_CODE", 1);
             if (version != 1) {
-                FileUtils2.deleteFile(new File(getCacheDir(), "/soundmusic/request/"));
+                FileUtils.deleteFile(new File(getCacheDir(), "/soundmusic/request/"));
                 PrefsUtils.putInt2("APP_VERSION_CODE", 1);
             }
             PreloadService.start(this, "INIT_APPLICATION");
@@ -118,7 +118,7 @@ public class HelloFreeMusicApplication extends BaseApplication {
 
     @Override
     public File getStorageDir() {
-        return FileUtils2.getStorageDir(this);
+        return FileUtils.getStorageDir(this);
     }
 
     private void initAppsFlyer() {

@@ -23,7 +23,7 @@ import offline.music.free.music.trending.iplay.application.GlideHelper;
 import offline.music.free.music.trending.iplay.dao.entity.Music;
 import offline.music.free.music.trending.iplay.util.BitmapFilters;
 import offline.music.free.music.trending.iplay.util.CoverUrls;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 import offline.music.free.music.trending.iplay.util.DisplayUtil;
 import offline.music.free.music.trending.iplay.main.activity.MainActivity;
 
@@ -166,7 +166,7 @@ public class CustomNotifyManager extends CustomNotifyManagerBase {
                             String album = v.getAlbum() != null ? v.getAlbum()
                                     : null;
                             String artist = v.getArtistName();
-                            String artistAlbum = FileUtils2.formatArtistAlbum(artist, album);
+                            String artistAlbum = FileUtils.formatArtistAlbum(artist, album);
 
                             // Drop a leading space from the title
                             if (!TextUtils.isEmpty(title) && title.startsWith(" ")

@@ -1,7 +1,7 @@
 package offline.music.free.music.trending.iplay.playlist;
 
 import offline.music.free.music.trending.iplay.util.AppContext;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 
 public class ApiServiceProvider {
     private MusicApiService service;
@@ -17,7 +17,7 @@ public class ApiServiceProvider {
 
     private ApiServiceProvider() {
         // Responses are cached under the app's cache directory.
-        service = new io.rx_cache.internal.RxCache.Builder().persistence(FileUtils2.getCacheDir(AppContext.getContext())).using(MusicApiService.class);
+        service = new io.rx_cache.internal.RxCache.Builder().persistence(FileUtils.getCacheDir(AppContext.getContext())).using(MusicApiService.class);
     }
 
 

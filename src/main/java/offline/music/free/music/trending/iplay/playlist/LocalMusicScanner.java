@@ -35,7 +35,7 @@ import offline.music.free.music.trending.iplay.like.engine.MusicDownloadEngine;
 import offline.music.free.music.trending.iplay.util.AppContext;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.CollectionUtil;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 import offline.music.free.music.trending.iplay.util.MusicTitleParser;
 import offline.music.free.music.trending.iplay.util.MusicUtils;
 import offline.music.free.music.trending.iplay.util.NotificationHelper;
@@ -287,12 +287,12 @@ public final class LocalMusicScanner implements MediaScannerConnection.OnScanCom
         for (Music music : mp4Musics) {
             File file = new File(music.getDownloadPath());
             if (!file.exists()) {
-                FileUtils2.deleteFile(file);
+                FileUtils.deleteFile(file);
                 dao.delete(music);
             }
         }
 
-        File audioFolder = new File(FileUtils2.getDownloadDir());
+        File audioFolder = new File(FileUtils.getDownloadDir());
         if (audioFolder.exists()) {
             for (File file : audioFolder.listFiles()) {
                 addMp4File(file, musics, dao, mp4Musics);
@@ -402,7 +402,7 @@ public final class LocalMusicScanner implements MediaScannerConnection.OnScanCom
                     File file = new File(music.getPath());
                     // The folder is compared with a trailing slash, so getDownloadDir must end in
                     // "/" for download files to be skipped.
-                    if (TextUtils.equals(FileUtils2.getDownloadDir(), file.getParent() + "/")) {
+                    if (TextUtils.equals(FileUtils.getDownloadDir(), file.getParent() + "/")) {
                         continue;
                     }
                     if (pendingMusics.contains(music)) {

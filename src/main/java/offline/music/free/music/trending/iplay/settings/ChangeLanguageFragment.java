@@ -18,7 +18,7 @@ import music.musik.musi.offlinemusic.offline.iplay.R;
 import offline.music.free.music.trending.iplay.base.BaseFragment;
 import offline.music.free.music.trending.iplay.data.Country;
 import offline.music.free.music.trending.iplay.databinding.ChangeLanguageBinding;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 import offline.music.free.music.trending.iplay.settings.adapter.ChangeLanguageAdapter;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -46,7 +46,7 @@ public class ChangeLanguageFragment extends BaseFragment<ChangeLanguageBinding> 
         // without a new pick does nothing.
         if (languageChanged) {
             // This runs only when a language was actually picked during this visit.
-            FileUtils2.clearDirectory(new File(getAppContext().getCacheDir(), "/soundmusic/request/"));
+            FileUtils.clearDirectory(new File(getAppContext().getCacheDir(), "/soundmusic/request/"));
             EventBus.getDefault().post("REFRESH_LANGUAGE_EVENT");
             languageChanged = false;
         }

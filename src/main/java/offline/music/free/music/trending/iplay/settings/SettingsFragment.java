@@ -18,7 +18,7 @@ import offline.music.free.music.trending.iplay.databinding.FragmentSettingsBindi
 import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.CacheUtils;
 import offline.music.free.music.trending.iplay.util.DialogUtils;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
 
 /**
@@ -154,7 +154,7 @@ public class SettingsFragment extends BaseFragment<FragmentSettingsBinding> impl
     private void updateCacheSize() {
         // Converts bytes to megabytes by dividing by 1024 twice. For example, 5,242,880 bytes
         // gives 5.00M and 1,572,864 bytes gives 1.50M.
-        float size = ((float) CacheUtils.getFolderSize(FileUtils2.getCacheDir(getAppContext()))) / 1024.0f;
+        float size = ((float) CacheUtils.getFolderSize(FileUtils.getCacheDir(getAppContext()))) / 1024.0f;
         size /= 1024.0f;
         DecimalFormat df = new DecimalFormat("0.00");// 格式化小数，不足的补0
         binding.tvCacheSize.setText(df.format(size) + "M");

@@ -14,8 +14,8 @@ public class CacheUtils {
 
     /** Deletes everything in the app's cache folder. */
     public static void clearCache(Context context) throws IOException {
-        File dir = FileUtils2.getCacheDir(context);
-        FileUtils2.clearDirectory(dir);
+        File dir = FileUtils.getCacheDir(context);
+        FileUtils.clearDirectory(dir);
         File[] left = dir.listFiles();
         if (left != null && left.length > 0) {
             throw new IOException("Could not delete all of " + dir);
@@ -42,13 +42,13 @@ public class CacheUtils {
 
     /** A new file in the cache folder for an edited image. */
     public static Uri createImageUri(Context context, Bitmap.CompressFormat format) {
-        File dir = new File(FileUtils2.getCacheDir(context), "image");
+        File dir = new File(FileUtils.getCacheDir(context), "image");
         return newImageUri(dir, "image_", format);
     }
 
     /** A new file for a theme image, kept in storage (clearing the cache leaves it). */
     public static Uri createThemeImageUri(Context context, Bitmap.CompressFormat format) {
-        File dir = new File(FileUtils2.getStorageDir(context), "theme");
+        File dir = new File(FileUtils.getStorageDir(context), "theme");
         return newImageUri(dir, "theme_", format);
     }
 

@@ -200,7 +200,7 @@ public class MusicUtils {
      */
     public static String getAlbumArtPath(Context context, long albumId) {
         Uri uri = albumArtUri(albumId);
-        String path = FileUtils2.getPathFromUri(context, uri);
+        String path = FileUtils.getPathFromUri(context, uri);
         if (path == null) {
             path = "";
         }

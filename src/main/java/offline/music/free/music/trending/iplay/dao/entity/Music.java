@@ -21,7 +21,7 @@ import offline.music.free.music.trending.iplay.dao.MusicTypeConverter;
 import offline.music.free.music.trending.iplay.dao.StreamMetaDataConverter;
 import offline.music.free.music.trending.iplay.data.Downloadable;
 import offline.music.free.music.trending.iplay.event.MusicSubscriber;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -386,7 +386,7 @@ public class Music implements Downloadable, Parcelable {
             return path;
         }
         String name = TextUtils.isEmpty(title) ? "music" : title.replaceAll("[\\\\/:*?\"<>|]", "_");
-        return FileUtils2.getDownloadDir() + name + "_" + Integer.toHexString(getPrimarykey().hashCode()) + ".mp4";
+        return FileUtils.getDownloadDir() + name + "_" + Integer.toHexString(getPrimarykey().hashCode()) + ".mp4";
     }
 
     @Override

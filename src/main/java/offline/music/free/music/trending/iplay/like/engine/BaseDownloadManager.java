@@ -41,7 +41,7 @@ import offline.music.free.music.trending.iplay.notification.DownloadingNotify;
 import offline.music.free.music.trending.iplay.util.AppContext;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
 import offline.music.free.music.trending.iplay.util.DialogUtils;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 import offline.music.free.music.trending.iplay.util.MusicUtils;
 import offline.music.free.music.trending.iplay.util.NetworkUtils;
 import offline.music.free.music.trending.iplay.util.PrefsUtils;
@@ -516,7 +516,7 @@ public abstract class BaseDownloadManager<D extends Downloadable> {
                     add(downloadable);
                     break;
                 case -3:
-                    FileUtils2.deleteFile(new File(downloadable.getDownloadPath()));
+                    FileUtils.deleteFile(new File(downloadable.getDownloadPath()));
                     add(downloadable);
                     break;
                 case 0:

@@ -21,7 +21,7 @@ import offline.music.free.music.trending.iplay.main.fragment.CropImageFragment;
 import offline.music.free.music.trending.iplay.theme.WallpaperHelper;
 import offline.music.free.music.trending.iplay.theme.fragment.BlurImageFragment;
 import offline.music.free.music.trending.iplay.util.AppPrefs;
-import offline.music.free.music.trending.iplay.util.FileUtils2;
+import offline.music.free.music.trending.iplay.util.FileUtils;
 
 /**
  * Builds the theme list and turns a picked image into a saved custom theme. It reports back only
@@ -162,7 +162,7 @@ public final class ThemePresenter implements ThemeContract.Presenter {
 
                         Uri uri = data.getParcelable("DATA");
 
-                        String filePath = FileUtils2.getPathFromUri(context, uri);
+                        String filePath = FileUtils.getPathFromUri(context, uri);
 
                         CustomTheme customTheme=new CustomTheme(filePath,"CUSTOM_THEME_NAME");
 

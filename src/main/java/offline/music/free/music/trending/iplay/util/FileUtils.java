@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * The app's folders, file deletion and path lookup for uris.
  */
-public class FileUtils2 {
+public class FileUtils {
 
     /** The app's cache folder (network cache, crops, request cache). */
     public static File getCacheDir(Context context) {
