@@ -37,7 +37,7 @@ import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.like.engine.MusicDownloadEngine;
 import offline.music.free.music.trending.iplay.notification.NotifyManagerHolder;
 import offline.music.free.music.trending.iplay.wrapper.MusicHolder;
-import offline.music.free.music.trending.iplay.wrapper.PlayListHolder2;
+import offline.music.free.music.trending.iplay.wrapper.PlayListHolder;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -719,7 +719,7 @@ public class MusicUtils {
 
     /**
      * A RECENT_PLAY list that already has a cover keeps it. Otherwise the first non-empty track
-     * cover is taken, and an empty list clears the cover. The list is written, and PlayListHolder2
+     * cover is taken, and an empty list clears the cover. The list is written, and PlayListHolder
      * posted, only when the cover changed.
      */
     public static void refreshCoverPath(PlayList playList) {
@@ -761,7 +761,7 @@ public class MusicUtils {
                         @Override
                         public void onNext(PlayList playList) {
                             super.onNext(playList);
-                            EventBus.getDefault().post(new PlayListHolder2(playList));
+                            EventBus.getDefault().post(new PlayListHolder(playList));
                         }
                     });
         }

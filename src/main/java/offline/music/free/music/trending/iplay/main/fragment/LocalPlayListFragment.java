@@ -28,7 +28,7 @@ import offline.music.free.music.trending.iplay.dialog.PopupMenuHelper;
 import offline.music.free.music.trending.iplay.util.MusicUtils;
 import offline.music.free.music.trending.iplay.util.Navigator;
 import offline.music.free.music.trending.iplay.util.ShareUtils;
-import offline.music.free.music.trending.iplay.wrapper.PlayListHolder2;
+import offline.music.free.music.trending.iplay.wrapper.PlayListHolder;
 
 /**
  * Screen for a local playlist. Most behaviour branches on LocalPlayListType: CUSTOM, FAVORITE,
@@ -266,7 +266,7 @@ public class LocalPlayListFragment extends BasePlayListFragment<ILocalPlayList> 
     }
 
     @Subscribe
-    public void onEvent(PlayListHolder2 playListHolder) {
+    public void onEvent(PlayListHolder playListHolder) {
         if (playListHolder.playList == null) {
             return;
         }

@@ -17,7 +17,7 @@ import offline.music.free.music.trending.iplay.dao.entity.PlayList;
 import offline.music.free.music.trending.iplay.dao.entity.PlayListDao;
 import offline.music.free.music.trending.iplay.databinding.PlayListEditBinding;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
-import offline.music.free.music.trending.iplay.wrapper.PlayListHolder2;
+import offline.music.free.music.trending.iplay.wrapper.PlayListHolder;
 
 /**
  * Renames a custom playlist. The new name is refused when empty or when another custom or
@@ -110,7 +110,7 @@ public class PlayListEditFragment extends BaseFragment<PlayListEditBinding> impl
         playList.setPlayListName(name);
         playList.setUpdateTime(System.currentTimeMillis());
         dao.update(playList);
-        EventBus.getDefault().post(new PlayListHolder2(playList));
+        EventBus.getDefault().post(new PlayListHolder(playList));
         EventBus.getDefault().post(new DbChangedSubscriber<Void>("EDIT_PLAY_LIST_EVENT"));
         return true;
     }

@@ -5,10 +5,10 @@ import offline.music.free.music.trending.iplay.dao.entity.PlayList;
 /**
  * Wraps one PlayList in a public field; no null check is made.
  */
-public class PlayListHolder2 {
+public class PlayListHolder {
     public PlayList playList;
 
-    public PlayListHolder2(PlayList playList) {
+    public PlayListHolder(PlayList playList) {
         this.playList = playList;
     }
 }
