@@ -21,7 +21,7 @@ import offline.music.free.music.trending.iplay.data.IPlayList;
 import offline.music.free.music.trending.iplay.event.DbChangedSubscriber;
 import offline.music.free.music.trending.iplay.main.adapter.PlayListManagerAdapter;
 import offline.music.free.music.trending.iplay.main.presenter.PlayListContract;
-import offline.music.free.music.trending.iplay.main.presenter.PlayListPresenter2;
+import offline.music.free.music.trending.iplay.main.presenter.PlayListManagerPresenter;
 import offline.music.free.music.trending.iplay.util.DialogUtils;
 
 /**
@@ -54,7 +54,7 @@ public class PlayListManagerFragment extends BaseSelectedFragment<IPlayList> imp
         }
         // The PLAY_LIST_DATA flag is passed to the presenter. It stays false when no arguments
         // were given.
-        dataSource = new PlayListPresenter2(playListData);
+        dataSource = new PlayListManagerPresenter(playListData);
     }
 
     @Override

@@ -4,14 +4,14 @@ import java.util.List;
 
 import offline.music.free.music.trending.iplay.data.IPlayList;
 
-public class PlayListPresenter2 implements PlayListContract.ManagerPresenter<IPlayList> {
+public class PlayListManagerPresenter implements PlayListContract.ManagerPresenter<IPlayList> {
     private PlayListDataSource dataSource;
 
     /**
      * online picks LocalPlayListSource (the saved online lists), otherwise PlayListDataSourceImpl
      * (the custom lists). The choice is fixed for the presenter's lifetime, and every call is delegated to it.
      */
-    public PlayListPresenter2(boolean online) {
+    public PlayListManagerPresenter(boolean online) {
         dataSource = online ? new LocalPlayListSource() : new PlayListDataSourceImpl();
     }
 
