@@ -51,11 +51,7 @@ abstract public class CustomNotifyManagerBase extends BroadcastReceiver
         filter.addAction("music.musik.musi.offlinemusic.offline.iplay.notification.ACTION_CANCEL");
         // Registered on the application context, so release has to unregister from that same
         // context.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            service.getApplicationContext().registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            service.getApplicationContext().registerReceiver(this, filter);
-        }
+        NotificationHelper.registerActionReceiver(service.getApplicationContext(), this, filter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Notification channels exist only on API 26+

@@ -1948,11 +1948,7 @@ public class PlayService extends LockerService
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationClickReceiver = new NotificationClickReceiver();
             IntentFilter clickFilter = new IntentFilter("offline.music.free.music.trending.iplay.NOTIFICATION_CLICK");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                registerReceiver(notificationClickReceiver, clickFilter, Context.RECEIVER_NOT_EXPORTED);
-            } else {
-                registerReceiver(notificationClickReceiver, clickFilter);
-            }
+            NotificationHelper.registerActionReceiver(this, notificationClickReceiver, clickFilter);
         }
         AlarmHelper.registerAlarmReceiver();
     }

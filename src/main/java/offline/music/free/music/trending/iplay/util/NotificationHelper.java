@@ -4,7 +4,9 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
@@ -55,6 +57,15 @@ public class NotificationHelper {
             channel.setDescription(AppContext.get().getString(R.string.app_name));
             channel.setShowBadge(false);
             notificationManager.createNotificationChannel(channel);
+        }
+    }
+
+    /** Registers a receiver of the notifications' own actions, which other apps may not send (not exported). */
+    public static void registerActionReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
         }
     }
 
