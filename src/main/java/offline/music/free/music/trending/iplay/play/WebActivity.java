@@ -65,9 +65,8 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 		super.onResume();
 		binding.webView.onResume();
 		// playService is null until the service connects. onPlayServiceConnected covers that case.
-		if (playService != null && !playbackToggled) {
-			playbackToggled = true;
-			playService.togglePause();
+		if (playService != null) {
+			togglePlaybackOnce();
 		}
 		if(adEnabled && adManager != null) {
 			adManager.setLastTime(System.currentTimeMillis());
@@ -137,6 +136,10 @@ public class WebActivity extends BasePlayerActivity<WebViewBaseBinding>
 
 	@Override
 	protected void onPlayServiceConnected() {
+		togglePlaybackOnce();
+	}
+
+	private void togglePlaybackOnce() {
 		if (!playbackToggled) {
 			playbackToggled = true;
 			playService.togglePause();
