@@ -273,8 +273,7 @@ public class FloatPlayerView extends FrameLayout implements View.OnClickListener
       case MediaPlayer.MEDIA_INFO_BUFFERING_END:
         progressBar.setVisibility(INVISIBLE);
         Music music = playService.getCurrentMusic();
-        if (music == null || music.getMusicType() == MusicType.YOUTUBE
-            || music.getMusicType() == MusicType.LOCAL_MP4) {
+        if (music == null || music.isVideo()) {
           thumbView.setVisibility(INVISIBLE);
         }
         break;
