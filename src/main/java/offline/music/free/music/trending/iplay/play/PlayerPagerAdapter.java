@@ -55,8 +55,7 @@ public class PlayerPagerAdapter extends PagerAdapter implements View.OnClickList
         holder.rootView.setOnClickListener(this);
         // Position 1 is the current track, 2 is the next and 0 is the previous. A single page
         // shows the current track.
-        holder.bind(pageCount == 1 ? (playService != null ? playService.getCurrentMusic() : null)
-                : position == 1 ? playService.getCurrentMusic()
+        holder.bind(pageCount == 1 || position == 1 ? (playService != null ? playService.getCurrentMusic() : null)
                 : position > 1 ? getNextMusic() : getPreviousMusic());
         container.addView(holder.rootView);
         return holder.rootView;
