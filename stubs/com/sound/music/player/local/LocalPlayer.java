@@ -80,11 +80,6 @@ public class LocalPlayer extends MusicPlayer implements AudioPlayer, SurfaceHold
         });
     }
 
-    /** The underlying MediaPlayer; null once released. */
-    public MediaPlayer getMediaPlayer() {
-        return mediaPlayer;
-    }
-
     @Override
     public void setDataSource(String path) throws IOException {
         checkNotReleased();

@@ -66,15 +66,10 @@ public abstract class AbstractPlayService extends Service implements MusicPlayer
 
         ViewGroup view = null;
         if (localPlayer != null) {
-            // An already released player is left as it is
-            if (localPlayer.getMediaPlayer() == null) {
-                return;
-            } else {
-                // The attached view and the playOnAttach flag carry over from the old player to
-                // the new one.
-                view = localPlayer.getView();
-                playOnAttach = localPlayer.isPlayOnAttach();
-            }
+            // The attached view and the playOnAttach flag carry over from the old player, released
+            // or not, to the new one.
+            view = localPlayer.getView();
+            playOnAttach = localPlayer.isPlayOnAttach();
         }
         releaseLocalPlayer();
         localPlayer = new LocalPlayer(this);

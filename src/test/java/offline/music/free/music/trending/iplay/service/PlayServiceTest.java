@@ -123,6 +123,13 @@ public class PlayServiceTest {
         service.prev(); // wraps to the end of the list
         waitUntil(playing(service, "Charlie"));
 
+        // The service's pause releases the local player; the next track rebuilds it.
+        service.onPause();
+        service.next();
+        waitUntil(playing(service, "Alpha"));
+        service.prev();
+        waitUntil(playing(service, "Charlie"));
+
         // The end of a track moves on to the next one (the list wraps).
         service.seekTo(181_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
