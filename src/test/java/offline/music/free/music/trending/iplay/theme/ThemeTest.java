@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -137,6 +138,15 @@ public class ThemeTest {
         // "Set wallpaper" on the crop screen, then on the blur screen, each tapped where it shows
         tap(themes, CropImageFragment.class, R.id.set_wallpaper);
         settle(1500);
+        // While the cropped image can't be read back, saving stops and the loading view goes away.
+        Fragment blur = themes.getFragmentManager().findFragmentByTag(BlurImageFragment.class.getName());
+        File cropped = new File(((Uri) blur.getArguments().getParcelable("DATA")).getPath());
+        byte[] image = Files.readAllBytes(cropped.toPath());
+        cropped.delete();
+        tap(themes, BlurImageFragment.class, R.id.set_wallpaper);
+        settle(1500);
+        assertEquals(View.INVISIBLE, blur.getView().findViewById(R.id.loading_view).getVisibility());
+        Files.write(cropped.toPath(), image);
         tap(themes, BlurImageFragment.class, R.id.set_wallpaper);
         settle(1500);
         assertTrue(AppPrefs.getThemeUrl(), new File(AppPrefs.getThemeUrl()).isFile());

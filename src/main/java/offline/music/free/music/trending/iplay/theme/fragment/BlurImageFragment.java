@@ -215,6 +215,8 @@ public class BlurImageFragment extends BaseFragment<FragmentBlurImageBinding>
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        // As when saving fails, the loading view is hidden and the screen stays open.
+                        hideLoading();
                         return false;
                     }
                 }).submit();
