@@ -50,7 +50,7 @@ public class TimerFragment extends BaseFragment<FragmentTimerBinding> implements
                 // A running timer keeps its length and takes the new mode.
                 TimerManager timer = TimerManager.getInstance();
                 if (timer.getRemainingMillis() > 0) {
-                    timer.startTimer(timer.getRemainingMillis(), sleepMode());
+                    timer.setSleepMode(sleepMode());
                 }
             }
         });

@@ -83,6 +83,11 @@ public class TimerManager {
         return sleepMode;
     }
 
+    /** Changes how the running timer stops, keeping its length. */
+    public void setSleepMode(int mode) {
+        sleepMode = mode;
+    }
+
     /** Time left, 0 when not counting down. */
     public long getRemainingMillis() {
         return countDownTimer == null ? 0 : Math.max(0, finishAt - System.currentTimeMillis());

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -173,6 +174,26 @@ public class MeMenuTest {
     }
 
     @SuppressWarnings("unchecked")
+    @Test
+    public void theTrackEndBoxKeepsTheRunningTimersLengthSoOffStillStopsIt() {
+        openTimerScreen().findViewById(R.id.rb_30).performClick();
+        openTimerScreen().findViewById(R.id.cb_track_end).performClick();
+        settle(1500);
+        View reopened = openTimerScreen();
+        assertTrue(((CompoundButton) reopened.findViewById(R.id.rb_30)).isChecked());
+        assertEquals(TimerManager.SLEEP_MODE_TRACK_END, TimerManager.getInstance().getSleepMode());
+        reopened.findViewById(R.id.rb_off).performClick();
+        assertFalse(TimerManager.getInstance().isTimerActive());
+    }
+
+    private static View openTimerScreen() {
+        Navigator.launchPlayBanner(RuntimeEnvironment.getApplication(), TimerFragment.class, null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PlayBannerActivity host = Robolectric.buildActivity(PlayBannerActivity.class, intent).setup().get();
+        settle(300);
+        return find(host.getSupportFragmentManager().getFragments(), TimerFragment.class).getView();
+    }
+
     private static void runStartedServices() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
