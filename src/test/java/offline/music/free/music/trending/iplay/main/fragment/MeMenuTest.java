@@ -173,11 +173,11 @@ public class MeMenuTest {
         assertFalse(text, text.contains("YOUR_APP_ID") || text.contains("APP_ID_PLACEHOLDER"));
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void theTrackEndBoxKeepsTheRunningTimersLengthSoOffStillStopsIt() {
-        openTimerScreen().findViewById(R.id.rb_30).performClick();
-        openTimerScreen().findViewById(R.id.cb_track_end).performClick();
+        View screen = openTimerScreen();
+        screen.findViewById(R.id.rb_30).performClick();
+        screen.findViewById(R.id.cb_track_end).performClick();
         settle(1500);
         View reopened = openTimerScreen();
         assertTrue(((CompoundButton) reopened.findViewById(R.id.rb_30)).isChecked());
@@ -194,6 +194,7 @@ public class MeMenuTest {
         return find(host.getSupportFragmentManager().getFragments(), TimerFragment.class).getView();
     }
 
+    @SuppressWarnings("unchecked")
     private static void runStartedServices() {
         Intent intent;
         while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
